@@ -1,0 +1,29 @@
+package com.yandex.pay.inapps.base.core.repositories.settings
+
+import android.content.SharedPreferences
+import androidx.core.content.edit
+
+internal class WizardSettingsAccessCache(
+    private val preferences: SharedPreferences
+) {
+    /**
+     * Returns false until a value has been saved under the key.
+     */
+    fun get(): Boolean =
+        preferences.getBoolean(SETTINGS_WIZARD_ACCESS_PREFERENCE_KEY, false)
+
+    fun save(value: Boolean) {
+        // androidx edit applies asynchronously by default, so the disk write can finish after this
+        // returns.
+        preferences.edit {
+            putBoolean(SETTINGS_WIZARD_ACCESS_PREFERENCE_KEY, value)
+        }
+    }
+
+    companion object {
+        /**
+         * Changing this key loses the values already stored under the old one.
+         */
+        private const val SETTINGS_WIZARD_ACCESS_PREFERENCE_KEY = "IsWizardSettingsUnlocked"
+    }
+}

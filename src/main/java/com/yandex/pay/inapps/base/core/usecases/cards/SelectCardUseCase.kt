@@ -1,0 +1,42 @@
+package com.yandex.pay.inapps.base.core.usecases.cards
+
+import com.yandex.pay.inapps.base.core.models.cards.UserPaymentMethod
+import com.yandex.pay.inapps.base.core.usecases.network.user.UpdateUserSettingsUseCase
+import com.yandex.pay.inapps.base.data.repositories.settings.UserSettingsRepository
+import com.yandex.pay.inapps.core.auth.repository.IAuthFacade
+import com.yandex.pay.inapps.core.mvi.usecases.UseCase
+import com.yandex.pay.inapps.core.network.models.cards.CardId
+import com.yandex.pay.inapps.core.utils.coroutines.CoroutineDispatchers
+import com.yandex.pay.inapps.core.utils.ext.awaitOrNull
+
+internal class SelectCardUseCase(
+    coroutineDispatchers: CoroutineDispatchers,
+    private val userSettingsRepository: UserSettingsRepository,
+    private val updateUserSettingsUseCase: UpdateUserSettingsUseCase,
+    private val iAuthFacade: IAuthFacade
+) : UseCase<CardId>(coroutineDispatchers.mainImmediate) {
+
+    /**
+     * Stores the card id as the payment method id in the user settings. If the current settings
+     * read gives null, no update is sent, but the forced reload still runs.
+     */
+    override suspend fun run(params: CardId) {
+        iAuthFacade.ifAuthorized { token ->
+            userSettingsRepository
+                .getData(token)
+                .awaitOrNull()
+                ?.copy(
+                    payMethodId = UserPaymentMethod.Id(
+                        id = params.value
+                    )
+                )?.also {
+                    // Only the payment method id differs; every other setting is sent back as it
+                    // was read.
+                    updateUserSettingsUseCase.execute(it)
+                }
+
+            // Reload the settings so the new selection is picked up
+            userSettingsRepository.getData(token, forceUpdate = true)
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.yandex.pay.inapps.base.core.usecases.cards
+
+import com.yandex.pay.inapps.base.core.models.cards.UserPaymentMethod
+import com.yandex.pay.inapps.base.core.models.cards.UserSbpToken
+import com.yandex.pay.inapps.base.core.usecases.network.user.UpdateUserSettingsUseCase
+import com.yandex.pay.inapps.base.data.repositories.settings.UserSettingsRepository
+import com.yandex.pay.inapps.core.auth.repository.IAuthFacade
+import com.yandex.pay.inapps.core.mvi.usecases.UseCase
+import com.yandex.pay.inapps.core.utils.coroutines.CoroutineDispatchers
+import com.yandex.pay.inapps.core.utils.ext.awaitOrNull
+
+internal class SelectSbpTokenUseCase(
+    coroutineDispatchers: CoroutineDispatchers,
+    private val userSettingsRepository: UserSettingsRepository,
+    private val updateUserSettingsUseCase: UpdateUserSettingsUseCase,
+    private val iAuthFacade: IAuthFacade
+) : UseCase<UserSbpToken.Id>(coroutineDispatchers.mainImmediate) {
+
+    /**
+     * Stores the SBP token id as the payment method id. If the current settings read gives null,
+     * no update is sent, but the forced reload still runs.
+     */
+    override suspend fun run(params: UserSbpToken.Id) {
+        iAuthFacade.ifAuthorized { token ->
+            userSettingsRepository
+                .getData(token)
+                .awaitOrNull()
+                ?.copy(
+                    payMethodId = UserPaymentMethod.Id(params.value)
+                )?.also {
+                    // Only the payment method id differs; every other setting is sent back as it
+                    // was read.
+                    updateUserSettingsUseCase.execute(it)
+                }
+
+            // Reload the settings so the new selection is picked up
+            userSettingsRepository.getData(token, forceUpdate = true)
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.yandex.pay.inapps.base.data.contracts.perfomance
+
+import android.content.res.Configuration
+import com.yandex.pay.inapps.base.core.contracts.IPerfomanceLogger
+import com.yandex.pay.inapps.base.metrica.events.PayEvent
+import com.yandex.pay.inapps.core.network.metrica.Metrica
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+internal class MetricaPerfomanceLogger @Inject constructor(
+    private val metrica: Metrica
+) : IPerfomanceLogger {
+
+    private var appStartTime = System.currentTimeMillis()
+
+    private val activityOrientationTimes: MutableMap<Int, Long> = mutableMapOf()
+
+    /**
+     * Long.MIN_VALUE and Int.MIN_VALUE are sentinels meaning "tracking not started" and "no
+     * orientation recorded yet".
+     */
+    private var startTrackingTime: Long = Long.MIN_VALUE
+    private var lastTrackedOrientation: Int = Int.MIN_VALUE
+
+    override fun startOrientationTracking() {
+        startTrackingTime = getTime()
+    }
+
+    override fun updateConfiguration(configuration: Configuration) {
+        if (lastTrackedOrientation == Int.MIN_VALUE) {
+            // Stores milliseconds since startOrientationTracking, keyed by
+            // Configuration.orientation; e.g. start at 1000 and change at 4500 stores 3500.
+            activityOrientationTimes[configuration.orientation] = getTime() - startTrackingTime
+        } else {
+            activityOrientationTimes[configuration.orientation] = getTime() - (activityOrientationTimes[lastTrackedOrientation] ?: 0L)
+        }
+    }
+
+    override fun stopOrientationTracking() {
+        // Orientations with no recorded time are reported as 0.
+        metrica.send(
+            PayEvent.OrientationTimes(
+                portrait = activityOrientationTimes[Configuration.ORIENTATION_PORTRAIT] ?: 0L,
+                landscape = activityOrientationTimes[Configuration.ORIENTATION_LANDSCAPE] ?: 0L
+            )
+        )
+    }
+
+    private fun getTime() = System.currentTimeMillis()
+}

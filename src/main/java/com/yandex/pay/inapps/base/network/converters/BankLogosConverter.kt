@@ -1,0 +1,14 @@
+package com.yandex.pay.inapps.base.network.converters
+
+import com.yandex.pay.inapps.base.core.models.cards.BankLogo
+import com.yandex.pay.inapps.core.network.models.BankLogoDto
+
+internal class BankLogosConverter {
+    /**
+     * Each logo converts on its own, and a missing logo becomes null.
+     */
+    fun convert(from: BankLogoDto): BankLogo = BankLogo(
+        shortLogo = from.shortLogo.toDomain(),
+        circleLogo = from.circleLogo.toDomain()
+    )
+}

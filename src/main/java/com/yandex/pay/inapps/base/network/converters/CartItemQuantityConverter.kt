@@ -1,0 +1,17 @@
+package com.yandex.pay.inapps.base.network.converters
+
+import com.yandex.pay.inapps.base.core.models.renderdetails.CartItemQuantity
+import com.yandex.pay.inapps.core.network.models.CardItemQuantityDto
+
+internal class CartItemQuantityConverter {
+    /**
+     * Count, availability and label are copied as given, with no range checks here.
+     */
+    fun reverse(from: CardItemQuantityDto): CartItemQuantity {
+        return CartItemQuantity(
+            count = from.count,
+            available = from.available,
+            label = from.label,
+        )
+    }
+}

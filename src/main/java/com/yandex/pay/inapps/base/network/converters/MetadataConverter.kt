@@ -1,0 +1,13 @@
+package com.yandex.pay.inapps.base.network.converters
+
+import com.yandex.pay.inapps.base.api.Metadata
+
+internal class MetadataConverter {
+
+    /**
+     * Wraps the raw string as is, with no parsing or validation.
+     */
+    fun convert(from: String): Metadata {
+        return Metadata(from)
+    }
+}

@@ -1,0 +1,14 @@
+package com.yandex.pay.inapps.base.presentation.features.cart.impl.converters
+
+import com.yandex.pay.inapps.base.presentation.features.cart.api.models.CartArgs
+import com.yandex.pay.inapps.base.presentation.features.cart.impl.presentation.CartUiState
+
+/**
+ * A state built straight from args starts with no errors.
+ */
+internal fun CartArgs.toCartUiState() = CartUiState.Content(
+    totalAmount = totalAmount,
+    items = items,
+    currencyCode = currencyCode,
+    errors = null,
+)

@@ -1,0 +1,14 @@
+package com.yandex.pay.inapps.base.presentation.features.externallink.di
+
+import com.yandex.pay.inapps.base.presentation.features.externallink.ExternalLinkViewModel
+import com.yandex.pay.inapps.core.di.components.abstrations.IComponentFactory
+
+internal interface ExternalLinkComponent {
+
+    /**
+     * Exposes only the factory the screen needs to build ExternalLinkViewModel.
+     */
+    val viewModelFactory: ExternalLinkViewModel.Factory
+
+    interface Factory : IComponentFactory<ExternalLinkComponent>
+}

@@ -1,0 +1,15 @@
+package com.yandex.pay.inapps.base.presentation.features.payment.split.splitinfo.di
+
+import com.yandex.pay.inapps.base.presentation.features.payment.split.splitinfo.presentation.SplitInfoViewModel
+import com.yandex.pay.inapps.core.di.components.abstrations.IComponentFactory
+
+/**
+ * Created once per split info graph back stack entry and shares its view model factory with that
+ * scope.
+ */
+internal interface SplitInfoComponent {
+
+    val splitInfoViewModelFactory: SplitInfoViewModel.Factory
+
+    interface Factory : IComponentFactory<SplitInfoComponent>
+}

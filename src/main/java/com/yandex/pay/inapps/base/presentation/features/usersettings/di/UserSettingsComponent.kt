@@ -1,0 +1,20 @@
+package com.yandex.pay.inapps.base.presentation.features.usersettings.di
+
+import com.yandex.pay.inapps.base.presentation.features.usersettings.UserSettingsViewModel
+import com.yandex.pay.inapps.base.presentation.features.usersettings.WizardSettingsViewModel
+import com.yandex.pay.inapps.core.di.components.abstrations.IComponentFactory
+
+/**
+ * Hands out view-model factories rather than view models, so callers create each view-model
+ * instance themselves.
+ */
+public interface UserSettingsComponent {
+    public val userSettingsViewModel: UserSettingsViewModel.Factory
+
+    public val wizardSettingsViewModel: WizardSettingsViewModel.Factory
+
+    /**
+     * Lets this component be built through the shared IComponentFactory contract.
+     */
+    public interface Factory : IComponentFactory<UserSettingsComponent>
+}

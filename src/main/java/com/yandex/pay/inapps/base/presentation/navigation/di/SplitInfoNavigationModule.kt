@@ -1,0 +1,12 @@
+package com.yandex.pay.inapps.base.presentation.navigation.di
+
+import com.yandex.pay.inapps.base.presentation.navigation.data.SplitInfoDestination
+import com.yandex.pay.inapps.core.navigation.FeaturesGraph
+
+class SplitInfoNavigationModule {
+
+    /**
+     * Each call builds a new destination; nothing here caches it.
+     */
+    fun provideFeature(): FeaturesGraph = SplitInfoDestination()
+}

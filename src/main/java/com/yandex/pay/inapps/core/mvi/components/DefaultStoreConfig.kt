@@ -1,0 +1,20 @@
+package com.yandex.pay.inapps.core.mvi.components
+
+import com.yandex.pay.inapps.core.utils.coroutines.CoroutineDispatchers
+import com.yandex.pay.inapps.core.utils.coroutines.CoroutineScopes
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Store settings: intents are sent from coroutineScopes.appScope and run on the default
+ * dispatcher.
+ */
+internal class DefaultStoreConfig(
+    coroutineScopes: CoroutineScopes,
+    coroutineDispatchers: CoroutineDispatchers
+) : StoreConfig {
+
+    override val sendIntentScope: CoroutineScope = coroutineScopes.appScope
+    override val intentDispatcher: CoroutineDispatcher = coroutineDispatchers.default
+}

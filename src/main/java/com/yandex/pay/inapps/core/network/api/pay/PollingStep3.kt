@@ -1,0 +1,28 @@
+package com.yandex.pay.inapps.core.network.api.pay
+
+import com.yandex.pay.inapps.core.network.models.CheckTransactionResponseDto
+import com.yandex.pay.inapps.core.network.polling.PollingOptions
+import com.yandex.pay.inapps.core.network.polling.startPolling
+import com.yandex.pay.inapps.core.network.request.Request
+
+/**
+ * Builds a PollingStep3Request for each incoming request and hands it to startPolling with
+ * nextPollingStep and pollingOptions. This class holds no per-call state.
+ */
+public class PollingStep3(
+    private val nextPollingStep: suspend (request: Request) -> Result<CheckTransactionResponseDto>,
+    private val pollingOptions: PollingOptions,
+    private val impl: YPayApiImpl,
+) : suspend (Request) -> Result<CheckTransactionResponseDto> {
+
+    override suspend fun invoke(request: Request): Result<CheckTransactionResponseDto> {
+        return startPolling(
+            PollingStep3Request(
+                impl = impl,
+                request = request,
+            ),
+            nextPollingStep,
+            pollingOptions,
+        )
+    }
+}

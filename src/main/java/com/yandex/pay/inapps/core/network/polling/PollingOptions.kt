@@ -1,0 +1,10 @@
+package com.yandex.pay.inapps.core.network.polling
+
+import kotlin.time.Duration
+
+/** Параметры опроса с остановкой на успехе. */
+internal data class PollingOptions(
+    val nextInterval: Duration,
+    val timeout: Duration,
+    val missingNetworkPolicy: MissingNetworkPolicy,
+)

@@ -1,0 +1,24 @@
+package com.yandex.pay.inapps.core.network.request.transaction
+
+import com.yandex.pay.inapps.core.auth.model.OAuthToken
+import com.yandex.pay.inapps.core.network.common.RestMethod
+import com.yandex.pay.inapps.core.network.request.Request
+import com.yandex.pay.inapps.core.network.request.RequestEncoding
+
+internal class CheckTransactionRequest(
+    transactionId: String,
+    private val oAuthToken: OAuthToken,
+) : Request({ emptyMap() }) {
+
+    override val requestName = "check_transaction"
+
+    override val method = RestMethod.GET
+
+    // The transaction id becomes a path segment.
+    override val requestPath = "api/v1/transactions/$transactionId"
+
+    override val requestEncoding: RequestEncoding = RequestEncoding.Query
+
+    // Here the token is required, unlike the v2 check, so authorization is always added.
+    override fun additionalHeaders(): Map<String, String> = addAuthorization(emptyMap(), oAuthToken)
+}

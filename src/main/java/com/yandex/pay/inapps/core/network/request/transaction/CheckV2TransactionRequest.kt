@@ -1,0 +1,29 @@
+package com.yandex.pay.inapps.core.network.request.transaction
+
+import com.yandex.pay.inapps.core.auth.model.OAuthToken
+import com.yandex.pay.inapps.core.network.common.RestMethod
+import com.yandex.pay.inapps.core.network.request.Request
+import com.yandex.pay.inapps.core.network.request.RequestEncoding
+
+internal class CheckV2TransactionRequest(
+    transactionId: String,
+    private val oAuthToken: OAuthToken?,
+) : Request({ emptyMap() }) {
+
+    override val requestName = "check_transaction_v2"
+
+    override val method = RestMethod.GET
+
+    // This is the same check as v1, but on the v2 path and with an optional token.
+    override val requestPath = "api/v2/transactions/$transactionId"
+
+    override val requestEncoding: RequestEncoding = RequestEncoding.Query
+
+    // With no token, the headers stay empty. addAuthorization is called only for a non-null token.
+    override fun additionalHeaders(): Map<String, String> {
+        val headers = emptyMap<String, String>()
+        return oAuthToken?.let {
+            addAuthorization(headers, it)
+        } ?: headers
+    }
+}

@@ -1,0 +1,13 @@
+@file:JvmName("SSLContextCreatorKt")
+
+package com.yandex.pay.inapps.core.network.ssl
+
+/**
+ * Only a true flag selects trust-all; false gives NoOpSSLContextCreator.
+ */
+internal fun createSSLContentCreator(isTrustAll: Boolean): SSLContextCreator {
+	return when {
+		isTrustAll -> TrustAllSSLContextCreator()
+		else -> NoOpSSLContextCreator()
+	}
+}

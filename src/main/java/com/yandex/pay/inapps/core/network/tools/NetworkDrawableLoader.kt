@@ -1,0 +1,42 @@
+package com.yandex.pay.inapps.core.network.tools
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import com.yandex.pay.inapps.core.utils.coroutines.CoroutineDispatchers
+import java.net.URL
+import kotlinx.coroutines.withContext
+
+/**
+ * Данная имплементация занимается загрузкой картинки
+ */
+internal class NetworkDrawableLoader(
+	private val context: Context,
+	private val dispatchers: CoroutineDispatchers
+) {
+
+	suspend fun loadImage(uri: String): Drawable? {
+		// Network access and decoding run on the io dispatcher, off the caller's thread.
+		return withContext(dispatchers.io) { loadFromNetwork(uri) }
+	}
+
+	private fun loadFromNetwork(uri: String): Drawable? {
+		var bitmap: BitmapDrawable? = null
+		try {
+			val connection = URL(uri).openConnection().getInputStream()
+			// use closes the stream even when decoding throws.
+			val b: Bitmap = connection.use {
+				// A null from decodeStream fails the non-null Bitmap check and lands in the catch.
+				BitmapFactory.decodeStream(it)
+			}
+			bitmap = BitmapDrawable(
+				context.resources, b
+			)
+		} catch (ex: Exception) {
+			// Any loading or decoding failure yields no drawable
+		}
+		return bitmap
+	}
+}

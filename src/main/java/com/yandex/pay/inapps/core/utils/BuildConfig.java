@@ -1,0 +1,5 @@
+package com.yandex.pay.inapps.core.utils;
+
+public final class BuildConfig {
+  public static final Boolean IS_INTERNAL = false;
+}

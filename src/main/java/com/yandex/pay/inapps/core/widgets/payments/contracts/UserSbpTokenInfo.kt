@@ -1,0 +1,9 @@
+package com.yandex.pay.inapps.core.widgets.payments.contracts
+
+internal class UserSbpTokenInfo {
+    /**
+     * A distinct type keeps token ids apart from card ids and plain strings.
+     */
+    @JvmInline
+    value class Id(private val value: String)
+}

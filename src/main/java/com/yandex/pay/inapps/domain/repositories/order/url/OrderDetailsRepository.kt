@@ -1,0 +1,21 @@
+package com.yandex.pay.inapps.domain.repositories.order.url
+
+import com.yandex.pay.inapps.base.core.models.order.OrderByUrlDetails
+import com.yandex.pay.inapps.base.core.models.order.OrderByUrlParams
+import com.yandex.pay.inapps.base.core.usecases.network.order.GetOrderByUrlUseCase
+import com.yandex.pay.inapps.core.mvi.repository.OldSchoolRepository
+import com.yandex.pay.inapps.core.utils.coroutines.CoroutineScopes
+
+/**
+ * Loads run in the app-wide scope passed to OldSchoolRepository. Loading goes straight to the use
+ * case, and its Result is returned unchanged.
+ */
+internal class OrderDetailsRepository(
+    private val scopes: CoroutineScopes,
+    private val getOrderByUrlUseCase: GetOrderByUrlUseCase,
+) : OldSchoolRepository<OrderByUrlParams, OrderByUrlDetails>(scopes.appScope) {
+
+    override suspend fun loadData(params: OrderByUrlParams): Result<OrderByUrlDetails> {
+        return getOrderByUrlUseCase.execute(params)
+    }
+}

@@ -1,0 +1,112 @@
+package com.yandex.pay.inapps.domain.usecases.transaction.usecases.backend
+
+import com.yandex.pay.inapps.core.mvi.usecases.BackendUseCase
+import com.yandex.pay.inapps.core.network.api.pay.YPayApi
+import com.yandex.pay.inapps.core.network.models.BillingContactDto
+import com.yandex.pay.inapps.core.network.models.BrowserDataDto
+import com.yandex.pay.inapps.core.network.models.CashbackSigIntDto
+import com.yandex.pay.inapps.core.network.models.MinusTrialsDto
+import com.yandex.pay.inapps.core.network.models.StartTransactionRequestDto
+import com.yandex.pay.inapps.core.network.models.StartTransactionResponseDto
+import com.yandex.pay.inapps.core.network.models.cards.SbpTokenId
+import com.yandex.pay.inapps.core.network.request.transaction.StartTransactionRequest
+import com.yandex.pay.inapps.core.network.request.transaction.StartV2TransactionRequest
+import com.yandex.pay.inapps.core.utils.coroutines.CoroutineDispatchers
+import com.yandex.pay.inapps.domain.usecases.transaction.models.BrowserData
+import com.yandex.pay.inapps.domain.usecases.transaction.models.TransactionDetails
+import com.yandex.pay.inapps.domain.usecases.transaction.models.TransactionParams
+
+/** Start transaction UseCase */
+internal class BackendStartTransactionUseCase(
+    dispatchers: CoroutineDispatchers,
+    private val api: YPayApi,
+) : BackendUseCase<
+        TransactionParams, Pair<TransactionParams, StartTransactionRequestDto>,
+        StartTransactionRequestDto, StartTransactionResponseDto, TransactionDetails>(dispatchers) {
+
+    /**
+     * The original params are paired with the DTO because performRequest needs the V1/V2 variant,
+     * checkoutOrderId and oAuthToken, and none of them are in the DTO.
+     */
+    override fun transformRequest(params: TransactionParams) =
+        with(params) {
+            // cardId is set only for a card method. sigIntSbpTokenId is set only for an SBP method
+            // whose userSbpTokenId is non-null, so at most one of them is non-null.
+            params to StartTransactionRequestDto(
+                cardId = when (paymentMethodId) {
+                    is TransactionParams.Id.Card -> paymentMethodId.cardId
+                    else -> null
+                },
+                sigIntSbpTokenId = paymentMethodId
+                    .takeIf { it is TransactionParams.Id.Sbp }
+                    ?.let { it as TransactionParams.Id.Sbp }
+                    ?.let { sbp -> sbp.userSbpTokenId?.let { SbpTokenId(it) } },
+                browserData = toDto(params.browserData),
+                verificationResult = "",
+                cashback = params.plusTrial?.let {
+                    // cashback stays null when there is no plusTrial. verificationResult is always
+                    // an empty string, and a null splitPlanConstructor is sent as an empty string.
+                    CashbackSigIntDto(MinusTrialsDto(it))
+                },
+                splitPlanConstructor = params.splitPlanConstructor ?: "",
+                isCredlim = params.isCredlim,
+                isPrepayment = params.isPrepayment,
+                isIFrameless = params.isIFrameless,
+                creditLengthInMonths = params.creditLengthInMonths,
+                emailContact = params.billingEmail?.let { BillingContactDto(email = it) },
+                isNewCardPayment = params.isNewCardPayment,
+                isAnonymousPayments = params.isAnonymousPayments,
+                paymentMethodType = params.paymentMethodType(),
+                selectedDiscountsFromKosh = params.displayedDiscounts(),
+            )
+        }
+
+    /**
+     * The same checkoutOrderId goes out as checkoutToken for V1 and as orderId for V2.
+     */
+    override suspend fun performRequest(params: Pair<TransactionParams, StartTransactionRequestDto>) =
+        when (val transactionParams = params.first) {
+            is TransactionParams.V1 ->
+                api.startTransaction(
+                    request = StartTransactionRequest(
+                        checkoutToken = transactionParams.checkoutOrderId,
+                        data = params.second,
+                        oAuthToken = transactionParams.oAuthToken,
+                    ),
+                )
+
+            is TransactionParams.V2 ->
+                api.startV2Transaction(
+                    request = StartV2TransactionRequest(
+                        orderId = transactionParams.checkoutOrderId,
+                        data = params.second,
+                        oAuthToken = transactionParams.oAuthToken,
+                    ),
+                )
+        }
+
+    /**
+     * Only the transaction id is taken from the response.
+     */
+    override fun transformResponse(response: StartTransactionResponseDto) =
+        TransactionDetails(
+            transactionId = response.transaction.transactionId,
+        )
+
+    /**
+     * Field-for-field copy, except javaEnabled, which is sent as isJavaEnabled.
+     */
+    private fun toDto(data: BrowserData): BrowserDataDto =
+        with(data) {
+            BrowserDataDto(
+                screenWidth = screenWidth,
+                screenHeight = screenHeight,
+                windowWidth = windowWidth,
+                windowHeight = windowHeight,
+                timezone = timezone,
+                screenColorDepth = screenColorDepth,
+                language = language,
+                isJavaEnabled = javaEnabled,
+            )
+        }
+}

@@ -1,0 +1,1 @@
+package com.yandex.pay.inapps.presentation.features.paymentflow.inapps

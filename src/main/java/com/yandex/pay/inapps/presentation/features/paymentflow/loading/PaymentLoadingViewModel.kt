@@ -1,0 +1,51 @@
+package com.yandex.pay.inapps.presentation.features.paymentflow.loading
+
+import com.yandex.pay.inapps.base.core.usecases.user.GetUserDetailsUseCase
+import com.yandex.pay.inapps.base.presentation.features.loading.BaseLoadingViewModel
+import com.yandex.pay.inapps.core.di.viewmodel.IViewModelFactory
+import com.yandex.pay.inapps.core.mvi.components.StoreConfig
+import com.yandex.pay.inapps.core.mvi.components.intent
+import com.yandex.pay.inapps.core.mvi.components.reducer
+import com.yandex.pay.inapps.core.navigation.fullscreen.FullscreenRouter
+import com.yandex.pay.inapps.domain.usecases.transaction.PaymentInteractor
+import com.yandex.pay.inapps.domain.usecases.transaction.models.TransactionState
+import com.yandex.pay.inapps.presentation.features.paymentflow.payment.FinishPaymentHandler
+
+/**
+ * Loading screen whose text follows the payment transaction state.
+ */
+internal class PaymentLoadingViewModel(
+    storeConfig: StoreConfig,
+    router: FullscreenRouter,
+    getUserDetailsUseCase: GetUserDetailsUseCase,
+    private val paymentInteractor: PaymentInteractor,
+    private val finishHandler: FinishPaymentHandler,
+) : BaseLoadingViewModel(storeConfig, router, getUserDetailsUseCase) {
+
+    init {
+        // Subscribed in init so text updates arrive from the moment the view model exists.
+        observeConfirm3DSProcessor()
+    }
+
+    /**
+     * Back press is routed to finishHandler instead of the inherited handling.
+     */
+    override fun onBackPressed() {
+        finishHandler.finish()
+    }
+
+    private fun observeConfirm3DSProcessor() {
+        intent {
+            // Only Loading states change the text; any other state leaves the last shown text
+            // unchanged.
+            paymentInteractor.transactionState().collect { transactionState ->
+                when (transactionState) {
+                    is TransactionState.Loading -> reducer { copy(text = transactionState.text) }
+                    else -> Unit
+                }
+            }
+        }
+    }
+
+    interface Factory : IViewModelFactory.IEmptyArgsViewModelFactory<PaymentLoadingViewModel>
+}

@@ -1,0 +1,23 @@
+package com.yandex.pay.inapps.presentation.features.paymentflow.newcard
+
+import com.yandex.pay.inapps.base.presentation.views.cardbinding.CardInputViewV2
+import com.yandex.pay.inapps.core.mvi.components.StateContext
+
+/**
+ * Moves focus to the expiry date field. Only focusedElement changes; entered values and other
+ * state are copied unchanged.
+ */
+internal object FocusDateExpirationInputReducer :
+    (StateContext<NewCardChallengeState>) -> NewCardChallengeState {
+    override fun invoke(
+        stateContext: StateContext<NewCardChallengeState>,
+    ): NewCardChallengeState {
+        return with(stateContext.state) {
+            copy(
+                cardInputState = cardInputState.copy(
+                    focusedElement = CardInputViewV2.State.FocusedElement.Details.DateExpiration,
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.yandex.pay.inapps.presentation.features.paymentwebview.di
+
+import com.yandex.pay.inapps.core.di.components.abstrations.IComponentFactory
+import com.yandex.pay.inapps.presentation.features.paymentwebview.PaymentWebViewViewModel
+
+/**
+ * Gives the payment WebView screen its view model factory, and Factory builds the component.
+ */
+internal interface PaymentWebViewComponent {
+
+    val paymentWebViewViewModelFactory: PaymentWebViewViewModel.Factory
+
+    interface Factory : IComponentFactory<PaymentWebViewComponent>
+}
