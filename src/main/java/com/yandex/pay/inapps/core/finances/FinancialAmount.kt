@@ -8,7 +8,6 @@ import com.yandex.pay.inapps.core.finances.format.PriceFormatter
 import java.math.BigDecimal
 import java.util.Currency
 import java.util.Locale
-import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -183,10 +182,6 @@ class FinancialAmount : Parcelable, java.io.Serializable {
         fun create(parcel: Parcel): FinancialAmount {
             // A null string gives zero, but a malformed or negative string still throws.
             return parcel.readString()?.toFinancialAmount() ?: FinancialAmount(BigDecimal.ZERO)
-        }
-
-        fun serializer(): KSerializer<FinancialAmount> {
-            return FinancialAmountSerializer()
         }
     }
 }

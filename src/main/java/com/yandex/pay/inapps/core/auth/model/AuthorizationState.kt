@@ -3,7 +3,7 @@ package com.yandex.pay.inapps.core.auth.model
 /**
  * Sealed, so a when over it must cover NotAuthorized and Authorized.
  */
-internal sealed interface AuthorizationState {
+sealed interface AuthorizationState {
 
     object NotAuthorized : AuthorizationState
 

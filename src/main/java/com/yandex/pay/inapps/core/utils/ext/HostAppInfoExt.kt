@@ -7,5 +7,5 @@ internal fun Context.hostAppVersion(): String {
     val ctx = this
     // Flags 0 request only basic package info, which includes versionName.
     val pInfo: PackageInfo = ctx.packageManager.getPackageInfo(ctx.packageName, 0)
-    return pInfo.versionName
+    return pInfo.versionName.orEmpty()
 }
