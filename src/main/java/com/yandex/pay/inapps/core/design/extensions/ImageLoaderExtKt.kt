@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
-import coil.ImageLoaders
+import coil.ImageLoader
 import coil.decode.SvgDecoder
 import coil.request.ErrorResult
 import coil.request.ImageRequest
@@ -65,7 +65,7 @@ suspend fun loadImage(
     data: String,
 ): Bitmap? {
 
-    val loader = ImageLoaders.create(context)
+    val loader = ImageLoader(context)
 
     // Hardware bitmaps cannot be read with getPixels, so software ones are requested for pixel
     // work such as getAccentColor.
