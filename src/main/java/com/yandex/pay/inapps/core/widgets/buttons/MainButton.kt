@@ -218,7 +218,7 @@ class MainButton @JvmOverloads constructor(
          * The outline uses the view's current size with a fixed corner radius.
          */
         override fun getOutline(view: View, outline: Outline) {
-            outline.setRoundRect(0, 0, view.width, view.height, cornerRadius)
+            outline.setRoundRect(0, 0, view.width, view.height, cornerRadius.toFloat())
         }
     }
 }

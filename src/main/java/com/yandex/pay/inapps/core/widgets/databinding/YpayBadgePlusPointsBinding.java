@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.yandex.pay.inapps.core.widgets.R$id;
-import com.yandex.pay.inapps.core.widgets.R$layout;
+import com.yandex.pay.inapps.core.widgets.R;
 
 /**
  * Holds typed references to the views of ypay_badge_plus_points; every field is non-null once
@@ -52,7 +51,7 @@ public final class YpayBadgePlusPointsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach false lets parent supply layout params; when attachToParent is
     // true, parent must be non-null or addView throws.
-    View root = inflater.inflate(R$layout.ypay_badge_plus_points, parent, false);
+    View root = inflater.inflate(R.layout.ypay_badge_plus_points, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,7 +63,7 @@ public final class YpayBadgePlusPointsBinding implements ViewBinding {
     // id holds the last looked-up view id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R$id.ypay_badge_image;
+      id = R.id.ypay_badge_image;
       ImageView ypayBadgeImage = ViewBindings.findChildViewById(rootView, id);
       if (ypayBadgeImage == null) {
         break missingId;
@@ -74,7 +73,7 @@ public final class YpayBadgePlusPointsBinding implements ViewBinding {
       // LinearLayout throws ClassCastException here.
       LinearLayout ypayBadgeMainContainer = (LinearLayout) rootView;
 
-      id = R$id.ypay_badge_text;
+      id = R.id.ypay_badge_text;
       TextView ypayBadgeText = ViewBindings.findChildViewById(rootView, id);
       if (ypayBadgeText == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.yandex.pay.inapps.core.widgets.CashbackBadgeView;
-import com.yandex.pay.inapps.core.widgets.R$id;
-import com.yandex.pay.inapps.core.widgets.R$layout;
+import com.yandex.pay.inapps.core.widgets.R;
 
 /**
  * Holds typed references to the views of ypay_base_bank_payment_token_delegate; bind() throws
@@ -62,7 +61,7 @@ public final class YpayBaseBankPaymentTokenDelegateBinding implements ViewBindin
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach false lets parent supply layout params; when attachToParent is
     // true, parent must be non-null or addView throws.
-    View root = inflater.inflate(R$layout.ypay_base_bank_payment_token_delegate, parent, false);
+    View root = inflater.inflate(R.layout.ypay_base_bank_payment_token_delegate, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,31 +75,31 @@ public final class YpayBaseBankPaymentTokenDelegateBinding implements ViewBindin
     // Views are looked up in a fixed order and the first null stops the scan, so only one missing
     // view is ever reported even if several are absent.
     missingId: {
-      id = R$id.ypaySbpTokenBadgeCashback;
+      id = R.id.ypaySbpTokenBadgeCashback;
       CashbackBadgeView ypaySbpTokenBadgeCashback = ViewBindings.findChildViewById(rootView, id);
       if (ypaySbpTokenBadgeCashback == null) {
         break missingId;
       }
 
-      id = R$id.ypaySbpTokenLogo;
+      id = R.id.ypaySbpTokenLogo;
       ImageView ypaySbpTokenLogo = ViewBindings.findChildViewById(rootView, id);
       if (ypaySbpTokenLogo == null) {
         break missingId;
       }
 
-      id = R$id.ypaySbpTokenRadioAccessory;
+      id = R.id.ypaySbpTokenRadioAccessory;
       ImageView ypaySbpTokenRadioAccessory = ViewBindings.findChildViewById(rootView, id);
       if (ypaySbpTokenRadioAccessory == null) {
         break missingId;
       }
 
-      id = R$id.ypaySbpTokenSubtitle;
+      id = R.id.ypaySbpTokenSubtitle;
       TextView ypaySbpTokenSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (ypaySbpTokenSubtitle == null) {
         break missingId;
       }
 
-      id = R$id.ypaySbpTokenTitle;
+      id = R.id.ypaySbpTokenTitle;
       TextView ypaySbpTokenTitle = ViewBindings.findChildViewById(rootView, id);
       if (ypaySbpTokenTitle == null) {
         break missingId;

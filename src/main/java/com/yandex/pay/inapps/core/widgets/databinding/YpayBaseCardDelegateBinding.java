@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.yandex.pay.inapps.core.widgets.CashbackBadgeView;
-import com.yandex.pay.inapps.core.widgets.R$id;
-import com.yandex.pay.inapps.core.widgets.R$layout;
+import com.yandex.pay.inapps.core.widgets.R;
 
 /**
  * Holds typed references to the views of ypay_base_card_delegate; all five children are required.
@@ -61,7 +60,7 @@ public final class YpayBaseCardDelegateBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach false lets parent supply layout params; when attachToParent is
     // true, parent must be non-null or addView throws.
-    View root = inflater.inflate(R$layout.ypay_base_card_delegate, parent, false);
+    View root = inflater.inflate(R.layout.ypay_base_card_delegate, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,31 +74,31 @@ public final class YpayBaseCardDelegateBinding implements ViewBinding {
     // Lookup order decides which id is reported: if both ypayCardInfo and ypayCardLogo are
     // missing, only ypayCardInfo appears in the message.
     missingId: {
-      id = R$id.ypayCardInfo;
+      id = R.id.ypayCardInfo;
       TextView ypayCardInfo = ViewBindings.findChildViewById(rootView, id);
       if (ypayCardInfo == null) {
         break missingId;
       }
 
-      id = R$id.ypayCardLogo;
+      id = R.id.ypayCardLogo;
       ImageView ypayCardLogo = ViewBindings.findChildViewById(rootView, id);
       if (ypayCardLogo == null) {
         break missingId;
       }
 
-      id = R$id.ypayCardNetworkLast4;
+      id = R.id.ypayCardNetworkLast4;
       TextView ypayCardNetworkLast4 = ViewBindings.findChildViewById(rootView, id);
       if (ypayCardNetworkLast4 == null) {
         break missingId;
       }
 
-      id = R$id.ypayCashbackBadge;
+      id = R.id.ypayCashbackBadge;
       CashbackBadgeView ypayCashbackBadge = ViewBindings.findChildViewById(rootView, id);
       if (ypayCashbackBadge == null) {
         break missingId;
       }
 
-      id = R$id.ypayRadioAccessoryState;
+      id = R.id.ypayRadioAccessoryState;
       ImageView ypayRadioAccessoryState = ViewBindings.findChildViewById(rootView, id);
       if (ypayRadioAccessoryState == null) {
         break missingId;

@@ -41,7 +41,7 @@ public class BasePaymentView @JvmOverloads constructor(
             baseCardDelegate(::onCardClick),
             baseSbpTokenDelegate(::onSbpTokenClick),
         ),
-        diffUtil = CardsDiffUtil(),
+        diffCallback = CardsDiffUtil(),
     )
 
     init {

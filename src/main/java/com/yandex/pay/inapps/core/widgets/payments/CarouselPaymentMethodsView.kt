@@ -55,7 +55,7 @@ public class CarouselPaymentMethodsView @JvmOverloads constructor(
                 carouselNewCardDelegate { onNewCardClick() },
                 carouselNewSbpTokenDelegate { onNewSbpTokenSelected() }
             ),
-            diffUtil = CarouselDiffUtil()
+            diffCallback = CarouselDiffUtil()
         )
         // Horizontal and not reversed, so the first item sits at the start edge.
         layoutManager = LinearLayoutManager(context, HORIZONTAL, false)

@@ -13,7 +13,7 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
  * @param diffCallback Item compare callback for [DiffUtil].
  */
 internal open class DiffUtilDelegationAdapter<TItem>(
-    delegates: Array<AdapterDelegate<List<TItem>>>,
+    vararg delegates: AdapterDelegate<List<TItem>>,
     diffCallback: DiffUtil.ItemCallback<TItem>,
 ) : ListAdapter<TItem, RecyclerView.ViewHolder>(diffCallback) {
 

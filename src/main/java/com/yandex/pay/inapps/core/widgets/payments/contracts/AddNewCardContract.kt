@@ -5,5 +5,5 @@ package com.yandex.pay.inapps.core.widgets.payments.contracts
  */
 internal data class AddNewCardContract(
     private val isSelected: Boolean = false,
-    val cashback: CashbackInfo? = null,
+    val cashback: String? = null,
 ) : CarouselContract

@@ -1,7 +1,7 @@
 package com.yandex.pay.inapps.core.widgets.payments.contracts
 
 internal data class NewSbpTokenContract(
-    val cashback: CashbackInfo? = null,
+    val cashback: String? = null,
     private val accessoryState: AccessoryState? = null,
 ) : CarouselContract {
 

@@ -1,9 +1,7 @@
 package com.yandex.pay.inapps.core.widgets.payments.contracts
 
-/**
- * The base card delegate requires stateView to be non-null.
- */
 internal data class UserCardContract(
-    val stateView: UserCardInfo? = null,
+    val stateView: UserCardInfo,
     private val selection: UserPaymentMethodInfo.Selection? = null,
+    val cashback: String? = null,
 ) : BasePaymentContract, CarouselContract

@@ -1,6 +1,10 @@
 package com.yandex.pay.inapps.core.widgets.payments.contracts
 
-internal class UserSbpTokenInfo {
+internal data class UserSbpTokenInfo(
+    val id: Id,
+    val bank: String,
+    val label: String,
+) {
     /**
      * A distinct type keeps token ids apart from card ids and plain strings.
      */

@@ -58,7 +58,7 @@ class PaymentMethodSelectableView @JvmOverloads constructor(
       renderBackground(background)
     }
 
-    renderSelectionState(isSelected = state.selected)
+    renderSelectionState(isSelected = state.isSelected)
   }
 
   fun renderStates(states: Flow<State>) {
@@ -172,7 +172,7 @@ class PaymentMethodSelectableView @JvmOverloads constructor(
     scope.launch {
       // The accent color of the loaded image, made translucent, becomes the background
       val colorBackground = withContext(Dispatchers.Default) {
-        val bitmap = context.loadImage(color.urlColorSource)
+        val bitmap = loadImage(context, color.urlColorSource)
         // If the image or its accent color is missing, colorBackground is null and the background
         // is cleared.
         val backgroundColor = bitmap?.getAccentColor(180)
@@ -225,14 +225,14 @@ class PaymentMethodSelectableView @JvmOverloads constructor(
   // endregion [ Private ]
 
   // region [ Data ]
-  data class State(val background: Background?, val selected: Boolean)
+  data class State(val background: Background?, val isSelected: Boolean)
   // endregion [ Data ]
 
   init {
     /**
-     * Passing selected = false matches the initial isSelected, so no border animation runs.
+     * Passing isSelected = false matches the initial isSelected, so no border animation runs.
      */
-    render(State(extractBackground(attrs), selected = false))
+    render(State(extractBackground(attrs), isSelected = false))
 
     binding.ypayInappItemContainer.background = GradientDrawable().apply {
       shape = GradientDrawable.RECTANGLE

@@ -30,7 +30,7 @@ internal class SplitPlanItemView(
     private val binding = YpayViewSplitItemBinding.inflate(LayoutInflater.from(context), this)
 
     init {
-        binding.ypayProgressView.setOnPaymentIncreasedHintClick(onPaymentIncreasedHintClick)
+        binding.ypayProgressView.onPaymentIncreasedHintClick = onPaymentIncreasedHintClick
     }
 
     /**

@@ -25,8 +25,8 @@ internal fun baseSbpTokenDelegate(
             }
             // Both texts are rewritten on every bind, so nothing lingers from a recycled view's
             // previous token.
-            binding.ypayBankPaymentTokenHeader.text = item.viewState!!.bank
-            binding.ypayBankPaymentTokenLabel.text = item.viewState!!.label
+            binding.ypaySbpTokenTitle.text = item.viewState!!.bank
+            binding.ypaySbpTokenSubtitle.text = item.viewState!!.label
         }
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
  */
 internal class CardItemBinder(
     private val holder: AdapterDelegateViewBindingViewHolder<CarouselItem.PaymentMethod.Card.UserCard, YpayItemPaymentMethodsCardBinding>,
-    private val selectedItemFlow: StateFlow<CarouselItem>,
+    private val selectedItemFlow: StateFlow<CarouselItem?>,
     private val listItemClickHandler: (CarouselItem) -> Unit
 ) : (List<Any>) -> Unit {
 
@@ -24,8 +24,8 @@ internal class CardItemBinder(
             ypayItemCardContent.apply {
                 // The unknown-bank drawable is passed as the error image for the logo.
                 ypayCarouselItemCardImageBankLogo.loadImage(
-                    uri = holder.item.logoUrl,
-                    error = R.drawable.ypay_ic_unknown_bank
+                    data = holder.item.logoUrl,
+                    errorResId = R.drawable.ypay_ic_unknown_bank
                 )
                 ypayCarouselItemCardTextBankName.text = holder.item.bankName
                 ypayCarouselItemCardTextCardInfo.text = holder.item.cardInfo

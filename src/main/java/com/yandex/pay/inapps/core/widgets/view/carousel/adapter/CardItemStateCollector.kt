@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class CardItemStateCollector(
     private val collector: FlowCollector<PaymentMethodSelectableView.State>,
     private val holder: AdapterDelegateViewBindingViewHolder<CarouselItem.PaymentMethod.Card.UserCard, YpayItemPaymentMethodsCardBinding>
-) : FlowCollector<CarouselItem> {
+) : FlowCollector<CarouselItem?> {
 
-    override suspend fun emit(value: CarouselItem) {
+    override suspend fun emit(value: CarouselItem?) {
         // holder.item is read on every emission, so a rebound holder compares against its new
         // item. The comparison uses equals, not identity.
         val isSelected = value == holder.item

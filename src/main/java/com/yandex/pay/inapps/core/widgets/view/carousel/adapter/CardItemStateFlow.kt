@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Cold flow that maps selected items to this row's state. Nothing runs until collect is called.
  */
 internal class CardItemStateFlow(
-    private val flow: Flow<CarouselItem>,
+    private val flow: Flow<CarouselItem?>,
     private val holder: AdapterDelegateViewBindingViewHolder<CarouselItem.PaymentMethod.Card.UserCard, YpayItemPaymentMethodsCardBinding>
 ) : Flow<PaymentMethodSelectableView.State> {
 

@@ -32,7 +32,7 @@ internal fun loginItemDelegate(
  */
 internal fun cardItemDelegate(
     listItemClickHandler: (CarouselItem) -> Unit,
-    selectedItemFlow: StateFlow<CarouselItem>
+    selectedItemFlow: StateFlow<CarouselItem?>
 ): AdapterDelegate<List<CarouselItem>> = adapterDelegateViewBinding<CarouselItem.PaymentMethod.Card.UserCard, CarouselItem, YpayItemPaymentMethodsCardBinding>(
     viewBinding = { layoutInflater, parent -> YpayItemPaymentMethodsCardBinding.inflate(layoutInflater, parent, false) },
     on = { item: CarouselItem, _: List<CarouselItem>, _: Int ->
@@ -45,7 +45,7 @@ internal fun cardItemDelegate(
 
 internal fun newCardItemDelegate(
     listItemClickHandler: (CarouselItem) -> Unit,
-    selectedItemFlow: StateFlow<CarouselItem>
+    selectedItemFlow: StateFlow<CarouselItem?>
 ): AdapterDelegate<List<CarouselItem>> = adapterDelegateViewBinding<CarouselItem.PaymentMethod.NewCard, CarouselItem, YpayItemPaymentMethodsNewCardBinding>(
     viewBinding = { layoutInflater, parent -> YpayItemPaymentMethodsNewCardBinding.inflate(layoutInflater, parent, false) },
     on = { item: CarouselItem, _: List<CarouselItem>, _: Int ->
@@ -61,7 +61,7 @@ internal fun newCardItemDelegate(
  */
 internal fun newSbpTokenItemDelegate(
     listItemClickHandler: (CarouselItem) -> Unit,
-    selectedItemFlow: StateFlow<CarouselItem>
+    selectedItemFlow: StateFlow<CarouselItem?>
 ): AdapterDelegate<List<CarouselItem>> = adapterDelegateViewBinding<CarouselItem.PaymentMethod.NewSbp, CarouselItem, YpayItemPaymentMethodsNewSbpBinding>(
     viewBinding = { layoutInflater, parent -> YpayItemPaymentMethodsNewSbpBinding.inflate(layoutInflater, parent, false) },
     on = { item: CarouselItem, _: List<CarouselItem>, _: Int ->
@@ -73,7 +73,7 @@ internal fun newSbpTokenItemDelegate(
 
 internal fun payCardItemDelegate(
     listItemClickHandler: (CarouselItem) -> Unit,
-    selectedItemFlow: StateFlow<CarouselItem>
+    selectedItemFlow: StateFlow<CarouselItem?>
 ): AdapterDelegate<List<CarouselItem>> = adapterDelegateViewBinding<CarouselItem.PaymentMethod.Card.PayCard, CarouselItem, YpayItemPaymentMethodsPayCardBinding>(
     viewBinding = { layoutInflater, parent -> YpayItemPaymentMethodsPayCardBinding.inflate(layoutInflater, parent, false) },
     on = { item: CarouselItem, _: List<CarouselItem>, _: Int ->
@@ -89,7 +89,7 @@ internal fun payCardItemDelegate(
  */
 internal fun userSbpTokenItemDelegate(
     listItemClickHandler: (CarouselItem) -> Unit,
-    selectedItemFlow: StateFlow<CarouselItem>
+    selectedItemFlow: StateFlow<CarouselItem?>
 ): AdapterDelegate<List<CarouselItem>> = adapterDelegateViewBinding<CarouselItem.PaymentMethod.UserSbpToken, CarouselItem, YpayItemPaymentMethodsBindedSbpBinding>(
     viewBinding = { layoutInflater, parent -> YpayItemPaymentMethodsBindedSbpBinding.inflate(layoutInflater, parent, false) },
     on = { item: CarouselItem, _: List<CarouselItem>, _: Int ->

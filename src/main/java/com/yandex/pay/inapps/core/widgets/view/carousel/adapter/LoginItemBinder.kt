@@ -25,7 +25,7 @@ internal class LoginItemBinder(
             // If getCompatDrawable returns null, the row falls back to Background.Default.
             root.render(
                 state = PaymentMethodSelectableView.State(
-                    background = getCompatDrawable(holder.context, R.drawable.ypay_ic_carousel_login_rounded)
+                    background = holder.context.getCompatDrawable(R.drawable.ypay_ic_carousel_login_rounded)
                         ?.let(Background.CustomBackground::DrawableBackground)
                         ?: Background.Default,
                     isSelected = false

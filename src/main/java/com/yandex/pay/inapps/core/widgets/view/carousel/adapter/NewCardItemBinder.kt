@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
  */
 internal class NewCardItemBinder(
     private val holder: AdapterDelegateViewBindingViewHolder<CarouselItem.PaymentMethod.NewCard, YpayItemPaymentMethodsNewCardBinding>,
-    private val selectedItemFlow: StateFlow<CarouselItem>,
+    private val selectedItemFlow: StateFlow<CarouselItem?>,
     private val listItemClickHandler: (CarouselItem) -> Unit
 ) : (List<Any>) -> Unit {
 

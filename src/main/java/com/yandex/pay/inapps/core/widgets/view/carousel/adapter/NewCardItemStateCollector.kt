@@ -14,9 +14,9 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class NewCardItemStateCollector(
     private val collector: FlowCollector<PaymentMethodSelectableView.State>,
     private val holder: AdapterDelegateViewBindingViewHolder<CarouselItem.PaymentMethod.NewCard, YpayItemPaymentMethodsNewCardBinding>
-) : FlowCollector<CarouselItem> {
+) : FlowCollector<CarouselItem?> {
 
-    override suspend fun emit(value: CarouselItem) {
+    override suspend fun emit(value: CarouselItem?) {
         // Equality uses equals and reads holder.item on every emission, so a rebound holder
         // compares against its new item.
         val isSelected = value == holder.item

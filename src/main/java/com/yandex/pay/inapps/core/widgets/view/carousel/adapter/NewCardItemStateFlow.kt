@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Same mapping as CardItemStateFlow, but for NewCard rows. Nothing runs until collect is called.
  */
 internal class NewCardItemStateFlow(
-    private val flow: Flow<CarouselItem>,
+    private val flow: Flow<CarouselItem?>,
     private val holder: AdapterDelegateViewBindingViewHolder<CarouselItem.PaymentMethod.NewCard, YpayItemPaymentMethodsNewCardBinding>
 ) : Flow<PaymentMethodSelectableView.State> {
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
  */
 internal class NewSbpTokenItemBinder(
     private val holder: AdapterDelegateViewBindingViewHolder<CarouselItem.PaymentMethod.NewSbp, YpayItemPaymentMethodsNewSbpBinding>,
-    private val selectedItemFlow: StateFlow<CarouselItem>,
+    private val selectedItemFlow: StateFlow<CarouselItem?>,
     private val listItemClickHandler: (CarouselItem) -> Unit
 ) : (List<Any>) -> Unit {
 

@@ -14,9 +14,9 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class NewSbpTokenItemStateCollector(
     private val collector: FlowCollector<PaymentMethodSelectableView.State>,
     private val holder: AdapterDelegateViewBindingViewHolder<CarouselItem.PaymentMethod.NewSbp, YpayItemPaymentMethodsNewSbpBinding>
-) : FlowCollector<CarouselItem> {
+) : FlowCollector<CarouselItem?> {
 
-    override suspend fun emit(value: CarouselItem) {
+    override suspend fun emit(value: CarouselItem?) {
         // The row is selected when the emitted item equals the item bound now. Any other emitted
         // item, of any type, yields false.
         val isSelected = value == holder.item

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * NewSbpTokenItemStateCollector.
  */
 internal class NewSbpTokenItemStateFlow(
-    private val flow: Flow<CarouselItem>,
+    private val flow: Flow<CarouselItem?>,
     private val holder: AdapterDelegateViewBindingViewHolder<CarouselItem.PaymentMethod.NewSbp, YpayItemPaymentMethodsNewSbpBinding>
 ) : Flow<PaymentMethodSelectableView.State> {
 

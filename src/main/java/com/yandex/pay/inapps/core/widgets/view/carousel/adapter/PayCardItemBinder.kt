@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
  */
 internal class PayCardItemBinder(
     private val holder: AdapterDelegateViewBindingViewHolder<CarouselItem.PaymentMethod.Card.PayCard, YpayItemPaymentMethodsPayCardBinding>,
-    private val selectedItemFlow: StateFlow<CarouselItem>,
+    private val selectedItemFlow: StateFlow<CarouselItem?>,
     private val listItemClickHandler: (CarouselItem) -> Unit
 ) : (List<Any>) -> Unit {
 

@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class PayCardItemStateCollector(
     private val collector: FlowCollector<PaymentMethodSelectableView.State>,
     private val holder: AdapterDelegateViewBindingViewHolder<CarouselItem.PaymentMethod.Card.PayCard, YpayItemPaymentMethodsPayCardBinding>
-) : FlowCollector<CarouselItem> {
+) : FlowCollector<CarouselItem?> {
 
-    override suspend fun emit(value: CarouselItem) {
+    override suspend fun emit(value: CarouselItem?) {
         // Uses equals, not identity, and reads holder.item on every emission, so rebinding changes
         // what counts as selected.
         val isSelected = value == holder.item

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Cold flow that maps selected items to PayCard row states. Nothing runs until collect is called.
  */
 internal class PayCardItemStateFlow(
-    private val flow: Flow<CarouselItem>,
+    private val flow: Flow<CarouselItem?>,
     private val holder: AdapterDelegateViewBindingViewHolder<CarouselItem.PaymentMethod.Card.PayCard, YpayItemPaymentMethodsPayCardBinding>
 ) : Flow<PaymentMethodSelectableView.State> {
     override suspend fun collect(collector: FlowCollector<PaymentMethodSelectableView.State>) {

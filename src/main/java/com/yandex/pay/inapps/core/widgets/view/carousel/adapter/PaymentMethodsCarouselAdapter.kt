@@ -15,7 +15,7 @@ internal class PaymentMethodsCarouselAdapter(
     newSbpTokenItemDelegate(listItemClickHandler, selectedItemFlow),
     userSbpTokenItemDelegate(listItemClickHandler, selectedItemFlow),
     payCardItemDelegate(listItemClickHandler, selectedItemFlow),
-    diffUtil = AdapterCallback()
+    diffCallback = AdapterCallback()
 ) {
 
     /**

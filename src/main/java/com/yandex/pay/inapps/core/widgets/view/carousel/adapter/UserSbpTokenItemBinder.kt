@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
  */
 internal class UserSbpTokenItemBinder(
     private val holder: AdapterDelegateViewBindingViewHolder<CarouselItem.PaymentMethod.UserSbpToken, YpayItemPaymentMethodsBindedSbpBinding>,
-    private val selectedItemFlow: StateFlow<CarouselItem>,
+    private val selectedItemFlow: StateFlow<CarouselItem?>,
     private val listItemClickHandler: (CarouselItem) -> Unit
 ) : (List<Any>) -> Unit {
 
@@ -28,8 +28,8 @@ internal class UserSbpTokenItemBinder(
                 ypayCarouselItemSbpImageLogo.visibility = View.VISIBLE
                 // The gray bank circle is passed as the error image for the bank logo.
                 ypayCarouselItemSbpImageBankLogo.loadImage(
-                    uri = holder.item.logoUrl,
-                    error = R.drawable.ypay_ic_bank_gray_circle
+                    data = holder.item.logoUrl,
+                    errorResId = R.drawable.ypay_ic_bank_gray_circle
                 )
             }
 

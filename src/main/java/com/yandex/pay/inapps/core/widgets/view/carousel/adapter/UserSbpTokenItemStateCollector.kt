@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class UserSbpTokenItemStateCollector(
     private val collector: FlowCollector<PaymentMethodSelectableView.State>,
     private val holder: AdapterDelegateViewBindingViewHolder<CarouselItem.PaymentMethod.UserSbpToken, YpayItemPaymentMethodsBindedSbpBinding>
-) : FlowCollector<CarouselItem> {
+) : FlowCollector<CarouselItem?> {
 
-    override suspend fun emit(value: CarouselItem) {
+    override suspend fun emit(value: CarouselItem?) {
         // holder.item is read on every emission and compared with equals, so a rebound holder
         // compares against its new item.
         val isSelected = value == holder.item

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * collector.
  */
 internal class UserSbpTokenItemStateFlow(
-    private val flow: Flow<CarouselItem>,
+    private val flow: Flow<CarouselItem?>,
     private val holder: AdapterDelegateViewBindingViewHolder<CarouselItem.PaymentMethod.UserSbpToken, YpayItemPaymentMethodsBindedSbpBinding>
 ) : Flow<PaymentMethodSelectableView.State> {
 

@@ -1,6 +1,6 @@
 package com.yandex.pay.inapps.core.widgets.view.carousel.model
 
-internal sealed interface CarouselItem {
+sealed interface CarouselItem {
     object LoginItem : CarouselItem
     /**
      * PaymentMethod does not extend CarouselItem. Each nested type implements CarouselItem
