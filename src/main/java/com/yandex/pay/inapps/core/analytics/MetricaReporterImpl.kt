@@ -9,9 +9,10 @@ import com.yandex.pay.inapps.core.analytics.api.errors.RtmError
 import com.yandex.pay.inapps.core.analytics.mappers.errorTitle
 import io.appmetrica.analytics.AppMetrica
 import io.appmetrica.analytics.IReporter
+import javax.inject.Inject
 import org.json.JSONObject
 
-internal class MetricaReporterImpl(
+internal class MetricaReporterImpl @Inject constructor(
     context: Context,
 ) : MetricaReporter, MetricaUidProvider {
 

@@ -88,9 +88,8 @@ fun Activity.getScreenHeight(): Int {
     }
 }
 
-fun Fragment.getScreenHeight(): Int {
-    return requireActivity().getScreenHeight()
-}
+val Fragment.screenHeight: Int
+    get() = requireActivity().getScreenHeight()
 
 fun View.setVisible(isVisible: Boolean) {
     visibility = if (isVisible) View.VISIBLE else View.GONE

@@ -1,9 +1,10 @@
 package com.yandex.pay.inapps.core.utils.coroutines
 
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
-internal class DefaultCoroutineDispatchers : CoroutineDispatchers {
+internal class DefaultCoroutineDispatchers @Inject constructor() : CoroutineDispatchers {
     private val main: CoroutineDispatcher = Dispatchers.Main
     /**
      * Runs at once when already on the main thread instead of posting the work.

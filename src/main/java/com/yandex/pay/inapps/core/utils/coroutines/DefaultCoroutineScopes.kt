@@ -1,11 +1,12 @@
 package com.yandex.pay.inapps.core.utils.coroutines
 
 import android.util.Log
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 
-class DefaultCoroutineScopes(
+class DefaultCoroutineScopes @Inject constructor(
     private val dispatchers: CoroutineDispatchers
 ) : CoroutineScopes {
     /**
