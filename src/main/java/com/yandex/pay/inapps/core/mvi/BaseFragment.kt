@@ -26,14 +26,14 @@ abstract class BaseFragment<STATE : Any, SIDE_EFFECT : Any> : Fragment, OnApplyW
 
     constructor(@LayoutRes layoutId: Int) : super(layoutId)
 
-    protected abstract fun getViewModel(): BaseViewModel<STATE, SIDE_EFFECT>
+    protected abstract val viewModel: BaseViewModel<STATE, SIDE_EFFECT>
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Bound to this fragment's lifecycle, so the callback is active only while the fragment is
         // started. Back presses go to the view model instead of the default handling.
         requireActivity().onBackPressedDispatcher.addCallback(this) {
-            getViewModel().onBackPressed()
+            viewModel.onBackPressed()
         }
     }
 
@@ -50,9 +50,9 @@ abstract class BaseFragment<STATE : Any, SIDE_EFFECT : Any> : Fragment, OnApplyW
 
         // Uses the view lifecycle so rendering stops when the view is destroyed, even if the
         // fragment itself survives.
-        getViewModel().observe(
+        viewModel.observe(
             lifecycleOwner = viewLifecycleOwner,
-            render = this::render,
+            state = this::render,
             sideEffect = this::sideEffect,
         )
     }

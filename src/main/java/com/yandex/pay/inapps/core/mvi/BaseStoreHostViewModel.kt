@@ -16,8 +16,7 @@ abstract class BaseStoreHostViewModel<STATE : Any, SIDE_EFFECT : Any>(
      * configuration changes.
      */
     override val store: Store<STATE, SIDE_EFFECT> = store(
-        storeHost = this,
         initialState = initialState,
-        storeConfig = storeConfig,
+        config = storeConfig,
     )
 }

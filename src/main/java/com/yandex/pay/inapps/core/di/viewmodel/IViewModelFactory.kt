@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
  * Композиция абстрактных методов создания ViewModel в зависимости от типа входных аргументов
  * @param TViewModel - тип создаваемой фабрикой ViewModel
  * */
-interface IViewModelFactory<TViewModel : ViewModel> {
+interface IViewModelFactory<out TViewModel : ViewModel> {
 
     /**
      * Интерфейс создания [TViewModel] из [SavedStateHandle].

@@ -3,6 +3,7 @@ package com.yandex.pay.inapps.core.mvi.components
 import com.yandex.pay.inapps.core.utils.coroutines.CoroutineDispatchers
 import com.yandex.pay.inapps.core.utils.coroutines.CoroutineScopes
 
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 
@@ -10,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  * Store settings: intents are sent from coroutineScopes.appScope and run on the default
  * dispatcher.
  */
-internal class DefaultStoreConfig(
+internal class DefaultStoreConfig @Inject constructor(
     coroutineScopes: CoroutineScopes,
     coroutineDispatchers: CoroutineDispatchers
 ) : StoreConfig {

@@ -3,7 +3,7 @@ package com.yandex.pay.inapps.core.mvi.components
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 
-internal interface Store<STATE, SIDE_EFFECT> {
+interface Store<STATE, SIDE_EFFECT> {
 
     fun intent(block: suspend StoreContext<STATE, SIDE_EFFECT>.() -> Unit)
 

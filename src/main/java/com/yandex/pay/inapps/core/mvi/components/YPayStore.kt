@@ -9,8 +9,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 
-class YPayStore<STATE : Any, SIDE_EFFECT : Any>(
+class YPayStore<STATE : Any, SIDE_EFFECT>(
     initialState: STATE,
     parentScope: CoroutineScope,
     private val config: StoreConfig,
@@ -25,11 +26,11 @@ class YPayStore<STATE : Any, SIDE_EFFECT : Any>(
     private val sideEffectChannel = Channel<SIDE_EFFECT>(capacity = Channel.RENDEZVOUS)
     private val dispatchChannel = Channel<StoreIntent<STATE, SIDE_EFFECT>>(capacity = Channel.UNLIMITED)
 
-    internal val context = StoreContext(
-        intentPerformer = { reducer ->
+    internal val context = StoreContext<STATE, SIDE_EFFECT>(
+        reduce = { reducer ->
             internalStateFlow.update(reducer)
         },
-        effectPerformer = { sideEffect ->
+        postSideEffect = { sideEffect ->
             sideEffectChannel.send(sideEffect)
         },
     )

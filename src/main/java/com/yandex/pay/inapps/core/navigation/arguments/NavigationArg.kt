@@ -6,7 +6,7 @@ import androidx.navigation.NavType
 /**
  * Wrapper for navigation argument value with navarg type to put it in Bundle
  */
-internal data class NavigationArg<T>(
+data class NavigationArg<T>(
     private val type: NavType<T>,
     private val value: T,
 ) {

@@ -3,7 +3,7 @@ package com.yandex.pay.inapps.core.navigation.arguments
 import android.os.Bundle
 import androidx.navigation.NavType
 
-internal fun String.toNavArg(): NavigationArg<String> = NavigationArg(NavType.StringType, this)
+internal fun String.toNavArg(): NavigationArg<String?> = NavigationArg(NavType.StringType, this)
 
 /**
  * Each entry writes itself under its key; an empty map gives an empty Bundle.

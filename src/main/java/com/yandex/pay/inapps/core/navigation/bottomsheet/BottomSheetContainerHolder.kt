@@ -13,4 +13,6 @@ internal interface BottomSheetContainerHolder {
     val coordinatorLayout: View
 
     val res: Resources
+
+    fun hideBottomSheet()
 }

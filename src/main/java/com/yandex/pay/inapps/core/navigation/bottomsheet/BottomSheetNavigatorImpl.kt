@@ -8,7 +8,7 @@ import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.FragmentNavigatorExtras
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.yandex.pay.inapps.core.navigation.tools.ScreenRouteContext
-import com.yandex.pay.inapps.core.navigation.tools.executeBottomSheetRoute
+import com.yandex.pay.inapps.core.navigation.tools.createBottomSheetNavOptions
 
 internal class BottomSheetNavigatorImpl(
     private val settings: BottomSheetNavigatorSettings
@@ -69,7 +69,7 @@ internal class BottomSheetNavigatorImpl(
         // earlier screen.
         resetAnimationArtifacts()
 
-        val backStack = settings.navController.backQueue
+        val backStack = settings.navController.currentBackStack.value
 
         // findLast picks the topmost match, so a screen that appears twice returns to its nearest
         // copy. With no match, nothing happens.
@@ -144,7 +144,7 @@ internal class BottomSheetNavigatorImpl(
     ) {
         ScreenRouteContext(
             screenRoute = screen.screenRoute,
-            screenRouteExecutor = executeBottomSheetRoute
+            baseOptionsFactory = ::createBottomSheetNavOptions
         ).apply {
             startRouteNavigation(
                 navController = settings.navController,
@@ -164,7 +164,7 @@ internal class BottomSheetNavigatorImpl(
     ) {
         ScreenRouteContext(
             screenRoute = screen.screenRoute,
-            screenRouteExecutor = executeBottomSheetRoute
+            baseOptionsFactory = ::createBottomSheetNavOptions
         ).apply {
             getExtras()
             startRouteNavigation(
@@ -184,13 +184,13 @@ internal class BottomSheetNavigatorImpl(
 
         ScreenRouteContext(
             screenRoute = chain.screenRoute,
-            screenRouteExecutor = executeBottomSheetRoute
+            baseOptionsFactory = ::createBottomSheetNavOptions
         ).apply {
             // Passes the outermost graph id, whereas restartFlow passes the current destination's
             // parent graph id.
             startRouteNavigation(
                 navController = settings.navController,
-                currentScreenId = rootDestination.id,
+                popUpToRoot = rootDestination.id,
                 extras = getExtras()
             )
             settings.navController.currentBackStackEntry?.savedStateHandle?.let {
@@ -203,12 +203,12 @@ internal class BottomSheetNavigatorImpl(
     private fun restartFlow(flow: BottomSheetCommand.RestartFlow) {
         ScreenRouteContext(
             screenRoute = flow.screenRoute,
-            screenRouteExecutor = executeBottomSheetRoute
+            baseOptionsFactory = ::createBottomSheetNavOptions
         ).apply {
-            // currentScreenId is null when there is no current entry or it has no parent.
+            // popUpToRoot is null when there is no current entry or it has no parent.
             startRouteNavigation(
                 navController = settings.navController,
-                currentScreenId = settings
+                popUpToRoot = settings
                     .navController
                     .currentBackStackEntry
                     ?.destination

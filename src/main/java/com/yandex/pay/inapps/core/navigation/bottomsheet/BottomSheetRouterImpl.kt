@@ -60,6 +60,14 @@ internal class BottomSheetRouterImpl(
         executeCommands(listOf(BottomSheetCommand.NewRootChain(screenRoute)))
     }
 
+    override fun restartFlow(screenRoute: ScreenRoute) {
+        executeCommands(listOf(BottomSheetCommand.RestartFlow(screenRoute)))
+    }
+
+    override fun backToScreen(rootLink: String) {
+        executeCommands(listOf(BottomSheetCommand.BackToScreen(rootLink)))
+    }
+
     private fun executeCommands(data: List<BottomSheetCommand>) {
         // Commands always go through the main scope, never in the caller's frame.
         coroutineScopes.mainScope.launch {

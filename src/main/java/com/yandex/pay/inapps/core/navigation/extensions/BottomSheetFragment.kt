@@ -3,7 +3,7 @@ package com.yandex.pay.inapps.core.navigation.extensions
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.yandex.pay.inapps.core.design.R.animator
-import com.yandex.pay.inapps.core.design.extensions.getScreenHeight
+import com.yandex.pay.inapps.core.design.extensions.screenHeight
 import com.yandex.pay.inapps.core.navigation.bottomsheet.BottomSheetContainerHolder
 import com.yandex.pay.inapps.core.navigation.bottomsheet.transaction.BottomSheetTransition
 import com.yandex.pay.inapps.core.typography.R.dimen
@@ -39,16 +39,20 @@ internal interface BottomSheetFragment {
         getBottomSheetContainerHolderOrNull() != null
 
     fun Fragment.setAnimationSharedElement() {
-        sharedElementEnterTransition = BottomSheetTransition {
-            maximizeBottomSheetFragmentHeight(requireView())
+        sharedElementEnterTransition = BottomSheetTransition { getBottomSheetContainerHolder() }.apply {
+            onAnimationCompleteListener = {
+                maximizeBottomSheetFragmentHeight(requireView())
+            }
         }
 
         sharedElementReturnTransition = BottomSheetTransition(
             animator.ypay_slide_in_to_right,
             animator.ypay_slide_out_to_right
-        ) {
-            // Hides the sheet on return; does nothing when the fragment has no holder ancestor.
-            getBottomSheetContainerHolderOrNull()?.hideBottomSheet()
+        ) { getBottomSheetContainerHolder() }.apply {
+            onAnimationCompleteListener = {
+                // Hides the sheet on return; does nothing when the fragment has no holder ancestor.
+                getBottomSheetContainerHolderOrNull()?.hideBottomSheet()
+            }
         }
     }
 
@@ -57,7 +61,7 @@ internal interface BottomSheetFragment {
         // The screen height minus the top handle size. A 2000 px screen with a 48 px handle gives
         // 1952 px.
         layoutParams.height =
-            getScreenHeight() - resources.getDimensionPixelSize(
+            screenHeight - resources.getDimensionPixelSize(
                 dimen.ypay_bottomsheet_top_handle
             )
         // Assigning layoutParams back makes the view request a new layout.

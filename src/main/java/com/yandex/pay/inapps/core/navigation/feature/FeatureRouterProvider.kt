@@ -3,9 +3,10 @@ package com.yandex.pay.inapps.core.navigation.feature
 import com.yandex.pay.inapps.core.navigation.Router
 import com.yandex.pay.inapps.core.navigation.bottomsheet.BottomSheetRouter
 import com.yandex.pay.inapps.core.navigation.fullscreen.FullscreenRouter
+import javax.inject.Inject
 import javax.inject.Provider
 
-class FeatureRouterProvider(
+class FeatureRouterProvider @Inject constructor(
     private val bottomSheetRouter: Provider<BottomSheetRouter>,
     private val fullscreenRouter: Provider<FullscreenRouter>
 ) {

@@ -12,7 +12,7 @@ import com.yandex.pay.inapps.core.navigation.fullscreen.FullscreenCommand.NavToG
 import com.yandex.pay.inapps.core.navigation.fullscreen.FullscreenCommand.NewRootChain
 import com.yandex.pay.inapps.core.navigation.fullscreen.FullscreenCommand.RestartFlow
 import com.yandex.pay.inapps.core.navigation.tools.ScreenRouteContext
-import com.yandex.pay.inapps.core.navigation.tools.executeFullscreenRoute
+import com.yandex.pay.inapps.core.navigation.tools.createFullscreenNavOptions
 
 internal abstract class FullscreenNavigatorImpl(
     private val settings: FullscreenNavigatorSettings
@@ -91,7 +91,7 @@ internal abstract class FullscreenNavigatorImpl(
 
     private fun backToScreen(command: BackToScreen) {
         val backStackEntry =
-            settings.navController.backQueue.findLast {
+            settings.navController.currentBackStack.value.findLast {
                 it.destination.hasDeepLink(command.rootLink.toUri())
             }
 
@@ -103,7 +103,7 @@ internal abstract class FullscreenNavigatorImpl(
     }
 
     private fun navigateToFlow(command: NavToGlobalScreen) {
-        ScreenRouteContext(command.screenRoute, ::executeFullscreenRoute)
+        ScreenRouteContext(command.screenRoute, ::createFullscreenNavOptions)
             .startRouteNavigation(
                 settings.navController
             )
@@ -115,7 +115,7 @@ internal abstract class FullscreenNavigatorImpl(
     }
 
     private fun navigateToLocal(command: NavLocalScreen) {
-        ScreenRouteContext(command.screenRoute, ::executeFullscreenRoute)
+        ScreenRouteContext(command.screenRoute, ::createFullscreenNavOptions)
             .apply {
                 // This returns from navigateToLocal itself, since apply is inline. A
                 // NavLocalScreen equal to the previous command is ignored, so the same screen is
@@ -137,10 +137,10 @@ internal abstract class FullscreenNavigatorImpl(
         // Uses the outermost graph as parent, so the chain starts from the root and not from the
         // current nested graph.
         getRootGraph()?.let { rootGraph ->
-            ScreenRouteContext(command.screenRoute, ::executeFullscreenRoute)
+            ScreenRouteContext(command.screenRoute, ::createFullscreenNavOptions)
                 .startRouteNavigation(
                     settings.navController,
-                    parentId = rootGraph.id
+                    popUpToRoot = rootGraph.id
                 )
                 .also { context ->
                     settings.navController.currentBackStackEntry?.savedStateHandle?.let { stateHandle ->
@@ -154,10 +154,10 @@ internal abstract class FullscreenNavigatorImpl(
      * Navigates to the route using the parent graph of the current destination.
      */
     private fun restartFlow(command: FullscreenCommand.RestartFlow) {
-        ScreenRouteContext(command.screenRoute, ::executeFullscreenRoute)
+        ScreenRouteContext(command.screenRoute, ::createFullscreenNavOptions)
             .startRouteNavigation(
                 settings.navController,
-                parentId = settings.navController.currentBackStackEntry?.destination?.parent?.id
+                popUpToRoot = settings.navController.currentBackStackEntry?.destination?.parent?.id
             )
             .also { context ->
                 settings.navController.currentBackStackEntry?.savedStateHandle?.let { stateHandle ->

@@ -18,36 +18,38 @@ public class ScreenRouteContext(
     private val navOptions = screenRoute.navOptions
     private val args = screenRoute.args
 
-    public fun NavController.startRouteNavigation(
+    public fun startRouteNavigation(
+        navController: NavController,
         popUpToRoot: Int? = null,
         extras: FragmentNavigator.Extras? = null,
-    ) {
+    ): ScreenRouteContext {
         // A route's own navOptions win; the factory, and so popUpToRoot, is used only when the
         // route has none.
         val navOptions = this@ScreenRouteContext.navOptions
             ?: baseOptionsFactory(popUpToRoot)
 
         val direction = route.toUri()
-        navigate(
+        navController.navigate(
             direction,
             navOptions,
             extras
         )
+        return this
     }
 
-    public fun SavedStateHandle.insertArgsToSavedStateHandle() {
+    public fun insertArgsToSavedStateHandle(savedStateHandle: SavedStateHandle) {
         val bundle = args.toBundle()
         // Each bundle entry is copied under the same key, overwriting any existing value.
         bundle.keySet().forEach { key ->
             val value = bundle.get(key)
-            set(key, value)
+            savedStateHandle.set(key, value)
         }
     }
 
-    public fun NavController.insertArgsBackStackEntryArguments() {
+    public fun insertArgsBackStackEntryArguments(navController: NavController) {
         // With no current entry, or an entry without an arguments bundle, the args are not
         // written.
-        val backStackEntry = currentBackStackEntry ?: return
+        val backStackEntry = navController.currentBackStackEntry ?: return
         backStackEntry.arguments?.putAll(args.toBundle())
     }
 }
