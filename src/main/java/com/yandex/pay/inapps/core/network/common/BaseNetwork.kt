@@ -24,7 +24,7 @@ abstract class BaseNetwork(
     private val serializer: Serializer,
 ) : Network {
 
-    private companion object
+    private companion object {}
 
     abstract val baseUrl: String
 
@@ -34,7 +34,7 @@ abstract class BaseNetwork(
      */
     override suspend fun executeRequest(request: Request): Response =
         suspendCancellableCoroutine { continuation ->
-            val httpClient = okHttpClients[request.configuration.useAuth.toAuthKey()]
+            val httpClient = okHttpClients[request.getConfiguration().useAuth.toAuthKey()]
 
             // With no client for the request's auth flag, the request fails before any call is
             // made.

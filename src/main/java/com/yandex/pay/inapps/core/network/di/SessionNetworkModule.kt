@@ -14,6 +14,9 @@ import com.yandex.pay.inapps.core.network.api.trust.TrustApiBaseUrl
 import com.yandex.pay.inapps.core.network.api.trust.TrustApiImpl
 import com.yandex.pay.inapps.core.network.api.trust.TrustNetwork
 import com.yandex.pay.inapps.core.network.common.Network
+import com.yandex.pay.inapps.core.network.common.NetworkName
+import com.yandex.pay.inapps.core.network.di.mapkeys.NetworkNameKey
+import com.yandex.pay.inapps.core.network.di.mapkeys.OkHttpClientKey
 import com.yandex.pay.inapps.core.network.interceptor.AuthInterceptor
 import com.yandex.pay.inapps.core.network.interceptor.FormIdInterceptor
 import com.yandex.pay.inapps.core.network.interceptor.NetworkConnectionInterceptor
@@ -34,6 +37,7 @@ import com.yandex.pay.inapps.core.network.ssl.createSSLContentCreator
 import com.yandex.pay.inapps.core.network.utils.isDevBuild
 import dagger.Module
 import dagger.Provides
+import dagger.multibindings.IntoMap
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 
@@ -66,6 +70,8 @@ internal class SessionNetworkModule {
      * version interceptors, and NetworkConnectionInterceptor comes last.
      */
     @Provides
+    @IntoMap
+    @OkHttpClientKey(OkHttpClientKey.Authorization.YES)
     internal fun provideAuthOkHttpClient(
         sslContextCreator: SSLContextCreator,
         authInterceptor: AuthInterceptor,
@@ -104,6 +110,8 @@ internal class SessionNetworkModule {
      * Same chain and order as the authenticated client, without AuthInterceptor.
      */
     @Provides
+    @IntoMap
+    @OkHttpClientKey(OkHttpClientKey.Authorization.NO)
     internal fun provideNoAuthOkHttpClient(
         sslContextCreator: SSLContextCreator,
         sessionIdInterceptor: SessionIdInterceptor,
@@ -131,11 +139,13 @@ internal class SessionNetworkModule {
 
     /**
      * Each base URL ends with '/' so relative paths resolve beneath it rather than replacing its
-     * last segment.
+     * last segment. The system property [BACKEND_URL_PROPERTY], when set, names the root of a
+     * backend stand-in, and each API is then served under it (e.g. "<root>/pay/") instead of the
+     * environment's host.
      */
     @Provides
     internal fun provideMobilePaymentApiBaseUrl(environment: Environment): MobilePaymentApiBaseUrl =
-        MobilePaymentApiBaseUrl(url = when (environment) {
+        MobilePaymentApiBaseUrl(value = standInBaseUrl("mobpayment") ?: when (environment) {
             DEV -> "https://mobpayment-test.example/"
             // SANDBOX shares the production mobile payment host; only DEV differs.
             SANDBOX, PROD -> "https://mobpayment.example/"
@@ -143,7 +153,7 @@ internal class SessionNetworkModule {
 
     @Provides
     internal fun providePayApiBaseUrl(environment: Environment): PayApiBaseUrl =
-        PayApiBaseUrl(url = when (environment) {
+        PayApiBaseUrl(value = standInBaseUrl("pay") ?: when (environment) {
             DEV -> "https://test.pay.example/"
             // The pay API is the only one with a separate SANDBOX host.
             SANDBOX -> "https://sandbox.pay.example/"
@@ -152,11 +162,15 @@ internal class SessionNetworkModule {
 
     @Provides
     internal fun provideTrustApiBaseUrl(environment: Environment): TrustApiBaseUrl =
-        TrustApiBaseUrl(url = when (environment) {
+        TrustApiBaseUrl(value = standInBaseUrl("trust") ?: when (environment) {
             DEV -> "https://pci-tf.fin.example/"
             // SANDBOX uses the production Trust host.
             SANDBOX, PROD -> "https://diehard.example/"
         })
+
+    private fun standInBaseUrl(api: String): String? =
+        System.getProperty(BACKEND_URL_PROPERTY)?.let { root -> root.trimEnd('/') + "/" + api + "/" }
+
     /**
      * The binding key resource is picked by isDevBuild(), while the service token is picked by the
      * enum value. SANDBOX always gets the production token, whatever isDevBuild() returns.
@@ -176,6 +190,8 @@ internal class SessionNetworkModule {
         )
 
     @Provides
+    @IntoMap
+    @NetworkNameKey(NetworkName.MobilePayment)
     internal fun mobilePaymentNetwork(impl: MobilePaymentNetwork): Network =
         impl
 
@@ -195,10 +211,19 @@ internal class SessionNetworkModule {
     internal fun requestsLogger(impl: BaseRequestsLogger): RequestsLogger = impl
 
     @Provides
+    @IntoMap
+    @NetworkNameKey(NetworkName.Trust)
     internal fun trustNetwork(impl: TrustNetwork): Network = impl
 
     @Provides
+    @IntoMap
+    @NetworkNameKey(NetworkName.Pay)
     internal fun ypayNetwork(impl: YPayNetwork): Network = impl
 
-    companion object
+    companion object {
+        /**
+         * Root URL of a payment backend stand-in, e.g. "http://127.0.0.1:8080/".
+         */
+        const val BACKEND_URL_PROPERTY = "ypay.backend.url"
+    }
 }

@@ -4,6 +4,7 @@ import com.yandex.pay.inapps.core.auth.model.AuthorizationState
 import com.yandex.pay.inapps.core.auth.model.OAuthToken
 import com.yandex.pay.inapps.core.auth.repository.IAuthFacade
 import com.yandex.pay.inapps.core.network.common.Header
+import javax.inject.Inject
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -12,11 +13,11 @@ import java.io.IOException
 /**
  * Интерсептор, который добавляет заголовок Authorization.
  */
-internal class AuthInterceptor(private val authFacade: IAuthFacade) : Interceptor {
+internal class AuthInterceptor @Inject constructor(private val authFacade: IAuthFacade) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         // With no token, the request is failed with an IOException rather than sent without the
         // header.
-        val oauthToken: OAuthToken = when (val currentAuth = authFacade.getCurrentAuthorization()) {
+        val oauthToken: OAuthToken = when (val currentAuth = authFacade.currentAuthorization) {
             is AuthorizationState.Authorized -> currentAuth.token
             is AuthorizationState.NotAuthorized -> throw IOException("empty oauth token")
         }

@@ -2,11 +2,12 @@ package com.yandex.pay.inapps.core.network.interceptor
 
 import com.yandex.pay.inapps.core.network.common.Header
 import com.yandex.pay.inapps.core.network.session.FormIdHolder
+import javax.inject.Inject
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 
-internal class FormIdInterceptor(
+internal class FormIdInterceptor @Inject constructor(
     private val formIdHolder: FormIdHolder
 ) : Interceptor {
 
@@ -14,7 +15,7 @@ internal class FormIdInterceptor(
         val modifiedRequest = addHeader(
             chain.request().newBuilder(),
             Header.FormId,
-            formIdHolder.getFormId()
+            formIdHolder.getFormId()?.value
         ).build()
 
         return chain.proceed(modifiedRequest)

@@ -4,12 +4,13 @@ import com.yandex.pay.inapps.core.network.connectivity.NetworkConnection
 import com.yandex.pay.inapps.core.network.exceptions.NetworkException
 import com.yandex.pay.inapps.core.remoteconfig.models.RetryPolicyConfig
 import com.yandex.pay.inapps.data.remoteconfig.RetriesPolicyProvider
+import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.Response
 
-internal class NetworkConnectionInterceptor(
+internal class NetworkConnectionInterceptor @Inject constructor(
     val networkConnection: NetworkConnection,
     private val retriesPolicyProvider: RetriesPolicyProvider,
 ) : Interceptor {
@@ -17,7 +18,7 @@ internal class NetworkConnectionInterceptor(
     /**
      * The policy is read once, so config changes don't reach an existing interceptor.
      */
-    private val retryPolicyConfig: RetryPolicyConfig = retriesPolicyProvider.getRetriesPolicy()
+    private val retryPolicyConfig: RetryPolicyConfig = retriesPolicyProvider.retriesPolicy
 
     override fun intercept(chain: Interceptor.Chain): Response {
         var curRetriesCount = 0
@@ -37,6 +38,6 @@ internal class NetworkConnectionInterceptor(
             null
         }
         // The HTTP method is passed as the request name.
-        return response ?: throw NetworkException.MissingNetworkException(chain.request().method())
+        return response ?: throw NetworkException.MissingNetworkException(chain.request().method)
     }
 }

@@ -2,6 +2,7 @@ package com.yandex.pay.inapps.core.network.interceptor
 
 import android.content.Context
 import com.yandex.pay.inapps.core.network.common.Header
+import javax.inject.Inject
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -9,7 +10,7 @@ import okhttp3.Response
 /**
  * Интерсептор, который добавляет заголовки версий.
  */
-internal class VersionInterceptor(private val context: Context) : Interceptor {
+internal class VersionInterceptor @Inject constructor(private val context: Context) : Interceptor {
     private val clientVersionName : String
 
     /**
@@ -19,7 +20,7 @@ internal class VersionInterceptor(private val context: Context) : Interceptor {
     init {
         var name = ""
         try {
-            name = context.packageManager.getPackageInfo(context.packageName, 0).versionName
+            name = context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
         } catch (_: Exception) {
         }
         clientVersionName = name

@@ -6,9 +6,10 @@ import com.yandex.pay.inapps.core.network.exceptions.NetworkCommonHolder
 import com.yandex.pay.inapps.core.network.exceptions.NetworkRequestIdHolder
 import com.yandex.pay.inapps.core.network.logger.RequestsLogger
 import com.yandex.pay.inapps.core.network.request.Request
+import javax.inject.Inject
 import kotlin.time.Duration
 
-internal class BaseRequestsLogger(
+internal class BaseRequestsLogger @Inject constructor(
     private val metrica: Metrica
 ) : RequestsLogger {
 

@@ -4,7 +4,7 @@ import com.yandex.pay.inapps.core.analytics.api.Event
 import com.yandex.pay.inapps.core.analytics.api.errors.RtmError
 
 abstract class Metrica {
-    abstract fun send(event: Event)
+    internal abstract fun send(event: Event)
     abstract fun sendError(error: RtmError)
 
     /**

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * No field has a default, so decoding fails if any key is absent.
  */
 @Serializable
-internal data class SbpTokenDto(
+data class SbpTokenDto(
     val id: String,
     val name: String,
     @SerialName("member_id") val memberId: String,

@@ -35,7 +35,7 @@ internal class Polling<T>(
         else if (result.isSuccess) {
             return when (nextStep(result.getOrThrow())) {
                 PollingStep.Done -> result
-                PollingStep.Retry -> retry(pollingOptions.nextInterval)
+                PollingStep.Retry -> retry(pollingOptions.interval)
             }
         }
 

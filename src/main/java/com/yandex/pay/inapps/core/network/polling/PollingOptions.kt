@@ -4,7 +4,7 @@ import kotlin.time.Duration
 
 /** Параметры опроса с остановкой на успехе. */
 internal data class PollingOptions(
-    val nextInterval: Duration,
+    val interval: Duration,
     val timeout: Duration,
     val missingNetworkPolicy: MissingNetworkPolicy,
 )

@@ -1,17 +1,18 @@
 package com.yandex.pay.inapps.core.network.request
 
+import com.yandex.pay.inapps.core.auth.model.OAuthToken
 import com.yandex.pay.inapps.core.network.common.Header
 import com.yandex.pay.inapps.core.network.common.RestMethod
 import kotlinx.serialization.json.JsonObject
 
-abstract class Request(configuration: (Configuration.() -> Unit)? = null) {
+abstract class Request(requestInit: (Configuration.() -> Unit)? = null) {
     private val configuration = Configuration()
 
     /**
      * The block runs against the defaults, so passing { useAuth = false } overrides true.
      */
     init {
-        configuration?.invoke(this.configuration)
+        requestInit?.invoke(this.configuration)
     }
 
     fun getConfiguration(): Configuration = configuration
@@ -31,9 +32,10 @@ abstract class Request(configuration: (Configuration.() -> Unit)? = null) {
     /**
      * Returns a new map; plus replaces any existing Authorization entry with this one.
      */
-    fun Map<String, String>.addAuthorization(
-        token: String
-    ): Map<String, String> = plus(mapOf(Pair(Header.Authorization.value, "OAuth " + token)))
+    fun addAuthorization(
+        headers: Map<String, String>,
+        token: OAuthToken,
+    ): Map<String, String> = headers.plus(mapOf(Pair(Header.Authorization.value, "OAuth " + token.value)))
 
     inner class Configuration {
         var useAuth: Boolean = true

@@ -3,8 +3,9 @@ package com.yandex.pay.inapps.core.network.session
 import com.yandex.pay.inapps.core.network.models.session.FormId
 import com.yandex.pay.inapps.core.network.models.session.SessionId
 import com.yandex.pay.inapps.core.network.utils.markNow
+import javax.inject.Inject
 
-internal class FormIdGenerator(
+internal class FormIdGenerator @Inject constructor(
     private val sessionId: SessionId,
 ) {
 

@@ -7,12 +7,13 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import com.yandex.pay.inapps.core.utils.coroutines.CoroutineDispatchers
 import java.net.URL
+import javax.inject.Inject
 import kotlinx.coroutines.withContext
 
 /**
  * Данная имплементация занимается загрузкой картинки
  */
-internal class NetworkDrawableLoader(
+internal class NetworkDrawableLoader @Inject constructor(
 	private val context: Context,
 	private val dispatchers: CoroutineDispatchers
 ) {

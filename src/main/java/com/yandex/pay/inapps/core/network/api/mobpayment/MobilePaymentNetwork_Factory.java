@@ -1,6 +1,6 @@
 package com.yandex.pay.inapps.core.network.api.mobpayment;
 
-import com.yandex.pay.inapps.core.network.di.mapkeys.OkHttpClientKey$Authorization;
+import com.yandex.pay.inapps.core.network.di.mapkeys.OkHttpClientKey;
 import com.yandex.pay.inapps.core.network.serializer.Serializer;
 
 import dagger.internal.Factory;
@@ -18,13 +18,13 @@ import okhttp3.OkHttpClient;
 public final class MobilePaymentNetwork_Factory implements Factory<MobilePaymentNetwork> {
   private final Provider<MobilePaymentApiBaseUrl> mobilePaymentApiBaseUrlProvider;
 
-  private final Provider<Map<OkHttpClientKey$Authorization, OkHttpClient>> okHttpClientsProvider;
+  private final Provider<Map<OkHttpClientKey.Authorization, OkHttpClient>> okHttpClientsProvider;
 
   private final Provider<Serializer> serializerProvider;
 
   public MobilePaymentNetwork_Factory(
       Provider<MobilePaymentApiBaseUrl> mobilePaymentApiBaseUrlProvider,
-      Provider<Map<OkHttpClientKey$Authorization, OkHttpClient>> okHttpClientsProvider,
+      Provider<Map<OkHttpClientKey.Authorization, OkHttpClient>> okHttpClientsProvider,
       Provider<Serializer> serializerProvider) {
     this.mobilePaymentApiBaseUrlProvider = mobilePaymentApiBaseUrlProvider;
     this.okHttpClientsProvider = okHttpClientsProvider;
@@ -40,7 +40,7 @@ public final class MobilePaymentNetwork_Factory implements Factory<MobilePayment
 
   public static MobilePaymentNetwork_Factory create(
       Provider<MobilePaymentApiBaseUrl> mobilePaymentApiBaseUrlProvider,
-      Provider<Map<OkHttpClientKey$Authorization, OkHttpClient>> okHttpClientsProvider,
+      Provider<Map<OkHttpClientKey.Authorization, OkHttpClient>> okHttpClientsProvider,
       Provider<Serializer> serializerProvider) {
     return new MobilePaymentNetwork_Factory(mobilePaymentApiBaseUrlProvider, okHttpClientsProvider, serializerProvider);
   }
@@ -50,7 +50,7 @@ public final class MobilePaymentNetwork_Factory implements Factory<MobilePayment
    * constructor in the same order.
    */
   public static MobilePaymentNetwork newInstance(MobilePaymentApiBaseUrl mobilePaymentApiBaseUrl,
-      Map<OkHttpClientKey$Authorization, OkHttpClient> okHttpClients, Serializer serializer) {
+      Map<OkHttpClientKey.Authorization, OkHttpClient> okHttpClients, Serializer serializer) {
     return new MobilePaymentNetwork(mobilePaymentApiBaseUrl, okHttpClients, serializer);
   }
 }

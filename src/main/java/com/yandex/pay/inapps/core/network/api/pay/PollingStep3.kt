@@ -2,6 +2,7 @@ package com.yandex.pay.inapps.core.network.api.pay
 
 import com.yandex.pay.inapps.core.network.models.CheckTransactionResponseDto
 import com.yandex.pay.inapps.core.network.polling.PollingOptions
+import com.yandex.pay.inapps.core.network.polling.PollingStep
 import com.yandex.pay.inapps.core.network.polling.startPolling
 import com.yandex.pay.inapps.core.network.request.Request
 
@@ -9,8 +10,8 @@ import com.yandex.pay.inapps.core.network.request.Request
  * Builds a PollingStep3Request for each incoming request and hands it to startPolling with
  * nextPollingStep and pollingOptions. This class holds no per-call state.
  */
-public class PollingStep3(
-    private val nextPollingStep: suspend (request: Request) -> Result<CheckTransactionResponseDto>,
+internal class PollingStep3(
+    private val nextPollingStep: suspend (CheckTransactionResponseDto) -> PollingStep,
     private val pollingOptions: PollingOptions,
     private val impl: YPayApiImpl,
 ) : suspend (Request) -> Result<CheckTransactionResponseDto> {

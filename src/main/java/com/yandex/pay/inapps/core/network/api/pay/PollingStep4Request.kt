@@ -7,7 +7,7 @@ import com.yandex.pay.inapps.core.network.request.Request
 import com.yandex.pay.inapps.core.network.response.error.YPayApiErrorDetails
 import kotlin.reflect.typeOf
 
-public class PollingStep4Request(
+internal class PollingStep4Request(
     private val impl: YPayApiImpl,
     private val request: Request,
 ) : suspend () -> CheckTransactionResponseDto {

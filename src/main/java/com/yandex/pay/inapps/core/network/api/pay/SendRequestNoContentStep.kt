@@ -6,7 +6,7 @@ import com.yandex.pay.inapps.core.network.request.Request
 import com.yandex.pay.inapps.core.network.response.error.YPayApiErrorDetails
 import kotlin.reflect.typeOf
 
-public class SendRequestNoContentStep(
+internal class SendRequestNoContentStep(
     private val impl: YPayApiImpl,
 ) : suspend (Request) -> Result<Unit> {
 

@@ -48,6 +48,7 @@ import com.yandex.pay.inapps.core.network.request.user.GetUserSettingsRequest
 import com.yandex.pay.inapps.core.network.response.error.YPayApiErrorDetails
 import com.yandex.pay.inapps.core.network.serializer.Serializer
 import com.yandex.pay.inapps.core.network.utils.markNow
+import javax.inject.Inject
 import kotlin.reflect.typeOf
 import kotlin.time.Duration.Companion.minutes
 import kotlin.time.Duration.Companion.seconds
@@ -56,17 +57,17 @@ import kotlin.time.Duration.Companion.seconds
  * Each endpoint returns a Result instead of throwing, and every call is timed and passed to the
  * requests logger.
  */
-internal class YPayApiImpl(
-    private val networkFacade: NetworkFacade,
+internal class YPayApiImpl @Inject constructor(
+    internal val networkFacade: NetworkFacade,
     private val requestsLogger: RequestsLogger,
-    private val serializer: Serializer,
+    internal val serializer: Serializer,
 ) : YPayApi {
 
     /**
      * Every request from this class is sent under the Pay network name, both for plain requests
      * and for transaction polling.
      */
-    private val networkName = NetworkName.Pay
+    internal val networkName = NetworkName.Pay
 
     override suspend fun getAvailableBanks(request: AvailablePaymentsBanksRequest): Result<AvailableBankResponseDto> {
         return sendRequest<AvailableBankResponseDto>(request)
@@ -193,7 +194,7 @@ internal class YPayApiImpl(
                 val responseBody = response.responseBody
                     ?: throw NetworkException.EmptyBodyException(response.requestName, response.requestId)
                 if (!response.isSuccessful) {
-                    val details = (serializer.decodeFromJson(
+                    val details = (serializer.decodeFromJson<Payload<YPayApiErrorDetails>>(
                         responseBody.string(),
                         typeOf<Payload<YPayApiErrorDetails>>(),
                     ) as Payload<YPayApiErrorDetails>).data
@@ -204,7 +205,7 @@ internal class YPayApiImpl(
                         details,
                     )
                 }
-                (serializer.decodeFromJson(responseBody.string(), typeOf<Payload<T>>()) as Payload<T>).data
+                (serializer.decodeFromJson<Payload<T>>(responseBody.string(), typeOf<Payload<T>>()) as Payload<T>).data
             }
         }
     }
@@ -220,7 +221,7 @@ internal class YPayApiImpl(
                 if (!response.isSuccessful) {
                     val responseBody = response.responseBody
                         ?: throw NetworkException.EmptyBodyException(response.requestName, response.requestId)
-                    val details = (serializer.decodeFromJson(
+                    val details = (serializer.decodeFromJson<Payload<YPayApiErrorDetails>>(
                         responseBody.string(),
                         typeOf<Payload<YPayApiErrorDetails>>(),
                     ) as Payload<YPayApiErrorDetails>).data
@@ -254,7 +255,7 @@ internal class YPayApiImpl(
             interval = 1.seconds,
             timeout = 15.minutes,
             missingNetworkPolicy = MissingNetworkPolicy.ResumePolling(
-                initialDelay = 5.seconds,
+                nextInterval = 5.seconds,
             ),
         )
     }

@@ -3,15 +3,16 @@ package com.yandex.pay.inapps.core.network.api.pay
 import com.yandex.pay.inapps.core.network.common.BaseNetwork
 import com.yandex.pay.inapps.core.network.di.mapkeys.OkHttpClientKey.Authorization
 import com.yandex.pay.inapps.core.network.serializer.Serializer
+import javax.inject.Inject
 import okhttp3.OkHttpClient
 
 /**
  * The client map may contain a null Authorization key. The map and serializer are passed unchanged
  * to BaseNetwork.
  */
-public class YPayNetwork(
+public class YPayNetwork @Inject constructor(
     payApiBaseUrl: PayApiBaseUrl,
-    okHttpClients: Map<Authorization?, OkHttpClient>,
+    okHttpClients: @JvmSuppressWildcards Map<Authorization, OkHttpClient>,
     serializer: Serializer,
 ) : BaseNetwork(okHttpClients, serializer) {
     /**

@@ -1,6 +1,6 @@
 package com.yandex.pay.inapps.core.network.api.pay;
 
-import com.yandex.pay.inapps.core.network.di.mapkeys.OkHttpClientKey$Authorization;
+import com.yandex.pay.inapps.core.network.di.mapkeys.OkHttpClientKey;
 import com.yandex.pay.inapps.core.network.serializer.Serializer;
 
 import dagger.internal.Factory;
@@ -18,12 +18,12 @@ import okhttp3.OkHttpClient;
 public final class YPayNetwork_Factory implements Factory<YPayNetwork> {
   private final Provider<PayApiBaseUrl> payApiBaseUrlProvider;
 
-  private final Provider<Map<OkHttpClientKey$Authorization, OkHttpClient>> okHttpClientsProvider;
+  private final Provider<Map<OkHttpClientKey.Authorization, OkHttpClient>> okHttpClientsProvider;
 
   private final Provider<Serializer> serializerProvider;
 
   public YPayNetwork_Factory(Provider<PayApiBaseUrl> payApiBaseUrlProvider,
-      Provider<Map<OkHttpClientKey$Authorization, OkHttpClient>> okHttpClientsProvider,
+      Provider<Map<OkHttpClientKey.Authorization, OkHttpClient>> okHttpClientsProvider,
       Provider<Serializer> serializerProvider) {
     this.payApiBaseUrlProvider = payApiBaseUrlProvider;
     this.okHttpClientsProvider = okHttpClientsProvider;
@@ -38,7 +38,7 @@ public final class YPayNetwork_Factory implements Factory<YPayNetwork> {
 
   public static YPayNetwork_Factory create(
       Provider<PayApiBaseUrl> payApiBaseUrlProvider,
-      Provider<Map<OkHttpClientKey$Authorization, OkHttpClient>> okHttpClientsProvider,
+      Provider<Map<OkHttpClientKey.Authorization, OkHttpClient>> okHttpClientsProvider,
       Provider<Serializer> serializerProvider) {
     return new YPayNetwork_Factory(payApiBaseUrlProvider, okHttpClientsProvider, serializerProvider);
   }
@@ -48,7 +48,7 @@ public final class YPayNetwork_Factory implements Factory<YPayNetwork> {
    * as received.
    */
   public static YPayNetwork newInstance(PayApiBaseUrl payApiBaseUrl,
-      Map<OkHttpClientKey$Authorization, OkHttpClient> okHttpClients, Serializer serializer) {
+      Map<OkHttpClientKey.Authorization, OkHttpClient> okHttpClients, Serializer serializer) {
     return new YPayNetwork(payApiBaseUrl, okHttpClients, serializer);
   }
 }

@@ -1,5 +1,6 @@
 package com.yandex.pay.inapps.core.network.api.trust
 
+import com.yandex.pay.inapps.core.auth.model.OAuthToken
 import com.yandex.pay.inapps.core.network.common.NetworkFacade
 import com.yandex.pay.inapps.core.network.common.NetworkName
 import com.yandex.pay.inapps.core.network.exceptions.NetworkException
@@ -12,9 +13,10 @@ import com.yandex.pay.inapps.core.network.request.Request
 import com.yandex.pay.inapps.core.network.request.transaction.CardTokenizationRequest
 import com.yandex.pay.inapps.core.network.serializer.Serializer
 import com.yandex.pay.inapps.core.network.utils.markNow
+import javax.inject.Inject
 import kotlin.reflect.typeOf
 
-internal class TrustApiImpl(
+internal class TrustApiImpl @Inject constructor(
     private val networkFacade: NetworkFacade,
     private val requestsLogger: RequestsLogger,
     private val serializer: Serializer,
@@ -43,12 +45,12 @@ internal class TrustApiImpl(
     }
 
     override suspend fun tokenization(
-        number: String,
+        oAuthToken: OAuthToken?,
         serviceToken: ServiceToken,
         requestDto: TokenizationRequestDto,
     ): Result<TokenizationResponseDto> = executeRequest(
         CardTokenizationRequest(
-            number = number,
+            oAuthToken = oAuthToken,
             serviceToken = serviceToken,
             requestDto = requestDto,
         )
@@ -67,7 +69,7 @@ internal class TrustApiImpl(
                 throw NetworkException.BadCodeException(
                     requestName = response.requestName,
                     requestId = response.requestId,
-                    responseCode = response.responseCode
+                    code = response.responseCode
                 )
             }
 

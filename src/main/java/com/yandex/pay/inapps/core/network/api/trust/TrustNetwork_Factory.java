@@ -1,6 +1,6 @@
 package com.yandex.pay.inapps.core.network.api.trust;
 
-import com.yandex.pay.inapps.core.network.di.mapkeys.OkHttpClientKey$Authorization;
+import com.yandex.pay.inapps.core.network.di.mapkeys.OkHttpClientKey;
 import com.yandex.pay.inapps.core.network.serializer.Serializer;
 
 import dagger.internal.Factory;
@@ -18,12 +18,12 @@ import okhttp3.OkHttpClient;
 public final class TrustNetwork_Factory implements Factory<TrustNetwork> {
   private final Provider<TrustApiBaseUrl> trustApiBaseUrlProvider;
 
-  private final Provider<Map<OkHttpClientKey$Authorization, OkHttpClient>> okHttpClientsProvider;
+  private final Provider<Map<OkHttpClientKey.Authorization, OkHttpClient>> okHttpClientsProvider;
 
   private final Provider<Serializer> serializerProvider;
 
   public TrustNetwork_Factory(Provider<TrustApiBaseUrl> trustApiBaseUrlProvider,
-      Provider<Map<OkHttpClientKey$Authorization, OkHttpClient>> okHttpClientsProvider,
+      Provider<Map<OkHttpClientKey.Authorization, OkHttpClient>> okHttpClientsProvider,
       Provider<Serializer> serializerProvider) {
     this.trustApiBaseUrlProvider = trustApiBaseUrlProvider;
     this.okHttpClientsProvider = okHttpClientsProvider;
@@ -39,7 +39,7 @@ public final class TrustNetwork_Factory implements Factory<TrustNetwork> {
 
   public static TrustNetwork_Factory create(
       Provider<TrustApiBaseUrl> trustApiBaseUrlProvider,
-      Provider<Map<OkHttpClientKey$Authorization, OkHttpClient>> okHttpClientsProvider,
+      Provider<Map<OkHttpClientKey.Authorization, OkHttpClient>> okHttpClientsProvider,
       Provider<Serializer> serializerProvider) {
     return new TrustNetwork_Factory(trustApiBaseUrlProvider, okHttpClientsProvider, serializerProvider);
   }
@@ -49,7 +49,7 @@ public final class TrustNetwork_Factory implements Factory<TrustNetwork> {
    * filtering in this class.
    */
   public static TrustNetwork newInstance(TrustApiBaseUrl trustApiBaseUrl,
-      Map<OkHttpClientKey$Authorization, OkHttpClient> okHttpClients, Serializer serializer) {
+      Map<OkHttpClientKey.Authorization, OkHttpClient> okHttpClients, Serializer serializer) {
     return new TrustNetwork(trustApiBaseUrl, okHttpClients, serializer);
   }
 }

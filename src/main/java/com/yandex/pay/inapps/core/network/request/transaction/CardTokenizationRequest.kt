@@ -16,7 +16,7 @@ internal class CardTokenizationRequest(
     private val oAuthToken: OAuthToken?,
     private val serviceToken: ServiceToken,
     private val requestDto: TokenizationRequestDto,
-) : Request({ emptyMap() }) {
+) : Request({ useAuth = false }) {
 
     override val requestName: String = "diehard_card_tokenization"
 

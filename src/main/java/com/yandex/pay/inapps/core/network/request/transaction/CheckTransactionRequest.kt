@@ -2,20 +2,21 @@ package com.yandex.pay.inapps.core.network.request.transaction
 
 import com.yandex.pay.inapps.core.auth.model.OAuthToken
 import com.yandex.pay.inapps.core.network.common.RestMethod
+import com.yandex.pay.inapps.core.network.models.transaction.TransactionId
 import com.yandex.pay.inapps.core.network.request.Request
 import com.yandex.pay.inapps.core.network.request.RequestEncoding
 
 internal class CheckTransactionRequest(
-    transactionId: String,
+    transactionId: TransactionId,
     private val oAuthToken: OAuthToken,
-) : Request({ emptyMap() }) {
+) : Request({ useAuth = false }) {
 
     override val requestName = "check_transaction"
 
     override val method = RestMethod.GET
 
     // The transaction id becomes a path segment.
-    override val requestPath = "api/v1/transactions/$transactionId"
+    override val requestPath = "api/v1/transactions/${transactionId.value}"
 
     override val requestEncoding: RequestEncoding = RequestEncoding.Query
 

@@ -2,20 +2,21 @@ package com.yandex.pay.inapps.core.network.request.transaction
 
 import com.yandex.pay.inapps.core.auth.model.OAuthToken
 import com.yandex.pay.inapps.core.network.common.RestMethod
+import com.yandex.pay.inapps.core.network.models.transaction.TransactionId
 import com.yandex.pay.inapps.core.network.request.Request
 import com.yandex.pay.inapps.core.network.request.RequestEncoding
 
 internal class CheckV2TransactionRequest(
-    transactionId: String,
+    transactionId: TransactionId,
     private val oAuthToken: OAuthToken?,
-) : Request({ emptyMap() }) {
+) : Request({ useAuth = false }) {
 
     override val requestName = "check_transaction_v2"
 
     override val method = RestMethod.GET
 
     // This is the same check as v1, but on the v2 path and with an optional token.
-    override val requestPath = "api/v2/transactions/$transactionId"
+    override val requestPath = "api/v2/transactions/${transactionId.value}"
 
     override val requestEncoding: RequestEncoding = RequestEncoding.Query
 

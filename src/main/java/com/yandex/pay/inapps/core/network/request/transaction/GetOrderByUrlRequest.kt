@@ -11,7 +11,7 @@ import kotlinx.serialization.json.jsonObject
 
 internal class GetOrderByUrlRequest(
     private val getOrderByUrlRequestDto: GetOrderByUrlRequestDto
-) : Request({ emptyMap() }) {
+) : Request({ useAuth = false }) {
 
     override val requestName = "get_order_by_url"
 

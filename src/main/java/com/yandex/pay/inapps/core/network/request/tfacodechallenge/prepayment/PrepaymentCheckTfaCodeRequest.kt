@@ -9,9 +9,9 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.encodeToJsonElement
 import kotlinx.serialization.json.jsonObject
 
-internal class PrepaymentCheckTfaCodeRequest private constructor(
+internal class PrepaymentCheckTfaCodeRequest(
         transactionId: String,
-        private val requestDto: PrepaymentCheckTfaCodeRequestDto,
+        private val requestBody: PrepaymentCheckTfaCodeRequestDto,
 ) : Request() {
 
     override val requestName: String = "prepayment_check_tfa_code"
@@ -25,10 +25,10 @@ internal class PrepaymentCheckTfaCodeRequest private constructor(
     override val requestEncoding: RequestEncoding = RequestEncoding.Body
 
     /**
-     * The body is requestDto encoded as JSON. SplitCheckTfaCodeRequest reuses this DTO type, so
+     * The body is requestBody encoded as JSON. SplitCheckTfaCodeRequest reuses this DTO type, so
      * any change to it affects both requests.
      */
     override fun params(): JsonObject {
-        return Json.encodeToJsonElement(requestDto).jsonObject
+        return Json.encodeToJsonElement(requestBody).jsonObject
     }
 }

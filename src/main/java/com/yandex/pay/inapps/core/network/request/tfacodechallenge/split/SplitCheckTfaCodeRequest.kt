@@ -9,7 +9,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.encodeToJsonElement
 import kotlinx.serialization.json.jsonObject
 
-internal class SplitCheckTfaCodeRequest private constructor(
+internal class SplitCheckTfaCodeRequest(
     transactionId: String,
     private val requestDto: PrepaymentCheckTfaCodeRequestDto,
 ) : Request() {
