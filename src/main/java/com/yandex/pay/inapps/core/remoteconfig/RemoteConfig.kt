@@ -19,17 +19,17 @@ interface RemoteConfig {
         /**
          * The next sync cycle is initialized.
          */
-        object Initial
+        object Initial : SyncState
 
         /**
          * Remote config values are being loaded.
          */
-        object Loading
+        object Loading : SyncState
 
         /**
          * SDK received remote config values. Configuration for SDK has been updated successfully.
          */
-        object Finished {
+        object Finished : SyncState {
             /**
              * Finished and Failed both end a cycle. Only they carry this flag, unlike Initial and
              * Loading.
@@ -41,7 +41,7 @@ interface RemoteConfig {
         /**
          * SDK did not receive remote config values. Remote config has not been updated.
          */
-        object Failed {
+        object Failed : SyncState {
             private val isSyncFinished: Boolean = true
 
         }

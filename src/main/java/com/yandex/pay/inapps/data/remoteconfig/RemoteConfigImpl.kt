@@ -7,12 +7,13 @@ import com.yandex.pay.inapps.core.utils.coroutines.CoroutineScopes
 import com.yandex.pay.inapps.core.utils.ext.DebugLog
 import com.yandex.pay.inapps.data.remoteconfig.metrica.RemoteConfigReporter
 import com.yandex.pay.inapps.data.remoteconfig.model.RemoteConfigData
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 private const val TAG: String = "RemoteConfig"
 
-internal class RemoteConfigImpl(
+internal class RemoteConfigImpl @Inject constructor(
     remoteConfigDependencies: RemoteConfigDependencies,
     private val coroutineScopes: CoroutineScopes,
     private val configProvider: RemoteConfigProvider,

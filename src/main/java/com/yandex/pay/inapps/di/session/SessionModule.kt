@@ -95,7 +95,7 @@ interface SessionModule {
         fun provideRemoteConfigDependencies(
             config: SessionConfig,
         ): RemoteConfigDependencies = RemoteConfigDependencies(
-            developerId = config.merchantId.value
+            merchantId = config.merchantId.value
         )
 
         /**

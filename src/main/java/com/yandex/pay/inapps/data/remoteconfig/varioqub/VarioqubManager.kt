@@ -5,7 +5,7 @@ import com.yandex.pay.inapps.core.finances.builders.toFinancialAmountOrNull
 import com.yandex.pay.inapps.core.utils.ext.DebugLog
 import com.yandex.pay.inapps.core.utils.ext.isInternalBuild
 import com.yandex.pay.inapps.core.utils.ext.isReleaseBuild
-import com.yandex.pay.inapps.data.remoteconfig.BuildConfig
+import com.yandex.pay.inapps.core.utils.BuildConfig
 import com.yandex.pay.inapps.data.remoteconfig.RemoteConfigProvider
 import com.yandex.pay.inapps.data.remoteconfig.model.BannerData
 import com.yandex.pay.inapps.data.remoteconfig.model.FeatureTogglesData
@@ -16,6 +16,7 @@ import com.yandex.varioqub.config.FetchError
 import com.yandex.varioqub.config.OnFetchCompleteListener
 import com.yandex.varioqub.config.Varioqub
 import com.yandex.varioqub.config.VarioqubSettings
+import javax.inject.Inject
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlin.coroutines.resume
@@ -24,7 +25,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 /**
  * Wrapper for VarioQub SDK, contains cache for config data per merchant
  */
-class VarioqubManager(
+internal class VarioqubManager @Inject constructor(
     private val context: Context
 ) : RemoteConfigProvider {
 
@@ -119,8 +120,8 @@ class VarioqubManager(
 
     private fun getConfigData(): RemoteConfigData {
         return RemoteConfigData(
-            webView = getWebViewPaymentData(),
-            featureToggles = getFeatureTogglesData(),
+            webViewPaymentData = getWebViewPaymentData(),
+            featureTogglesData = getFeatureTogglesData(),
             bannerData = getBannerData(),
             retriesData = getRetriesData(),
         )
@@ -129,18 +130,18 @@ class VarioqubManager(
     private fun getWebViewPaymentData(): WebViewPaymentData = with(Varioqub) {
         WebViewPaymentData(
             forceWebViewPayment = getBooleanOrNull(FORCE_WEBVIEW_PAYMENT_KEY),
-            userAgent = getStringOrNull(WEBVIEW_USER_AGENT_KEY),
-            clientId = getStringOrNull(WEBVIEW_CLIENT_ID_KEY),
-            contractVersion = getStringOrNull(WEBVIEW_CONTRACT_VERSION_KEY)
+            webViewUserAgent = getStringOrNull(WEBVIEW_USER_AGENT_KEY),
+            webViewClientID = getStringOrNull(WEBVIEW_CLIENT_ID_KEY),
+            webViewContractVersion = getStringOrNull(WEBVIEW_CONTRACT_VERSION_KEY)
         )
     }
 
     private fun getFeatureTogglesData(): FeatureTogglesData = with(Varioqub) {
         FeatureTogglesData(
-            userBankPaymentTokensEnabled = getBooleanOrNull(USER_BANK_PAYMENT_TOKENS_ENABLED),
-            userDiscountSplitEnabled = getBooleanOrNull(USER_DISCOUNT_SPLIT_ENABLED),
-            userIntegratedBannerEnabled = getBooleanOrNull(TRIAL_AND_TOGGLE_ENABLED),
-            cashbackV2Enabled = getBooleanOrNull(CASHBACK_V2_ENABLED),
+            isUserSbpTokensEnabled = getBooleanOrNull(USER_BANK_PAYMENT_TOKENS_ENABLED),
+            isSplitDiscountEnabled = getBooleanOrNull(USER_DISCOUNT_SPLIT_ENABLED),
+            isTrialToggleFeatureEnabled = getBooleanOrNull(TRIAL_AND_TOGGLE_ENABLED),
+            isCashbackV2FeatureEnabled = getBooleanOrNull(CASHBACK_V2_ENABLED),
         )
     }
 
@@ -150,11 +151,11 @@ class VarioqubManager(
      */
     private fun getBannerData(): BannerData = with(Varioqub) {
         BannerData(
-            trialPeriod = getLongOrNull(BANNER_TRIAL_PERIOD_KEY),
-            price = getStringOrNull(BANNER_PLUS_PRICE_KEY)?.toFinancialAmountOrNull(),
-            bonusPoints = getLongOrNull(BANNER_BONUS_POINTS_KEY),
-            withoutCardCashback = getStringOrNull(BANNER_WITHOUT_CARD_CASHBACK_KEY),
-            otherCashback = getStringOrNull(BANNER_OTHER_CASHBACK_KEY)
+            bannerTrialPeriod = getLongOrNull(BANNER_TRIAL_PERIOD_KEY),
+            bannerPlusPrice = getStringOrNull(BANNER_PLUS_PRICE_KEY)?.toFinancialAmountOrNull(),
+            bannerBonusPoints = getLongOrNull(BANNER_BONUS_POINTS_KEY),
+            bannerWithoutCardCashback = getStringOrNull(BANNER_WITHOUT_CARD_CASHBACK_KEY),
+            bannerOtherCashback = getStringOrNull(BANNER_OTHER_CASHBACK_KEY)
         )
     }
 
@@ -164,7 +165,7 @@ class VarioqubManager(
     private fun getRetriesData(): RetriesData = with(Varioqub) {
         RetriesData(
             timeoutMs = getLongOrNull(TIMEOUT_MS_KEY),
-            maxRetries = getLongOrNull(MAX_RETRIES_KEY)?.toInt()
+            retriesCount = getLongOrNull(MAX_RETRIES_KEY)?.toInt()
         )
     }
 
