@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.yandex.pay.inapps.base.R$id;
-import com.yandex.pay.inapps.base.R$layout;
+import com.yandex.pay.inapps.base.R;
 import com.yandex.pay.inapps.core.widgets.discounts.UserSplitDiscountView;
 
 /**
@@ -86,7 +85,7 @@ public final class YpayViewSummaryBinding implements ViewBinding {
     }
     // With a non-null parent this overload attaches the inflated views to it. The return value is
     // ignored because bind searches the parent.
-    inflater.inflate(R$layout.ypay_view_summary, parent);
+    inflater.inflate(R.layout.ypay_view_summary, parent);
     return bind(parent);
   }
 
@@ -96,55 +95,55 @@ public final class YpayViewSummaryBinding implements ViewBinding {
     // Each failed lookup breaks out with id still holding the missing view's id, so the error
     // below names it. Only the first missing view in this order is reported.
     missingId: {
-      id = R$id.yPaySummaryTextDiscountedSum;
+      id = R.id.yPaySummaryTextDiscountedSum;
       TextView yPaySummaryTextDiscountedSum = ViewBindings.findChildViewById(rootView, id);
       if (yPaySummaryTextDiscountedSum == null) {
         break missingId;
       }
 
-      id = R$id.yPaySummaryViewDot2;
+      id = R.id.yPaySummaryViewDot2;
       TextView yPaySummaryViewDot2 = ViewBindings.findChildViewById(rootView, id);
       if (yPaySummaryViewDot2 == null) {
         break missingId;
       }
 
-      id = R$id.ypay_card_item_accessory_image;
+      id = R.id.ypay_card_item_accessory_image;
       ImageView ypayCardItemAccessoryImage = ViewBindings.findChildViewById(rootView, id);
       if (ypayCardItemAccessoryImage == null) {
         break missingId;
       }
 
-      id = R$id.ypay_container_label;
+      id = R.id.ypay_container_label;
       LinearLayout ypayContainerLabel = ViewBindings.findChildViewById(rootView, id);
       if (ypayContainerLabel == null) {
         break missingId;
       }
 
-      id = R$id.ypaySummaryViewSplitDiscount;
+      id = R.id.ypaySummaryViewSplitDiscount;
       UserSplitDiscountView ypaySummaryViewSplitDiscount = ViewBindings.findChildViewById(rootView, id);
       if (ypaySummaryViewSplitDiscount == null) {
         break missingId;
       }
 
-      id = R$id.ypay_title_count_products;
+      id = R.id.ypay_title_count_products;
       TextView ypayTitleCountProducts = ViewBindings.findChildViewById(rootView, id);
       if (ypayTitleCountProducts == null) {
         break missingId;
       }
 
-      id = R$id.ypay_title_dot;
+      id = R.id.ypay_title_dot;
       TextView ypayTitleDot = ViewBindings.findChildViewById(rootView, id);
       if (ypayTitleDot == null) {
         break missingId;
       }
 
-      id = R$id.ypay_title_merchant;
+      id = R.id.ypay_title_merchant;
       TextView ypayTitleMerchant = ViewBindings.findChildViewById(rootView, id);
       if (ypayTitleMerchant == null) {
         break missingId;
       }
 
-      id = R$id.ypay_total;
+      id = R.id.ypay_total;
       TextView ypayTotal = ViewBindings.findChildViewById(rootView, id);
       if (ypayTotal == null) {
         break missingId;
