@@ -6,7 +6,7 @@ import com.yandex.pay.inapps.core.analytics.api.Signal
 /**
  * The description stays private to this class and is not part of the name or params.
  */
-open class EventUnauthorizedOnboarding(
+internal open class EventUnauthorizedOnboarding(
     override val name: String,
     override val additionalParams: Map<String, String> = emptyMap(),
     private val description: String,

@@ -7,12 +7,13 @@ import com.yandex.pay.inapps.core.navigation.fullscreen.FullscreenRouter
 import com.yandex.pay.inapps.feature.auth.api.AuthFeature
 import com.yandex.pay.inapps.feature.auth.api.model.AuthorizationFlowEvent
 import com.yandex.pay.inapps.feature.auth.impl.internal.events.InternalAuthEventsObserver
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 
 /**
  * Implements [AuthFeature].
  */
-internal class AuthFeatureImpl(
+internal class AuthFeatureImpl @Inject constructor(
     private val router: FullscreenRouter,
     private val internalAuthEventsObserver: InternalAuthEventsObserver
 ) : AuthFeature {
@@ -23,8 +24,8 @@ internal class AuthFeatureImpl(
      */
     override fun startAuth(): Flow<AuthorizationFlowEvent> {
         router.navToScreen(
-            screenRoute = ScreenRoute(
-                routeName = "yandex-pay://auth/fragment",
+            route = ScreenRoute(
+                route = "yandex-pay://auth/fragment",
                 navOptions = NavOptions.Builder()
                     .setEnterAnim(R.anim.ypay_fade_in)
                     .setExitAnim(R.anim.ypay_fade_out)

@@ -27,7 +27,7 @@ internal class NfcFeatureFactory(
     private fun createNfcFeature(): NfcFeature {
         val dependencies = dependenciesProvider.get()
         val featuresComponentsStore = dependencies.featuresComponentsStore
-        val componentFactory = NfcFeatureComponentFactory as FeatureComponentFactory<NfcFeatureComponent, NfcFeatureDependencies>
+        val componentFactory = NfcFeatureComponentFactory as FeatureComponentFactory<NfcFeature, NfcFeatureComponent, NfcFeatureDependencies>
 
         // Reuse a component still held in the shared weak store, otherwise build and register a new one
         val nfcFeatureComponent =

@@ -4,8 +4,9 @@ import androidx.lifecycle.Lifecycle
 import com.yandex.pay.inapps.feature.nfc.api.NfcFeature
 import com.yandex.pay.inapps.feature.nfc.impl.internal.tools.NfcController
 import com.yandex.pay.inapps.feature.nfc.impl.internal.tools.availability.IsNfcSupportedUseCase
+import javax.inject.Inject
 
-internal class NfcFeatureImpl(
+internal class NfcFeatureImpl @Inject constructor(
     private val isNfcSupportedUseCase: IsNfcSupportedUseCase,
     private val nfcController: NfcController,
 ) : NfcFeature {

@@ -4,6 +4,8 @@ import com.yandex.pay.inapps.core.di.feature.FeatureComponent
 import com.yandex.pay.inapps.feature.auth.api.AuthFeature
 import com.yandex.pay.inapps.feature.auth.impl.api.dependencies.InitAuthDependencies
 import com.yandex.pay.inapps.feature.auth.impl.internal.presentation.AuthViewModel
+import dagger.Component
+import javax.inject.Singleton
 
 /**
  * Internal Auth feature component.
@@ -12,6 +14,11 @@ import com.yandex.pay.inapps.feature.auth.impl.internal.presentation.AuthViewMod
  * @see [AuthFeatureComponentFactory]
  * @see [AuthFeatureNavigationProvider]
  */
+@Singleton
+@Component(
+    dependencies = [InitAuthDependencies::class],
+    modules = [AuthFeatureModule::class],
+)
 internal interface AuthFeatureComponent : FeatureComponent {
 
     /** Public Auth feature implementation. */
@@ -24,6 +31,7 @@ internal interface AuthFeatureComponent : FeatureComponent {
      * Each create call builds a separate component. AuthFeatureFactory avoids duplicates by
      * checking its cached field and the shared weak store first.
      */
+    @Component.Factory
     interface Factory {
         fun create(dependencies: InitAuthDependencies): AuthFeatureComponent
     }

@@ -1,5 +1,7 @@
 package com.yandex.pay.inapps.feature.auth.impl.internal.events
 
+import com.yandex.pay.inapps.core.auth.model.OAuthToken
+
 /**
  * An internal component responsible for sharing [AuthorizationFlowEvent] events with other SDK components.
  */
@@ -8,7 +10,7 @@ internal interface InternalAuthEventsEmitter {
     fun onAuthCancelled()
 
     /**
-     * The token becomes the success event's auth token, and the user UUID is left null.
+     * The token becomes the success event's auth token.
      */
-    fun onAuthSucceeded(token: String)
+    fun onAuthSucceeded(token: OAuthToken)
 }

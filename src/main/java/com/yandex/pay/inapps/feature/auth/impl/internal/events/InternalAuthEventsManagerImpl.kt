@@ -1,11 +1,15 @@
 package com.yandex.pay.inapps.feature.auth.impl.internal.events
 
+import com.yandex.pay.inapps.core.auth.model.OAuthToken
 import com.yandex.pay.inapps.feature.auth.api.model.AuthorizationFlowEvent
+import javax.inject.Inject
+import javax.inject.Singleton
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-internal class InternalAuthEventsManagerImpl : InternalAuthEventsEmitter, InternalAuthEventsObserver {
+@Singleton
+internal class InternalAuthEventsManagerImpl @Inject constructor() : InternalAuthEventsEmitter, InternalAuthEventsObserver {
 
     /**
      * With no replay, only current collectors receive events, and with none they are dropped. The
@@ -23,8 +27,8 @@ internal class InternalAuthEventsManagerImpl : InternalAuthEventsEmitter, Intern
      */
     override val authEvents: Flow<AuthorizationFlowEvent> = _authFlowEvents
 
-    override fun onAuthSucceeded(token: String) {
-        _authFlowEvents.tryEmit(AuthorizationFlowEvent.Succeeded(authToken = token, userUuid = null))
+    override fun onAuthSucceeded(token: OAuthToken) {
+        _authFlowEvents.tryEmit(AuthorizationFlowEvent.Succeeded(authToken = token))
     }
 
     override fun onAuthCancelled() {

@@ -17,10 +17,13 @@ import com.yandex.pay.inapps.feature.auth.impl.internal.events.InternalAuthEvent
 import com.yandex.pay.inapps.feature.auth.impl.internal.models.OAuthScope
 import com.yandex.pay.inapps.feature.auth.impl.internal.models.YPayAuthResult
 import com.yandex.pay.inapps.feature.auth.impl.internal.models.metrica.AuthorizationEvents
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 
 @Suppress("LongParameterList")
-internal class AuthViewModel(
-    private val savedStateHandle: SavedStateHandle,
+internal class AuthViewModel @AssistedInject constructor(
+    @Assisted private val savedStateHandle: SavedStateHandle,
     storeConfig: StoreConfig,
     router: FullscreenRouter,
     private val metrica: Metrica,
@@ -156,6 +159,7 @@ internal class AuthViewModel(
         return initialLaunch
     }
 
+    @AssistedFactory
     interface Factory : IViewModelFactory.ISavedStateHandleViewModelFactory<AuthViewModel>
 
     companion object {

@@ -55,7 +55,7 @@ internal class NfcScannerFragment : Fragment(), BottomSheetFragment {
             )
         }
         val viewModelFactory = (component as NfcFeatureComponent).viewModelFactory
-        ViewModelSavedStateFactory(this, arguments) { viewModelFactory.create(it) }
+        ViewModelSavedStateFactory(this, arguments) { viewModelFactory.create() }
     }
     private val binding by viewBinding(YpayFragmentNfcScanBinding::bind)
 

@@ -14,8 +14,9 @@ import com.yandex.pay.inapps.feature.nfc.impl.internal.metrica.EventNfcReaderFea
 import com.yandex.pay.inapps.feature.nfc.impl.internal.metrica.EventNfcReaderFeature.NfcScannerOpened
 import com.yandex.pay.inapps.feature.nfc.impl.internal.metrica.EventNfcReaderFeature.SuccessScan
 import com.yandex.pay.inapps.feature.nfc.impl.internal.tools.NfcController
+import javax.inject.Inject
 
-internal class NfcScannerViewModel(
+internal class NfcScannerViewModel @Inject constructor(
     private val featureRouterProvider: FeatureRouterProvider,
     private val metrica: Metrica,
     val nfcController: NfcController,
