@@ -1,5 +1,7 @@
 package com.yandex.pay.inapps
 
+import com.yandex.pay.inapps.core.network.models.paymentsheet.PaymentMethodType
+
 /**
  * A class that contains all the necessary information for API user with processing of payment
  * session.

@@ -9,7 +9,7 @@ internal fun UserPaymentMethod?.toCashbackBatchItemId(): CashbackBatchItem.Id {
     // This has no else branch, so a new UserPaymentMethod subtype must be mapped here. Null stands
     // for a new card.
     return when (this) {
-        is UserCard -> CashbackBatchItem.Id.Card(cardId = id)
+        is UserCard -> CashbackBatchItem.Id.Card(cardId = id.value)
         is UserSbpToken -> CashbackBatchItem.Id.Sbp
         null -> CashbackBatchItem.Id.NewCard
     }

@@ -3,6 +3,7 @@ package com.yandex.pay.inapps.base.api.bolt
 import android.os.Parcel
 import android.os.Parcelable
 import com.yandex.pay.inapps.base.api.Metadata
+import kotlinx.parcelize.parcelableCreator
 
 sealed interface PaymentData : Parcelable {
 
@@ -32,7 +33,7 @@ sealed interface PaymentData : Parcelable {
                 // throws.
                 return PaymentUrlFlowData(
                     paymentUrl = parcel.readString()!!,
-                    metadata = if (parcel.readInt() == 0) null else Metadata.createFromParcel(parcel)
+                    metadata = if (parcel.readInt() == 0) null else parcelableCreator<Metadata>().createFromParcel(parcel)
                 )
             }
 

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.yandex.pay.inapps.base.api.OrderId
 import com.yandex.pay.inapps.core.finances.FinancialAmount
+import kotlinx.parcelize.parcelableCreator
 
 class Order(
     private val id: OrderId,
@@ -37,7 +38,7 @@ class Order(
 
     companion object CREATOR : Parcelable.Creator<Order> {
         override fun createFromParcel(parcel: Parcel): Order {
-            val id = OrderId.createFromParcel(parcel)
+            val id = parcelableCreator<OrderId>().createFromParcel(parcel)
             // amount is required, and a null Parcelable here throws.
             val amount: FinancialAmount = parcel.readParcelable(Order::class.java.classLoader)!!
             val label: String? = parcel.readString()

@@ -5,6 +5,7 @@ import android.os.Parcelable
 
 import com.yandex.pay.inapps.base.core.models.cards.AuthMethod
 import com.yandex.pay.inapps.base.core.models.cards.CardNetwork
+import com.yandex.pay.inapps.core.network.models.paymentsheet.PaymentMethodType
 
 /**
  * The constructor is private, so instances are only ever built by Creator from a parcel.

@@ -31,8 +31,8 @@ internal class AvailablePaymentsBanksMiddleware @Inject constructor(
     private val authFacade: IAuthFacade,
     private val metrica: Metrica
 ) : ReloadableMiddleware<AuthorizationState>(
-    coroutineScopes = coroutineScopes,
-    triggerFlow = authFacade.authorizationState
+    coroutineScope = coroutineScopes,
+    baseFlow = authFacade.authorizationState
 ) {
     override suspend fun loadData(triggerData: AuthorizationState) {
         coroutineScope {
@@ -65,7 +65,7 @@ internal class AvailablePaymentsBanksMiddleware @Inject constructor(
             val availablePaymentsBanks: List<AvailablePaymentsBank> = banksData.availablePaymentsBanksList.map {
                 AvailablePaymentsBank(
                     data = it,
-                    icon = banksIcons?.get(it.issuerBank)?.circleLogo
+                    bankLogo = banksIcons?.get(it.issuerBank)?.circleLogo
                 )
             }
             // Popular ids are matched on memberId, and ids with no matching available bank are
@@ -75,8 +75,8 @@ internal class AvailablePaymentsBanksMiddleware @Inject constructor(
             }
             // toSet removes entries that are equal, so a repeated popular id appears once.
             State.Data(
-                availablePaymentsBanks = availablePaymentsBanks.toSet(),
-                popularPaymentsBanks = popularBanks.toSet()
+                banksSet = availablePaymentsBanks.toSet(),
+                popularBanksSet = popularBanks.toSet()
             )
         }
     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-abstract class ReloadableMiddleware<T>(
+internal abstract class ReloadableMiddleware<T>(
     private val coroutineScope: CoroutineScopes,
     private val baseFlow: Flow<T>,
 ) : Middleware {

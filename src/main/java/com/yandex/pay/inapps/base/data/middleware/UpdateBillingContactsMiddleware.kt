@@ -15,6 +15,8 @@ import com.yandex.pay.inapps.core.auth.repository.IAuthFacade
 import com.yandex.pay.inapps.core.mvi.usecases.execute
 import com.yandex.pay.inapps.core.network.models.contacts.ContactId
 import com.yandex.pay.inapps.core.utils.ext.awaitOrNull
+import javax.inject.Inject
+import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.combine
@@ -23,7 +25,8 @@ import kotlinx.coroutines.flow.launchIn
 /**
  * Middleware that receives contacts, validates them and stores the billing contacts state.
  */
-class UpdateBillingContactsMiddleware(
+@Singleton
+internal class UpdateBillingContactsMiddleware @Inject constructor(
     private val getContactsStateFlowUseCase: GetContactsStateFlowUseCase,
     private val getRequiredFieldsFlowUseCase: GetRequiredFieldsFlowUseCase,
     private val userSettingsRepository: UserSettingsRepository,
@@ -52,7 +55,7 @@ class UpdateBillingContactsMiddleware(
         fields: RequiredFields,
     ) {
         // Without authorization there is no saved choice, so the fallback below applies.
-        val token = (iAuthFacade.getCurrentAuthorization() as? AuthorizationState.Authorized)
+        val token = (iAuthFacade.currentAuthorization as? AuthorizationState.Authorized)
         val selectedContactId = token?.let {
             // A null from awaitOrNull counts as no saved choice.
             val settings = userSettingsRepository.getData(it.token).awaitOrNull()
@@ -68,9 +71,9 @@ class UpdateBillingContactsMiddleware(
         // At most one contact is selected. Each is validated against the current billing fields.
         val billingContacts = contacts.mapValues { (_, contact) ->
             BillingContact(
-                contact = contact,
-                status = validateContactUseCase.execute(contact, fields.billingFields),
-                selected = targetId != null && contact.id == targetId,
+                baseContact = contact,
+                validation = validateContactUseCase.execute(contact, fields.billingFields),
+                isSelected = targetId != null && contact.id == targetId,
             )
         }.toMutableMap()
 

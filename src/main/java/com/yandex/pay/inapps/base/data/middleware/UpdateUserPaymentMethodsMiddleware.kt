@@ -6,13 +6,16 @@ import com.yandex.pay.inapps.base.core.repositories.cards.UserSbpTokensRepositor
 import com.yandex.pay.inapps.core.auth.model.AuthorizationState
 import com.yandex.pay.inapps.core.auth.repository.IAuthFacade
 import com.yandex.pay.inapps.core.utils.coroutines.CoroutineScopes
+import javax.inject.Inject
+import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 
 /**
  * Updates user payment methods if [IAuthFacade] state is Authorized
  */
-internal class UpdateUserPaymentMethodsMiddleware(
+@Singleton
+internal class UpdateUserPaymentMethodsMiddleware @Inject constructor(
     coroutineScopes: CoroutineScopes,
     internal val authFacade: IAuthFacade,
     private val cardsRepository: UserCardsRepository,

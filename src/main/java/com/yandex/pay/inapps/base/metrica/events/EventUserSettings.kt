@@ -4,7 +4,7 @@ package com.yandex.pay.inapps.base.metrica.events
  * Groups the settings-screen events. Each nested object is one shared instance, so every report of
  * it carries the same fixed name.
  */
-object EventUserSettings {
+internal object EventUserSettings {
 
     /**
      * Пользователь закрыл [ShowScreen].

@@ -9,7 +9,7 @@ import com.yandex.pay.inapps.core.analytics.api.Signal
  * @param name Имя события.
  * @param additionalParams Дополнительные ключ-значение параметры, которые будут добавлено к основным метаданным события.
  */
-sealed class PayEvent(
+internal sealed class PayEvent(
     override val name: String,
     override val additionalParams: Map<String, String> = emptyMap(),
     private val description: String,

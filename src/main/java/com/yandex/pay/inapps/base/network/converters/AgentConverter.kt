@@ -2,8 +2,9 @@ package com.yandex.pay.inapps.base.network.converters
 
 import com.yandex.pay.inapps.base.core.models.renderdetails.Agent
 import com.yandex.pay.inapps.core.network.models.AgentDto
+import javax.inject.Inject
 
-internal class AgentConverter(
+internal class AgentConverter @Inject constructor(
     private val transferOperatorConverter: TransferOperatorConverter,
     private val paymentsOperatorConverter: PaymentsOperatorConverter,
 ) {

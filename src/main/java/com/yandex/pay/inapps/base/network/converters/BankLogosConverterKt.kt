@@ -8,6 +8,6 @@ internal fun BankLogoItemDto?.toDomain(): BankLogoItem? {
 
     // Only the light variant is kept as the logo url.
     return BankLogoItem(
-        url = this.light
+        light = this.light
     )
 }

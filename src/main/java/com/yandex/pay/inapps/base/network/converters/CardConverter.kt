@@ -3,8 +3,9 @@ package com.yandex.pay.inapps.base.network.converters
 import com.yandex.pay.inapps.base.core.models.cards.CardData
 import com.yandex.pay.inapps.base.core.models.cards.CardNetwork
 import com.yandex.pay.inapps.core.network.models.UserCardDto
+import javax.inject.Inject
 
-internal class CardConverter(
+internal class CardConverter @Inject constructor(
     private val authMethodConverter: AuthMethodConverter,
     private val yaBankConverter: YaBankConverter,
 ) {
@@ -23,7 +24,7 @@ internal class CardConverter(
             issuerBank = from.issuerBank,
             cardNetwork = CardNetwork.fromString(from.cardNetwork),
             last4Digits = from.last4Digits,
-            yaBank = yaBankConverter.reverse(from.yaBank)
+            yaBankData = yaBankConverter.reverse(from.yaBank)
         )
     }
 }

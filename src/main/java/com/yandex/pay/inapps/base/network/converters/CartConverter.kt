@@ -2,8 +2,9 @@ package com.yandex.pay.inapps.base.network.converters
 
 import com.yandex.pay.inapps.base.core.models.renderdetails.Cart
 import com.yandex.pay.inapps.core.network.models.CartDto
+import javax.inject.Inject
 
-internal class CartConverter(
+internal class CartConverter @Inject constructor(
     private val cartItemsConverter: CartItemsConverter,
     private val cartTotalConverter: CartTotalConverter,
     private val measurementsConverter: MeasurementsConverter,

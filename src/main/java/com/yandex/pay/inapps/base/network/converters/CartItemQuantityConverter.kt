@@ -2,8 +2,9 @@ package com.yandex.pay.inapps.base.network.converters
 
 import com.yandex.pay.inapps.base.core.models.renderdetails.CartItemQuantity
 import com.yandex.pay.inapps.core.network.models.CardItemQuantityDto
+import javax.inject.Inject
 
-internal class CartItemQuantityConverter {
+internal class CartItemQuantityConverter @Inject constructor() {
     /**
      * Count, availability and label are copied as given, with no range checks here.
      */

@@ -2,8 +2,9 @@ package com.yandex.pay.inapps.base.network.converters
 
 import com.yandex.pay.inapps.base.core.models.renderdetails.CartItem
 import com.yandex.pay.inapps.core.network.models.CartItemDto
+import javax.inject.Inject
 
-internal class CartItemsConverter(
+internal class CartItemsConverter @Inject constructor(
     private val cartItemQuantityConverter: CartItemQuantityConverter,
     private val measurementsConverter: MeasurementsConverter,
     private val receiptConverter: ReceiptConverter,

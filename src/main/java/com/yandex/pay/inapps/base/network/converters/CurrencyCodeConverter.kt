@@ -2,8 +2,9 @@ package com.yandex.pay.inapps.base.network.converters
 
 import com.yandex.pay.inapps.base.api.CurrencyCode
 import com.yandex.pay.inapps.core.network.models.api.CurrencyCodeDto
+import javax.inject.Inject
 
-internal class CurrencyCodeConverter {
+internal class CurrencyCodeConverter @Inject constructor() {
 
     /**
      * Each DTO currency maps to the domain code of the same name.

@@ -4,8 +4,9 @@ import com.yandex.pay.inapps.base.core.models.contacts.Field
 import com.yandex.pay.inapps.base.core.models.renderdetails.RequiredFields
 import com.yandex.pay.inapps.core.network.models.RequiredFieldsDto
 import com.yandex.pay.inapps.core.utils.ext.addIfNotNull
+import javax.inject.Inject
 
-internal class OrderRequiredFieldsConverter {
+internal class OrderRequiredFieldsConverter @Inject constructor() {
 
     /**
      * A null dto yields RequiredFields() with its own defaults. A block or flag that is missing

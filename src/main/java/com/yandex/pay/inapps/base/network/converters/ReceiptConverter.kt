@@ -2,8 +2,9 @@ package com.yandex.pay.inapps.base.network.converters
 
 import com.yandex.pay.inapps.base.core.models.renderdetails.Receipt
 import com.yandex.pay.inapps.core.network.models.ReceiptDto
+import javax.inject.Inject
 
-internal class ReceiptConverter(
+internal class ReceiptConverter @Inject constructor(
     private val supplierConverter: SupplierConverter,
     private val agentConverter: AgentConverter,
     private val markQuantityConverter: MarkQuantityConverter

@@ -2,8 +2,9 @@ package com.yandex.pay.inapps.base.network.converters
 
 import com.yandex.pay.inapps.base.core.models.renderdetails.Supplier
 import com.yandex.pay.inapps.core.network.models.SupplierDto
+import javax.inject.Inject
 
-internal class SupplierConverter {
+internal class SupplierConverter @Inject constructor() {
 
     /**
      * Null in, null out; name, inn and phones are copied one to one.

@@ -2,8 +2,9 @@ package com.yandex.pay.inapps.base.network.converters
 
 import com.yandex.pay.inapps.base.core.models.contacts.BaseContact
 import com.yandex.pay.inapps.core.network.models.ContactDto
+import javax.inject.Inject
 
-internal class UserContactConverter {
+internal class UserContactConverter @Inject constructor() {
 
     /**
      * Takes a non-null dto; the only renamed field is phoneNumber, which becomes phone.
@@ -11,8 +12,8 @@ internal class UserContactConverter {
     fun reverse(from: ContactDto) = BaseContact(
         id = from.id,
         ownerService = from.ownerService,
-        firstName = from.firstName,
-        lastName = from.lastName,
+        name = from.firstName,
+        surname = from.lastName,
         email = from.email,
         phone = from.phoneNumber,
     )

@@ -4,8 +4,9 @@ import com.yandex.pay.inapps.base.core.models.cards.UserPaymentMethod
 import com.yandex.pay.inapps.base.core.models.settings.UserSettings
 import com.yandex.pay.inapps.core.network.models.UserSettingsDto
 import com.yandex.pay.inapps.core.network.models.cards.CardId
+import javax.inject.Inject
 
-internal class UserSettingsConverter {
+internal class UserSettingsConverter @Inject constructor() {
 
     /**
      * A null paymentMethodId stays null; otherwise it is wrapped as CardId. Other fields are
@@ -13,7 +14,7 @@ internal class UserSettingsConverter {
      */
     fun convert(from: UserSettings) = with(from) {
         UserSettingsDto(
-            cardId = paymentMethodId?.let { CardId(from = it) },
+            cardId = paymentMethodId?.let { CardId(it.value) },
             addressId = addressId,
             billingContactId = billingContactId,
             shippingContactId = shippingContactId,
@@ -27,7 +28,7 @@ internal class UserSettingsConverter {
      */
     fun reverse(from: UserSettingsDto) = with(from) {
         UserSettings(
-            paymentMethodId = cardId?.let { UserPaymentMethod.Id(it) },
+            paymentMethodId = cardId?.let { UserPaymentMethod.Id(it.value) },
             addressId = addressId,
             shippingContactId = shippingContactId,
             billingContactId = billingContactId,

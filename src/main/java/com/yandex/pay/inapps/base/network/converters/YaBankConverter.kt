@@ -2,8 +2,9 @@ package com.yandex.pay.inapps.base.network.converters
 
 import com.yandex.pay.inapps.base.core.models.cards.YaBankData
 import com.yandex.pay.inapps.core.network.models.YaBankDto
+import javax.inject.Inject
 
-internal class YaBankConverter {
+internal class YaBankConverter @Inject constructor() {
 
     /**
      * Never returns null: a missing dto or any missing flag becomes false.

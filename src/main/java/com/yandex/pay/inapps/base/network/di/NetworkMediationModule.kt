@@ -30,11 +30,14 @@ import com.yandex.pay.inapps.base.network.usecases.url.BackendGetMerchantIdByUrl
 import com.yandex.pay.inapps.base.network.usecases.user.BackendGetUserDetailsUseCase
 import com.yandex.pay.inapps.base.network.usecases.user.BackendGetUserSettingsUseCase
 import com.yandex.pay.inapps.base.network.usecases.user.BackendUpdateUserSettingsUseCase
+import dagger.Module
+import dagger.Provides
 
 /**
  * Binds each backend implementation to the core use case that wraps it, so code outside the
  * network layer depends only on core use case types.
  */
+@Module
 interface NetworkMediationModule {
 
     /**
@@ -44,6 +47,7 @@ interface NetworkMediationModule {
      */
     companion object {
 
+        @Provides
         internal fun providesGetBankLogosUseCase(
             backendUseCase: BackendGetBankLogosUseCase
         ) = GetBankLogosUseCase(backendUseCase)
@@ -52,22 +56,27 @@ interface NetworkMediationModule {
          * Named for cards but builds GetUserPaymentMethodsUseCase around the payment methods
          * backend.
          */
+        @Provides
         internal fun providesGetUserCardsUseCase(
             backendUseCase: BackendGetUserPaymentMethodsUseCase
         ) = GetUserPaymentMethodsUseCase(backendUseCase)
 
+        @Provides
         internal fun provideAvailablePaymentsBanksUseCase(
             backendUseCase: BackendGetAvailablePaymentsBanksUseCase
         ) = GetAvailablePaymentsBanksDataUseCase(backendUseCase)
 
+        @Provides
         internal fun providesGetContactsUseCase(
             backendUseCase: BackendGetContactsUseCase
         ) = GetContactsUseCase(backendUseCase)
 
+        @Provides
         internal fun providesGetUserSettingsUseCase(
             backendUseCase: BackendGetUserSettingsUseCase
         ) = GetUserSettingsUseCase(backendUseCase)
 
+        @Provides
         internal fun providesUpdateUserSettingsUseCase(
             backendUseCase: BackendUpdateUserSettingsUseCase
         ) = UpdateUserSettingsUseCase(backendUseCase)
@@ -76,6 +85,7 @@ interface NetworkMediationModule {
          * Builds RequestUserDetailsUseCase; the backend side is named as a get, the core side as a
          * request.
          */
+        @Provides
         internal fun providesGetUserDetailsUseCase(
             backendUseCase: BackendGetUserDetailsUseCase
         ) = RequestUserDetailsUseCase(backendUseCase)
@@ -84,10 +94,12 @@ interface NetworkMediationModule {
          * Order lookup and merchant lookup both start from a URL but are separate backend use
          * cases.
          */
+        @Provides
         internal fun provideGetOrderByUrlUseCase(
             backendUseCase: BackendGetOrderByUrlUseCase
         ) = GetOrderByUrlUseCase(backendUseCase)
 
+        @Provides
         internal fun provideGetMerchantIdByUrlUseCase(
             backendUseCase: BackendGetMerchantIdByUrlUseCase
         ) = GetMerchantIdByUrlUseCase(backendUseCase)
@@ -96,6 +108,7 @@ interface NetworkMediationModule {
          * Session binding has its own backend use case and wrapper, like every other provider
          * here.
          */
+        @Provides
         internal fun provideSessionBindingUseCase(
             backendUseCase: BackendSessionBindingUseCase
         ) = SessionBindingUseCase(backendUseCase)
@@ -104,18 +117,22 @@ interface NetworkMediationModule {
          * Prepayment and split each have separate resend and check use cases, so the four
          * providers below stay one per flow and step.
          */
+        @Provides
         internal fun providePrepaymentResendTfaCodeUseCase(
             backendUseCase: BackendPrepaymentResendTfaCodeUseCase
         ) = PrepaymentResendTfaCodeUseCase(backendUseCase)
 
+        @Provides
         internal fun providePrepaymentCheckTfaCodeUseCase(
             backendUseCase: BackendPrepaymentCheckTfaCodeUseCase
         ) = PrepaymentCheckTfaCodeUseCase(backendUseCase)
 
+        @Provides
         internal fun provideSplitResendTfaCodeUseCase(
             backendUseCase: BackendSplitResendTfaCodeUseCase
         ) = SplitResendTfaCodeUseCase(backendUseCase)
 
+        @Provides
         internal fun provideSplitCheckTfaCodeUseCase(
             backendUseCase: BackendSplitCheckTfaCodeUseCase
         ) = SplitCheckTfaCodeUseCase(backendUseCase)
@@ -123,6 +140,7 @@ interface NetworkMediationModule {
         /**
          * Wraps the backend card tokenization use case in CardTokenizationUseCase.
          */
+        @Provides
         internal fun provideTokenizationUseCase(
             backendUseCase: BackendCardTokenizationUseCase
         ) = CardTokenizationUseCase(backendUseCase)

@@ -4,11 +4,14 @@ import com.yandex.pay.inapps.base.core.models.cards.BankLogo
 import com.yandex.pay.inapps.base.core.usecases.network.cards.GetBankLogosUseCase
 import com.yandex.pay.inapps.core.mvi.repository.OldSchoolRepository
 import com.yandex.pay.inapps.core.utils.coroutines.CoroutineScopes
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Lives in the app scope, so its cached logos outlive any single screen.
  */
-internal class BankLogosRepository(
+@Singleton
+internal class BankLogosRepository @Inject constructor(
     scopes: CoroutineScopes,
     private val getBankLogosUseCase: GetBankLogosUseCase,
 ) : OldSchoolRepository<Unit, Map<String, BankLogo>>(scopes.appScope) {

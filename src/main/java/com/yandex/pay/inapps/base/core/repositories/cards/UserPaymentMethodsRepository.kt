@@ -12,8 +12,11 @@ import com.yandex.pay.inapps.core.mvi.repository.OldSchoolRepository
 import com.yandex.pay.inapps.core.mvi.repository.getData
 import com.yandex.pay.inapps.core.utils.coroutines.CoroutineScopes
 import com.yandex.pay.inapps.core.utils.ext.awaitOrNull
+import javax.inject.Inject
+import javax.inject.Singleton
 
-internal class UserPaymentMethodsRepository(
+@Singleton
+internal class UserPaymentMethodsRepository @Inject constructor(
     private val scopes: CoroutineScopes,
     private val getPaymentMethods: GetUserPaymentMethodsUseCase,
     private val bankLogosRepository: BankLogosRepository,
@@ -53,20 +56,20 @@ internal class UserPaymentMethodsRepository(
             id = id,
             uid = uid,
             trustCardId = trustCardId,
-            allowedSbpAndLinks = true,
-            allowedPaymentAuthMethods = allowedAuthMethods,
-            bankName = issuerBank,
-            method = cardNetwork,
-            displayName = last4Digits,
+            isEnabled = true,
+            allowedAuthMethods = allowedAuthMethods,
+            issuerBank = issuerBank,
+            cardNetwork = cardNetwork,
+            last4Digits = last4Digits,
             bankLogo = allLogos?.get(issuerBank),
             yaBankData = yaBankData,
         )
 
     private fun SbpTokenData.toUserSbpTokens(allLogos: Map<String, BankLogo>?) =
         UserSbpToken(
-            id = UserSbpToken.Id(id),
-            maskedPhone = name,
-            memberId = UserSbpToken.MemberId(memberId),
+            id = UserSbpToken.Id(id.value),
+            name = name,
+            memberId = UserSbpToken.MemberId(memberId.value),
             bankName = UserSbpToken.BankName(memberName, memberNameRus),
             issuerBank = issuerBank,
             bankLogo = allLogos?.get(issuerBank),

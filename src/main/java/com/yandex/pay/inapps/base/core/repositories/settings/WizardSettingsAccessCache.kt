@@ -2,8 +2,9 @@ package com.yandex.pay.inapps.base.core.repositories.settings
 
 import android.content.SharedPreferences
 import androidx.core.content.edit
+import javax.inject.Inject
 
-internal class WizardSettingsAccessCache(
+internal class WizardSettingsAccessCache @Inject constructor(
     private val preferences: SharedPreferences
 ) {
     /**

@@ -1,11 +1,14 @@
 package com.yandex.pay.inapps.base.core.repositories.tfa
 
 import java.util.concurrent.atomic.AtomicBoolean
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Held only in memory, so it starts false for every new instance.
  */
-internal class TfaCodeChallengeFailedCache {
+@Singleton
+internal class TfaCodeChallengeFailedCache @Inject constructor() {
 
     private val isTfaChallengeFailed = AtomicBoolean(false)
 

@@ -8,13 +8,14 @@ import com.yandex.pay.inapps.core.mvi.usecases.UseCase
 import com.yandex.pay.inapps.core.network.models.cards.CardId
 import com.yandex.pay.inapps.core.utils.coroutines.CoroutineDispatchers
 import com.yandex.pay.inapps.core.utils.ext.awaitOrNull
+import javax.inject.Inject
 
-internal class SelectCardUseCase(
+internal class SelectCardUseCase @Inject constructor(
     coroutineDispatchers: CoroutineDispatchers,
     private val userSettingsRepository: UserSettingsRepository,
     private val updateUserSettingsUseCase: UpdateUserSettingsUseCase,
     private val iAuthFacade: IAuthFacade
-) : UseCase<CardId>(coroutineDispatchers.mainImmediate) {
+) : UseCase<CardId, Unit>(coroutineDispatchers.mainImmediate) {
 
     /**
      * Stores the card id as the payment method id in the user settings. If the current settings
@@ -26,8 +27,8 @@ internal class SelectCardUseCase(
                 .getData(token)
                 .awaitOrNull()
                 ?.copy(
-                    payMethodId = UserPaymentMethod.Id(
-                        id = params.value
+                    paymentMethodId = UserPaymentMethod.Id(
+                        value = params.value
                     )
                 )?.also {
                     // Only the payment method id differs; every other setting is sent back as it
@@ -36,7 +37,7 @@ internal class SelectCardUseCase(
                 }
 
             // Reload the settings so the new selection is picked up
-            userSettingsRepository.getData(token, forceUpdate = true)
+            userSettingsRepository.getData(token, forceReload = true)
         }
     }
 }

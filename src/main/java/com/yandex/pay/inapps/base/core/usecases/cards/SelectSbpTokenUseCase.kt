@@ -8,13 +8,14 @@ import com.yandex.pay.inapps.core.auth.repository.IAuthFacade
 import com.yandex.pay.inapps.core.mvi.usecases.UseCase
 import com.yandex.pay.inapps.core.utils.coroutines.CoroutineDispatchers
 import com.yandex.pay.inapps.core.utils.ext.awaitOrNull
+import javax.inject.Inject
 
-internal class SelectSbpTokenUseCase(
+internal class SelectSbpTokenUseCase @Inject constructor(
     coroutineDispatchers: CoroutineDispatchers,
     private val userSettingsRepository: UserSettingsRepository,
     private val updateUserSettingsUseCase: UpdateUserSettingsUseCase,
     private val iAuthFacade: IAuthFacade
-) : UseCase<UserSbpToken.Id>(coroutineDispatchers.mainImmediate) {
+) : UseCase<UserSbpToken.Id, Unit>(coroutineDispatchers.mainImmediate) {
 
     /**
      * Stores the SBP token id as the payment method id. If the current settings read gives null,
@@ -26,7 +27,7 @@ internal class SelectSbpTokenUseCase(
                 .getData(token)
                 .awaitOrNull()
                 ?.copy(
-                    payMethodId = UserPaymentMethod.Id(params.value)
+                    paymentMethodId = UserPaymentMethod.Id(params.value)
                 )?.also {
                     // Only the payment method id differs; every other setting is sent back as it
                     // was read.
@@ -34,7 +35,7 @@ internal class SelectSbpTokenUseCase(
                 }
 
             // Reload the settings so the new selection is picked up
-            userSettingsRepository.getData(token, forceUpdate = true)
+            userSettingsRepository.getData(token, forceReload = true)
         }
     }
 }

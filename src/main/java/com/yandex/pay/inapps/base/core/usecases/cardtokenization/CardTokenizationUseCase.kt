@@ -10,8 +10,8 @@ import com.yandex.pay.inapps.core.network.models.trust.ServiceToken
  * Delegates all work to the given backend use case, which takes Data and yields TokenizedCardData.
  */
 internal class CardTokenizationUseCase(
-    backendUseCase: BackendUseCase<Data, *, *, TokenizedCardData>,
-) : BackendMediatorUseCase<Data, TokenizedCardData>(backendUseCase) {
+    backendUseCase: BackendUseCase<CardTokenizationUseCase.Data, *, *, TokenizedCardData>,
+) : BackendMediatorUseCase<CardTokenizationUseCase.Data, TokenizedCardData>(backendUseCase) {
 
     data class Data(
         val card: Card,

@@ -7,11 +7,12 @@ import com.yandex.pay.inapps.base.core.repositories.cashback.CashbackBatchReposi
 import com.yandex.pay.inapps.base.mappers.toCashbackBatchItemId
 import com.yandex.pay.inapps.core.mvi.usecases.UseCase
 import com.yandex.pay.inapps.core.utils.coroutines.CoroutineDispatchers
+import javax.inject.Inject
 
-internal class GetCashbackUseCase(
+internal class GetCashbackUseCase @Inject constructor(
     dispatchers: CoroutineDispatchers,
     private val cashbackBatchRepository: CashbackBatchRepository,
-) : UseCase<UserPaymentMethod, SingleCashback>(dispatchers.io) {
+) : UseCase<UserPaymentMethod, SingleCashback?>(dispatchers.io) {
 
     override suspend fun run(params: UserPaymentMethod): SingleCashback? {
         val id: CashbackBatchItem.Id = params.toCashbackBatchItemId()
@@ -21,6 +22,6 @@ internal class GetCashbackUseCase(
 
         // Returns null only when there is no batch or isPlusUser is null. A false isPlusUser still
         // gives a result, with item null when the batch has no entry for this method.
-        return isPlusUser?.let { SingleCashback(cashbackBatchItem = item, plusSettings = null) }
+        return isPlusUser?.let { SingleCashback(cashback = item, isPlusUser = it) }
     }
 }

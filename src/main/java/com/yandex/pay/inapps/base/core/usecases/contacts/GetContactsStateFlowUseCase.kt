@@ -3,13 +3,14 @@ package com.yandex.pay.inapps.base.core.usecases.contacts
 import com.yandex.pay.inapps.base.core.models.contacts.ContactsState
 import com.yandex.pay.inapps.core.mvi.usecases.FlowUseCase
 import com.yandex.pay.inapps.core.utils.coroutines.CoroutineDispatchers
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 /**
  * Collectors never receive a ContactsState, so consumers must cope with no state arriving at all.
  */
-class GetContactsStateFlowUseCase(
+internal class GetContactsStateFlowUseCase @Inject constructor(
     dispatchers: CoroutineDispatchers
 ): FlowUseCase<Unit, ContactsState>(dispatchers.mainImmediate) {
 

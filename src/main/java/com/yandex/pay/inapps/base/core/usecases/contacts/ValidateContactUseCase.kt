@@ -9,13 +9,14 @@ import com.yandex.pay.inapps.base.core.models.contacts.Validation
 import com.yandex.pay.inapps.base.core.models.contacts.ValidationStatus
 import com.yandex.pay.inapps.core.mvi.usecases.UseCaseTwoParams
 import com.yandex.pay.inapps.core.utils.coroutines.CoroutineDispatchers
+import javax.inject.Inject
 
-class ValidateContactUseCase(
+internal class ValidateContactUseCase @Inject constructor(
     dispatchers: CoroutineDispatchers,
     private val validatePhoneUseCase: ValidatePhoneUseCase,
     private val validateEmailUseCase: ValidateEmailUseCase
 ) : UseCaseTwoParams<ContactData, List<Field>, Validated>(
-    initDispatcher = dispatchers.default
+    dispatcher = dispatchers.default
 ) {
     /**
      * Checks only the fields listed in param2, so an empty list gives Success. A field listed
@@ -31,7 +32,7 @@ class ValidateContactUseCase(
         val validationState = if (failedFields.isEmpty()) {
             ValidationStatus.Success
         } else {
-            ValidationStatus.Error(failedList = failedFields)
+            ValidationStatus.Error(failedFields = failedFields)
         }
 
         return Validation(validationState)

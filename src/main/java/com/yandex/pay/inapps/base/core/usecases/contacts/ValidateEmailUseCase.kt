@@ -8,11 +8,12 @@ import com.yandex.pay.inapps.base.core.models.contacts.Field
 import com.yandex.pay.inapps.base.core.models.contacts.FieldValidationStatus
 import com.yandex.pay.inapps.core.mvi.usecases.UseCase
 import com.yandex.pay.inapps.core.utils.coroutines.CoroutineDispatchers
+import javax.inject.Inject
 
-class ValidateEmailUseCase(
+internal class ValidateEmailUseCase @Inject constructor(
     dispatchers: CoroutineDispatchers
 ) : UseCase<ContactData, FieldValidationStatus>(
-    initDispatcher = dispatchers.default
+    dispatcher = dispatchers.default
 ) {
     override suspend fun run(params: ContactData): FieldValidationStatus {
         return validateEmail(params.email)

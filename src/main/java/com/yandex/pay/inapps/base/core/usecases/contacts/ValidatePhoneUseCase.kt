@@ -8,12 +8,13 @@ import com.yandex.pay.inapps.base.core.models.contacts.Field
 import com.yandex.pay.inapps.base.core.models.contacts.FieldValidationStatus
 import com.yandex.pay.inapps.core.mvi.usecases.UseCase
 import com.yandex.pay.inapps.core.utils.coroutines.CoroutineDispatchers
+import javax.inject.Inject
 
 /**
  * Checks only the phone field of the contact data; null and empty give an EMPTY error, anything
  * else is checked for format.
  */
-public class ValidatePhoneUseCase(
+internal class ValidatePhoneUseCase @Inject constructor(
     dispatchers: CoroutineDispatchers,
 ) : UseCase<ContactData, FieldValidationStatus>(dispatchers.default) {
 

@@ -4,9 +4,10 @@ import com.yandex.pay.inapps.base.core.models.renderdetails.RequiredFields
 import com.yandex.pay.inapps.base.core.repositories.order.RequiredFieldsRepository
 import com.yandex.pay.inapps.core.mvi.usecases.FlowUseCase
 import com.yandex.pay.inapps.core.utils.coroutines.CoroutineDispatchers
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 
-internal class GetRequiredFieldsFlowUseCase(
+internal class GetRequiredFieldsFlowUseCase @Inject constructor(
     dispatchers: CoroutineDispatchers,
     private val requiredFieldsRepository: RequiredFieldsRepository,
 ) : FlowUseCase<Unit, RequiredFields>(dispatchers.default) {

@@ -7,10 +7,11 @@ import com.yandex.pay.inapps.core.auth.repository.IAuthFacade
 import com.yandex.pay.inapps.core.mvi.usecases.FlowUseCase
 import com.yandex.pay.inapps.core.utils.coroutines.CoroutineDispatchers
 import com.yandex.pay.inapps.core.utils.ext.awaitOrNull
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-internal class GetUserDetailsUseCase(
+internal class GetUserDetailsUseCase @Inject constructor(
     dispatchers: CoroutineDispatchers,
     val userDetailsRepository: UserDetailsRepository,
     private val iAuthFacade: IAuthFacade,

@@ -1,11 +1,14 @@
 package com.yandex.pay.inapps.base.data.channels.snackbar
 
+import javax.inject.Inject
+import javax.inject.Singleton
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
-internal class SnackbarDataChannel : SnackbarDataEmitter, SnackbarDataObserver {
+@Singleton
+internal class SnackbarDataChannel @Inject constructor() : SnackbarDataEmitter, SnackbarDataObserver {
     /**
      * With no replay, events sent while nobody collects are lost and new collectors get no past
      * events. Up to 10 wait for slow collectors, dropping the oldest beyond that.
@@ -25,7 +28,6 @@ internal class SnackbarDataChannel : SnackbarDataEmitter, SnackbarDataObserver {
         _events.tryEmit(SnackbarEvent.Discard(titleRes))
     }
 
-    override fun getSnackbarDataFlow(): SharedFlow<SnackbarEvent> {
-        return _events.asSharedFlow()
-    }
+    override val snackbarDataFlow: SharedFlow<SnackbarEvent>
+        get() = _events.asSharedFlow()
 }

@@ -41,8 +41,8 @@ internal class MetricaPerfomanceLogger @Inject constructor(
         // Orientations with no recorded time are reported as 0.
         metrica.send(
             PayEvent.OrientationTimes(
-                portrait = activityOrientationTimes[Configuration.ORIENTATION_PORTRAIT] ?: 0L,
-                landscape = activityOrientationTimes[Configuration.ORIENTATION_LANDSCAPE] ?: 0L
+                portraitTime = activityOrientationTimes[Configuration.ORIENTATION_PORTRAIT] ?: 0L,
+                landscapeTime = activityOrientationTimes[Configuration.ORIENTATION_LANDSCAPE] ?: 0L
             )
         )
     }

@@ -4,12 +4,15 @@ import com.yandex.pay.inapps.base.data.middleware.Middleware
 import com.yandex.pay.inapps.base.data.repositories.contacts.UserContactsRepository
 import com.yandex.pay.inapps.core.auth.model.AuthorizationState
 import com.yandex.pay.inapps.core.auth.repository.IAuthFacade
+import javax.inject.Inject
+import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-class UserContactsMiddleware(
+@Singleton
+internal class UserContactsMiddleware @Inject constructor(
     private val userContactsRepository: UserContactsRepository,
     private val iAuthFacade: IAuthFacade,
 ) : Middleware {

@@ -8,12 +8,15 @@ import com.yandex.pay.inapps.core.analytics.api.RumReporter
 import com.yandex.pay.inapps.core.auth.model.AuthorizationState
 import com.yandex.pay.inapps.core.auth.repository.IAuthFacade
 import com.yandex.pay.inapps.core.utils.ext.awaitOrNull
+import javax.inject.Inject
+import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-class UserDetailsMiddleware(
+@Singleton
+internal class UserDetailsMiddleware @Inject constructor(
     private val uidProvider: MetricaUidProvider,
     private val iAuthFacade: IAuthFacade,
     private val rumReporter: RumReporter,

@@ -1,10 +1,13 @@
 package com.yandex.pay.inapps.base.data.middleware.update
 
+import javax.inject.Inject
+import javax.inject.Singleton
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-internal class MiddlewaresUpdateRepository : MiddlewaresUpdateTrigger {
+@Singleton
+internal class MiddlewaresUpdateRepository @Inject constructor() : MiddlewaresUpdateTrigger {
 
     /**
      * With no replay and one drop-oldest slot, tryEmit never fails; requests made while nothing

@@ -2,8 +2,11 @@ package com.yandex.pay.inapps.base.data.repositories.banks
 
 import com.yandex.pay.inapps.base.core.models.banks.AvailablePaymentsBank
 import com.yandex.pay.inapps.core.mvi.repository.BaseStateFlowRepository
+import javax.inject.Inject
+import javax.inject.Singleton
 
-internal class AvailablePaymentsBanksRepository :
+@Singleton
+internal class AvailablePaymentsBanksRepository @Inject constructor() :
     BaseStateFlowRepository<AvailablePaymentsBanksRepository.State>(State.Initial) {
 
     sealed interface State {

@@ -1,9 +1,12 @@
 package com.yandex.pay.inapps.base.data.repositories.cards
 
 import com.yandex.pay.inapps.base.core.repositories.cards.UserSbpTokensRepository
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Every instance starts from UserSbpTokensRepository.State.Initial.
  */
-internal class UserSbpTokensRepositoryImpl :
+@Singleton
+internal class UserSbpTokensRepositoryImpl @Inject constructor() :
     UserSbpTokensRepository(UserSbpTokensRepository.State.Initial)

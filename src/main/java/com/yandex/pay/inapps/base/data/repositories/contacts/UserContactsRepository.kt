@@ -6,15 +6,18 @@ import com.yandex.pay.inapps.core.auth.model.OAuthToken
 import com.yandex.pay.inapps.core.mvi.repository.OldSchoolRepository
 import com.yandex.pay.inapps.core.network.models.contacts.ContactId
 import com.yandex.pay.inapps.core.utils.coroutines.CoroutineScopes
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Holds contacts keyed by id; if ids repeat, associateBy keeps the last one. The token is not
  * passed to the use case.
  */
-internal class UserContactsRepository(
+@Singleton
+internal class UserContactsRepository @Inject constructor(
     private val scopes: CoroutineScopes,
     private val getContactsUseCase: GetContactsUseCase,
-) : OldSchoolRepository<Map<ContactId, Contact>>(scopes.appScope) {
+) : OldSchoolRepository<OAuthToken, Map<ContactId, Contact>>(scopes.appScope) {
 
     // A failed load yields an empty contact map instead of a failure
     override suspend fun loadData(token: OAuthToken) = Result.success(

@@ -5,11 +5,14 @@ import com.yandex.pay.inapps.base.core.usecases.network.user.GetUserSettingsUseC
 import com.yandex.pay.inapps.core.auth.model.OAuthToken
 import com.yandex.pay.inapps.core.mvi.repository.OldSchoolRepository
 import com.yandex.pay.inapps.core.utils.coroutines.CoroutineScopes
+import javax.inject.Inject
+import javax.inject.Singleton
 
-internal class UserSettingsRepository(
+@Singleton
+internal class UserSettingsRepository @Inject constructor(
     scopes: CoroutineScopes,
     private val getUserSettingsUseCase: GetUserSettingsUseCase,
-) : OldSchoolRepository<UserSettings>(scopes.appScope) {
+) : OldSchoolRepository<OAuthToken, UserSettings>(scopes.appScope) {
 
     /**
      * The use-case result is passed through unchanged, so a failure is not replaced as in

@@ -1,8 +1,9 @@
 package com.yandex.pay.inapps.base.data.repositories.user
 
 import android.content.SharedPreferences
+import javax.inject.Inject
 
-internal class PopupLoginHintCache(
+internal class PopupLoginHintCache @Inject constructor(
     private val sharedPreferences: SharedPreferences,
 ) {
 

@@ -5,8 +5,11 @@ import com.yandex.pay.inapps.base.core.usecases.network.user.RequestUserDetailsU
 import com.yandex.pay.inapps.core.auth.model.OAuthToken
 import com.yandex.pay.inapps.core.mvi.repository.OldSchoolRepository
 import com.yandex.pay.inapps.core.utils.coroutines.CoroutineScopes
+import javax.inject.Inject
+import javax.inject.Singleton
 
-internal class UserDetailsRepository(
+@Singleton
+internal class UserDetailsRepository @Inject constructor(
     private val scopes: CoroutineScopes,
     private val getUserDetailsUseCase: RequestUserDetailsUseCase
 ) : OldSchoolRepository<OAuthToken, UserDetails>(scopes.appScope) {

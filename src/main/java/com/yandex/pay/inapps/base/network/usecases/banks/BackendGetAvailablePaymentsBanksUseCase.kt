@@ -8,14 +8,15 @@ import com.yandex.pay.inapps.core.network.models.banks.AvailableBankDto
 import com.yandex.pay.inapps.core.network.models.banks.AvailableBankResponseDto
 import com.yandex.pay.inapps.core.network.request.banks.AvailablePaymentsBanksRequest
 import com.yandex.pay.inapps.core.utils.coroutines.CoroutineDispatchers
+import javax.inject.Inject
 
 /**
  * Use case for retrieving available payment banks.
  */
-public class BackendGetAvailablePaymentsBanksUseCase(
+internal class BackendGetAvailablePaymentsBanksUseCase @Inject constructor(
     dispatchers: CoroutineDispatchers,
     private val payApi: YPayApi,
-) : SimpleBackendUseCase<(Unit), AvailableBanksData, AvailableBankResponseDto>(dispatchers) {
+) : SimpleBackendUseCase<AvailableBankResponseDto, AvailableBanksData>(dispatchers) {
 
     override suspend fun performRequest(): Result<AvailableBankResponseDto> {
         return payApi.getAvailableBanks(AvailablePaymentsBanksRequest())
@@ -25,8 +26,8 @@ public class BackendGetAvailablePaymentsBanksUseCase(
         // Banks and popular member ids are mapped independently, each keeping its order. Popular
         // ids are not checked against banksList, so one may name a bank absent from it.
         return AvailableBanksData(
-            banks = response.banksList.map { it.toDomain() },
-            popularMemberIds = response.popularMemberIds.map { AvailablePaymentsBank.MemberId(it) },
+            availablePaymentsBanksList = response.banksList.map { it.toDomain() },
+            popularBanksIdsList = response.popularMemberIds.map { AvailablePaymentsBank.MemberId(it) },
         )
     }
 

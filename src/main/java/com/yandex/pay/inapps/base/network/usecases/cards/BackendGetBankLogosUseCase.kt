@@ -6,12 +6,13 @@ import com.yandex.pay.inapps.core.mvi.usecases.SimpleBackendUseCase
 import com.yandex.pay.inapps.core.network.api.pay.YPayApi
 import com.yandex.pay.inapps.core.network.models.BankLogoDto
 import com.yandex.pay.inapps.core.utils.coroutines.CoroutineDispatchers
+import javax.inject.Inject
 
-public class BackendGetBankLogosUseCase(
+internal class BackendGetBankLogosUseCase @Inject constructor(
     dispatchers: CoroutineDispatchers,
     private val bankLogosConverter: BankLogosConverter,
     private val api: YPayApi
-) : SimpleBackendUseCase<(Unit), Map<String, BankLogo>, Map<String, BankLogoDto>>(dispatchers) {
+) : SimpleBackendUseCase<Map<String, BankLogoDto>, Map<String, BankLogo>>(dispatchers) {
 
     override suspend fun performRequest(): Result<Map<String, BankLogoDto>> {
         return api.getBankLogos()

@@ -9,15 +9,16 @@ import com.yandex.pay.inapps.core.network.models.SbpTokenDto
 import com.yandex.pay.inapps.core.network.models.UserPaymentMethodsDto
 import com.yandex.pay.inapps.core.network.request.user.GetUserPaymentMethodsRequest
 import com.yandex.pay.inapps.core.utils.coroutines.CoroutineDispatchers
+import javax.inject.Inject
 
 /**
  * Use case for retrieving user payment methods - cards and SBP tokens.
  */
-public class BackendGetUserPaymentMethodsUseCase(
+internal class BackendGetUserPaymentMethodsUseCase @Inject constructor(
     dispatchers: CoroutineDispatchers,
     private val cardsConverter: CardConverter,
     private val api: YPayApi,
-) : SimpleBackendUseCase<(Unit), UserPaymentMethodsData, UserPaymentMethodsDto>(dispatchers) {
+) : SimpleBackendUseCase<UserPaymentMethodsDto, UserPaymentMethodsData>(dispatchers) {
 
     override suspend fun performRequest(): Result<UserPaymentMethodsDto> {
         return api.getUserPaymentMethods(GetUserPaymentMethodsRequest())
@@ -28,7 +29,7 @@ public class BackendGetUserPaymentMethodsUseCase(
         // either side yields an empty list, not a failure.
         return UserPaymentMethodsData(
             cards = response.cards.map(cardsConverter::convert),
-            sbpTokens = response.sbpTokens.map { it.toDomain() }
+            sbpTokenData = response.sbpTokens.map { it.toDomain() }
         )
     }
 
@@ -36,7 +37,7 @@ public class BackendGetUserPaymentMethodsUseCase(
      * Id and memberId get distinct wrapper types. The remaining fields are copied unchanged.
      */
     private fun SbpTokenDto.toDomain() = SbpTokenData(
-        id = SbpTokenData.Id(id = id),
+        id = SbpTokenData.Id(value = id),
         name = name,
         memberId = SbpTokenData.MemberId(memberId),
         memberName = memberName,

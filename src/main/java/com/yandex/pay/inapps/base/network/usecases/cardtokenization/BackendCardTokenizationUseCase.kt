@@ -10,12 +10,13 @@ import com.yandex.pay.inapps.core.network.models.trust.tokenization.Tokenization
 import com.yandex.pay.inapps.core.network.models.trust.tokenization.TokenizeCardDataDto
 import com.yandex.pay.inapps.core.network.models.trust.tokenization.TokenizeContextDto
 import com.yandex.pay.inapps.core.utils.coroutines.CoroutineDispatchers
+import javax.inject.Inject
 
 /**
  * Turns card details into a Trust tokenization request and keeps only the pmd and psd values from
  * the reply.
  */
-internal class BackendCardTokenizationUseCase(
+internal class BackendCardTokenizationUseCase @Inject constructor(
     dispatchers: CoroutineDispatchers,
     private val api: TrustApi
 ) : BackendUseCase<CardTokenizationUseCase.Data, TokenizationRequestParams, TokenizationResponseDto, TokenizedCardData>(
@@ -29,12 +30,12 @@ internal class BackendCardTokenizationUseCase(
         oAuthToken = params.oAuthToken,
         serviceToken = params.serviceToken,
         dto = TokenizationRequestDto(
-            paymentMethod = "card",
+            method = "card",
             cardData = TokenizeCardDataDto(
-                pan = params.card.pan,
-                year = params.card.yearExpiration,
-                month = params.card.monthExpiration,
-                cvv = params.card.cvv
+                cardPan = params.card.pan,
+                cardExpirationYear = params.card.yearExpiration,
+                cardExpirationMonth = params.card.monthExpiration,
+                cardCvn = params.card.cvv
             ),
             context = TokenizeContextDto(
                 uid = params.context.uid,

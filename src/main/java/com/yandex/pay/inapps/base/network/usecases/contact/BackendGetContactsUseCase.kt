@@ -7,8 +7,9 @@ import com.yandex.pay.inapps.core.network.api.pay.YPayApi
 import com.yandex.pay.inapps.core.network.models.ContactsResponseDto
 import com.yandex.pay.inapps.core.network.request.user.GetUserContactsRequest
 import com.yandex.pay.inapps.core.utils.coroutines.CoroutineDispatchers
+import javax.inject.Inject
 
-internal class BackendGetContactsUseCase(
+internal class BackendGetContactsUseCase @Inject constructor(
     dispatchers: CoroutineDispatchers,
     private val contactConverter: UserContactConverter,
     private val api: YPayApi

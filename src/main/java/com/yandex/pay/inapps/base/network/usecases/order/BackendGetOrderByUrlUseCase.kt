@@ -18,12 +18,13 @@ import com.yandex.pay.inapps.core.network.models.GetOrderByUrlResponseDto
 import com.yandex.pay.inapps.core.network.models.paymentsheet.PaymentMethodType
 import com.yandex.pay.inapps.core.network.request.transaction.GetOrderByUrlRequest
 import com.yandex.pay.inapps.core.utils.coroutines.CoroutineDispatchers
+import javax.inject.Inject
 
 /**
  * Fetches an order by its payment URL and maps the reply into OrderByUrlDetails. Unknown payment
  * method codes are skipped, and missing optional blocks stay null.
  */
-internal class BackendGetOrderByUrlUseCase(
+internal class BackendGetOrderByUrlUseCase @Inject constructor(
     dispatchers: CoroutineDispatchers,
     private val api: YPayApi,
     private val cartConverter: CartConverter,
@@ -36,7 +37,7 @@ internal class BackendGetOrderByUrlUseCase(
 
     override fun transformRequest(params: OrderByUrlParams): GetOrderByUrlRequestDto {
         return GetOrderByUrlRequestDto(
-            oauthToken = params.oAuthToken,
+            oAuthToken = params.oAuthToken,
             queryParams = GetOrderByUrlQueryParamsDto(params.paymentUrl)
         )
     }
@@ -58,12 +59,12 @@ internal class BackendGetOrderByUrlUseCase(
         // Null metadata, discounts or features become null fields instead of failing the
         // conversion.
         return OrderByUrlDetails(
-            orderId = OrderId(orderId = response.order.orderId),
+            orderId = OrderId(value = response.order.orderId),
             paymentMethod = response.order.paymentMethod,
             checkoutOrderId = order.checkoutOrderId,
             currencyCode = currencyCodeConverter.reverse(order.currencyCode),
             cart = cartConverter.reverse(order.cart),
-            metadata = order.metadata?.let(metadataConverter::convert),
+            metadata = order.metadata?.value?.let(metadataConverter::convert),
             requiredFields = orderRequiredFieldsConverter.convert(order.requiredFields),
             availablePaymentMethods = response.order.paymentMethodRules.availablePaymentMethods.mapNotNull {
                 // Matching is exact and case-sensitive. Codes other than "SBP", "CARD" and "SPLIT"
@@ -90,20 +91,20 @@ internal class BackendGetOrderByUrlUseCase(
                 // null split while the max rate is still kept.
                 Discounts(
                     maxDiscountRate = Discounts.MaxDiscountRate(
-                        maxDiscountRate = it.maxDiscountRate
+                        value = it.maxDiscountRate
                     ),
-                    discountsMethods = Discounts.DiscountMethods(
+                    discountMethods = Discounts.DiscountMethods(
                         splitDiscount = it.discountsMethods.splitDiscount?.let { discount ->
                             Discounts.DiscountMethod(
-                                discountSlug = DiscountSlug(
-                                    discountSlug = discount.discountSlug
+                                slug = DiscountSlug(
+                                    value = discount.discountSlug.value
                                 ),
-                                discountRate = discount.discountRate,
-                                discountCart = Discounts.DiscountCartItem(
-                                    discountCartItemAmount = Discounts.DiscountAmount(
-                                        amount = discount.discountCart.amount,
+                                rate = discount.discountRate,
+                                cartItem = Discounts.DiscountCartItem(
+                                    amount = Discounts.DiscountAmount(
+                                        raw = discount.discountCart.amount,
                                     ),
-                                    discountCartItemDescription = discount.discountCart.description
+                                    description = discount.discountCart.description
                                 )
                             )
                         }
@@ -111,7 +112,7 @@ internal class BackendGetOrderByUrlUseCase(
                 )
             },
             isPrepayment = order.isPrepayment,
-            publicConstructor = order.features?.publicConstructor
+            preselectedConstructor = order.features?.publicConstructor
         )
     }
 }

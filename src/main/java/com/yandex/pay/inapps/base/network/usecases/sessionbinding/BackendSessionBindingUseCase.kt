@@ -6,8 +6,9 @@ import com.yandex.pay.inapps.core.network.api.pay.YPayApi
 import com.yandex.pay.inapps.core.network.models.DiscountSlugDto
 import com.yandex.pay.inapps.core.network.models.SessionBindingRequestDto
 import com.yandex.pay.inapps.core.utils.coroutines.CoroutineDispatchers
+import javax.inject.Inject
 
-internal class BackendSessionBindingUseCase (
+internal class BackendSessionBindingUseCase @Inject constructor(
     dispatchers: CoroutineDispatchers,
     private val api: YPayApi
 ) : BackendUseCase<SessionBindingParams, Pair<SessionBindingParams, SessionBindingRequestDto>, Unit, Unit>(dispatchers) {
@@ -15,7 +16,7 @@ internal class BackendSessionBindingUseCase (
     override fun transformRequest(params: SessionBindingParams): Pair<SessionBindingParams, SessionBindingRequestDto> {
         val request =
             SessionBindingRequestDto(
-                paymentMethodId = params.paymentMethod,
+                paymentMethod = params.paymentMethod,
                 discountSlugList = params.discountSlugList.map { DiscountSlugDto(it.value) },
             )
         // The params travel beside the DTO because checkoutOrderId is not part of the request
@@ -24,7 +25,7 @@ internal class BackendSessionBindingUseCase (
     }
 
     override suspend fun performRequest(params: Pair<SessionBindingParams, SessionBindingRequestDto>) =
-        api.bindSession(params.first.checkoutOrderId, params.second)
+        api.bindSession(params.first.checkoutOrderId.value, params.second)
 
     /**
      * bindSession yields no payload, so there is nothing to map and the result is Unit.

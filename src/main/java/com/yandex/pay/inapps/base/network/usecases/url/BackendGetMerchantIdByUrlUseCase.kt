@@ -8,11 +8,12 @@ import com.yandex.pay.inapps.core.network.api.pay.YPayApi
 import com.yandex.pay.inapps.core.network.models.GetMerchantIdByUrlRequestDto
 import com.yandex.pay.inapps.core.network.models.GetMerchantIdResponseDto
 import com.yandex.pay.inapps.core.utils.coroutines.CoroutineDispatchers
+import javax.inject.Inject
 
 /**
  * Backend use case for retrieving [MerchantId] from a url.
  */
-internal class BackendGetMerchantIdByUrlUseCase(
+internal class BackendGetMerchantIdByUrlUseCase @Inject constructor(
     dispatchers: CoroutineDispatchers,
     private val payApi: YPayApi
 ) : BackendUseCase<MerchantIdRequestParams, GetMerchantIdByUrlRequestDto, GetMerchantIdResponseDto, MerchantIdRequestResponse>(dispatchers) {

@@ -8,12 +8,13 @@ import com.yandex.pay.inapps.core.network.models.UserInfoDto
 import com.yandex.pay.inapps.core.network.request.user.GetUserInfoRequest
 import com.yandex.pay.inapps.core.network.tools.NetworkDrawableLoader
 import com.yandex.pay.inapps.core.utils.coroutines.CoroutineDispatchers
+import javax.inject.Inject
 
 /**
  * The request already builds the final UserDetails, so input and output types match and
  * transformResponse passes the value through.
  */
-public class BackendGetUserDetailsUseCase(
+internal class BackendGetUserDetailsUseCase @Inject constructor(
     dispatchers: CoroutineDispatchers,
     private val api: YPayApi,
     private val networkDrawableLoader: NetworkDrawableLoader,
@@ -24,7 +25,7 @@ public class BackendGetUserDetailsUseCase(
         // loaded.
         return api.getUserInfo(GetUserInfoRequest()).map { response ->
             UserDetails(
-                login = response.name,
+                name = response.name,
                 uid = response.uid,
                 avatar = response.userAvatar(),
                 hasPhone = response.hasPhone ?: false,

@@ -7,8 +7,9 @@ import com.yandex.pay.inapps.core.network.api.pay.YPayApi
 import com.yandex.pay.inapps.core.network.models.UserSettingsResponseDto
 import com.yandex.pay.inapps.core.network.request.user.GetUserSettingsRequest
 import com.yandex.pay.inapps.core.utils.coroutines.CoroutineDispatchers
+import javax.inject.Inject
 
-public class BackendGetUserSettingsUseCase(
+internal class BackendGetUserSettingsUseCase @Inject constructor(
     dispatchers: CoroutineDispatchers,
     private val userSettingsConverter: UserSettingsConverter,
     private val api: YPayApi,

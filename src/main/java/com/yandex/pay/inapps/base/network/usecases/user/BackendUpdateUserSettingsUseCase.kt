@@ -7,8 +7,9 @@ import com.yandex.pay.inapps.core.network.api.pay.YPayApi
 import com.yandex.pay.inapps.core.network.models.UserSettingsResponseDto
 import com.yandex.pay.inapps.core.network.request.transaction.SetUserSettingsRequest
 import com.yandex.pay.inapps.core.utils.coroutines.CoroutineDispatchers
+import javax.inject.Inject
 
-public class BackendUpdateUserSettingsUseCase(
+internal class BackendUpdateUserSettingsUseCase @Inject constructor(
     dispatchers: CoroutineDispatchers,
     private val api: YPayApi,
     private val converter: UserSettingsConverter,

@@ -6,13 +6,14 @@ import com.yandex.pay.inapps.core.mvi.usecases.FlowUseCase
 import com.yandex.pay.inapps.core.mvi.usecases.execute
 import com.yandex.pay.inapps.core.network.models.contacts.ContactId
 import com.yandex.pay.inapps.core.utils.coroutines.CoroutineDispatchers
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 /**
  * Provides observer for the billing contacts
  */
-public class GetBillingContactsFlowUseCase(
+internal class GetBillingContactsFlowUseCase @Inject constructor(
     dispatchers: CoroutineDispatchers,
 
     private val getBillingContactsStateFlowUseCase: GetBillingContactsStateFlowUseCase,

@@ -4,12 +4,13 @@ import com.yandex.pay.inapps.base.core.models.contacts.BillingContactsState
 import com.yandex.pay.inapps.base.core.repositories.contacts.BillingContactsRepository
 import com.yandex.pay.inapps.core.mvi.usecases.FlowUseCase
 import com.yandex.pay.inapps.core.utils.coroutines.CoroutineDispatchers
+import javax.inject.Inject
 import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Provides observer for the billing contacts state
  */
-public class GetBillingContactsStateFlowUseCase(
+internal class GetBillingContactsStateFlowUseCase @Inject constructor(
     dispatchers: CoroutineDispatchers,
 
     private val billingContactsRepository: BillingContactsRepository,

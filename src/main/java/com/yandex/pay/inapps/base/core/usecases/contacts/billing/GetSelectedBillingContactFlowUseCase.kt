@@ -4,13 +4,14 @@ import com.yandex.pay.inapps.base.core.models.contacts.BillingContact
 import com.yandex.pay.inapps.core.mvi.usecases.FlowUseCase
 import com.yandex.pay.inapps.core.mvi.usecases.execute
 import com.yandex.pay.inapps.core.utils.coroutines.CoroutineDispatchers
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 /**
  * Provides observer for the selected billing contact
  */
-public class GetSelectedBillingContactFlowUseCase(
+internal class GetSelectedBillingContactFlowUseCase @Inject constructor(
     dispatchers: CoroutineDispatchers,
 
     private val getBillingContactsFlowUseCase: GetBillingContactsFlowUseCase,

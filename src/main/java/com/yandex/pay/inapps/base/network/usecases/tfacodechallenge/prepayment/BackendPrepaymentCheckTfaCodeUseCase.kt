@@ -8,12 +8,13 @@ import com.yandex.pay.inapps.core.network.models.tfacodechallenge.prepayment.Pre
 import com.yandex.pay.inapps.core.network.models.tfacodechallenge.prepayment.PrepaymentCheckTfaCodeRequestDto
 import com.yandex.pay.inapps.core.network.request.tfacodechallenge.prepayment.PrepaymentCheckTfaCodeRequest
 import com.yandex.pay.inapps.core.utils.coroutines.CoroutineDispatchers
+import javax.inject.Inject
 
 /**
  * Submits the entered TFA code for a prepayment transaction and hands back only the operation id
  * from the reply.
  */
-internal class BackendPrepaymentCheckTfaCodeUseCase(
+internal class BackendPrepaymentCheckTfaCodeUseCase @Inject constructor(
     dispatchers: CoroutineDispatchers,
     private val api: YPayApi
 ) : BackendUseCase<PrepaymentCheckTfaCodeParams, PrepaymentCheckTfaCodeRequest, TfaCodeChallengeResponseDto, OperationId>(dispatchers) {

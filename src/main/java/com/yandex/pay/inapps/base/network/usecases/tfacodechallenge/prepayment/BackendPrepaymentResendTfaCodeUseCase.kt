@@ -7,12 +7,13 @@ import com.yandex.pay.inapps.core.network.models.tfacodechallenge.TfaCodeChallen
 import com.yandex.pay.inapps.core.network.models.transaction.TransactionId
 import com.yandex.pay.inapps.core.network.request.tfacodechallenge.prepayment.PrepaymentResendTfaCodeRequest
 import com.yandex.pay.inapps.core.utils.coroutines.CoroutineDispatchers
+import javax.inject.Inject
 
 /**
  * Asks for the prepayment TFA code to be sent again; the transaction id alone is enough, and no
  * request body is built.
  */
-internal class BackendPrepaymentResendTfaCodeUseCase(
+internal class BackendPrepaymentResendTfaCodeUseCase @Inject constructor(
     dispatchers: CoroutineDispatchers,
     private val api: YPayApi
 ) : BackendUseCase<TransactionId, PrepaymentResendTfaCodeRequest, TfaCodeChallengeResponseDto, OperationId>(dispatchers) {

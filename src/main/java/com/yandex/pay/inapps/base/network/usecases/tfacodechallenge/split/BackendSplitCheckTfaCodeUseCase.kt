@@ -8,8 +8,9 @@ import com.yandex.pay.inapps.core.network.models.tfacodechallenge.prepayment.Pre
 import com.yandex.pay.inapps.core.network.models.tfacodechallenge.split.SplitCheckTfaCodeParams
 import com.yandex.pay.inapps.core.network.request.tfacodechallenge.split.SplitCheckTfaCodeRequest
 import com.yandex.pay.inapps.core.utils.coroutines.CoroutineDispatchers
+import javax.inject.Inject
 
-internal class BackendSplitCheckTfaCodeUseCase(
+internal class BackendSplitCheckTfaCodeUseCase @Inject constructor(
     dispatchers: CoroutineDispatchers,
     private val api: YPayApi
 ) : BackendUseCase<SplitCheckTfaCodeParams, SplitCheckTfaCodeRequest, TfaCodeChallengeResponseDto, OperationId>(dispatchers) {

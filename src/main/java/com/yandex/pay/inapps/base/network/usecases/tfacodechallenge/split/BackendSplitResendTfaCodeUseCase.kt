@@ -7,12 +7,13 @@ import com.yandex.pay.inapps.core.network.models.tfacodechallenge.TfaCodeChallen
 import com.yandex.pay.inapps.core.network.models.transaction.TransactionId
 import com.yandex.pay.inapps.core.network.request.tfacodechallenge.split.SplitResendTfaCodeRequest
 import com.yandex.pay.inapps.core.utils.coroutines.CoroutineDispatchers
+import javax.inject.Inject
 
 /**
  * Resends the two-factor code for a split transaction. Unlike the check use case, it sends no
  * code, only the transaction id.
  */
-internal class BackendSplitResendTfaCodeUseCase(
+internal class BackendSplitResendTfaCodeUseCase @Inject constructor(
     dispatchers: CoroutineDispatchers,
     private val api: YPayApi,
 ) : BackendUseCase<TransactionId, SplitResendTfaCodeRequest, TfaCodeChallengeResponseDto, OperationId>(dispatchers) {
