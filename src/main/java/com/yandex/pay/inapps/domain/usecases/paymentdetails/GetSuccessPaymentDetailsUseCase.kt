@@ -20,12 +20,11 @@ internal class GetSuccessPaymentDetailsUseCase(
      * missing order.
      */
     override suspend fun run(orderId: String): SuccessPaymentDetailsResponse {
-        // The order is looked up by id with the current OAuth token, and createdAt is left null.
+        // The order is looked up by id with the current OAuth token.
         val orderDetails = orderDetailsRepository.getData(
             params = OrderByUrlParams(
-                orderId = orderId,
-                accessToken = authFacade.getOAuthToken(),
-                createdAt = null,
+                paymentUrl = orderId,
+                oAuthToken = authFacade.oAuthToken,
             ),
         ).awaitOrNull()
 

@@ -30,7 +30,7 @@ class TfaCodeChallengeInteractor(
         val isPrepayment = orderDetailsRepository.getData(
             params = OrderByUrlParams(
                 paymentUrl = paymentUrlData.paymentUrl,
-                oAuthToken = authFacade.getOAuthToken()
+                oAuthToken = authFacade.oAuthToken
             )
         ).awaitOrNull()?.isPrepayment ?: return Result.failure(Exception("isPrepayment is null"))
 
@@ -53,7 +53,7 @@ class TfaCodeChallengeInteractor(
         val isPrepayment = orderDetailsRepository.getData(
             params = OrderByUrlParams(
                 paymentUrl = paymentUrlData.paymentUrl,
-                oAuthToken = authFacade.getOAuthToken()
+                oAuthToken = authFacade.oAuthToken
             )
         ).awaitOrNull()?.isPrepayment ?: return Result.failure(Exception("isPrepayment is null"))
 

@@ -68,7 +68,7 @@ internal class CardAnonymousTransactionProcessor(
         orderIdentifier: String,
         plusTrial: PlusTrial?
     ): TransactionData {
-        val searchParams = OrderByUrlParams(orderIdentifier, null, null)
+        val searchParams = OrderByUrlParams(orderIdentifier, null)
         // If the order cannot be loaded, this throws IllegalStateException and no transaction is
         // started.
         val order = orderRepository.getData(searchParams).awaitOrElse {

@@ -208,9 +208,8 @@ internal class SbpAnonymousTransactionProcessor(
         return orderRepository
             .getData(
                 params = OrderByUrlParams(
-                    targetUrl = url,
-                    fingerprint = null,
-                    startShow = null,
+                    paymentUrl = url,
+                    oAuthToken = null,
                 ),
             )
             .awaitOrElse { error(NULL_DETAILS_ERROR_MESSAGE) }

@@ -121,7 +121,7 @@ internal abstract class TransactionProcessor<PROCESSOR_DATA>(
         challengeUrl: String,
         postMessageJavascriptInterfaces: List<PostMessageJavascriptInterface>,
     ): TransactionState {
-        val currentAuthorization = authFacade.getCurrentAuthorization()
+        val currentAuthorization = authFacade.currentAuthorization
         // A session cookie scoped to challengeUrl is sent only when the user is Authorized.
         // Otherwise the challenge page loads with no cookies, and extra headers are never added.
         val cookies = if (currentAuthorization is AuthorizationState.Authorized) {

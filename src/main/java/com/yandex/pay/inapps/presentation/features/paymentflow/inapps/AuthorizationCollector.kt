@@ -31,9 +31,8 @@ internal class AuthorizationCollector(
                 val userDetails = model.userDetailsRepository.getData(value.token)
                 val orderDetails = model.orderDetailsRepository.getData(
                     OrderByUrlParams(
-                        url = model.paymentUrlFlowData.paymentUrl,
-                        authToken = value.token,
-                        paymentMethods = null
+                        paymentUrl = model.paymentUrlFlowData.paymentUrl,
+                        oAuthToken = value.token,
                     )
                 )
                 val userPaymentMethods = model.userPaymentMethodsRepository.getData(value.token)
@@ -92,9 +91,8 @@ internal class AuthorizationCollector(
             AuthorizationState.NotAuthorized -> {
                 val orderDetails = model.orderDetailsRepository.getData(
                     OrderByUrlParams(
-                        url = model.paymentUrlFlowData.paymentUrl,
-                        authToken = null,
-                        paymentMethods = null
+                        paymentUrl = model.paymentUrlFlowData.paymentUrl,
+                        oAuthToken = null,
                     )
                 ).awaitOrNull()
                 val orderDetailsPrice =

@@ -384,8 +384,8 @@ internal class InappsPaymentViewModel(
             // logged.
             val details = orderDetailsRepository.getData(
                 OrderByUrlParams(
-                    sessionPaymentUrl = paymentUrlFlowData.paymentUrl,
-                    authToken = iAuthFacade.oAuthToken,
+                    paymentUrl = paymentUrlFlowData.paymentUrl,
+                    oAuthToken = iAuthFacade.oAuthToken,
                 )
             ).awaitOrNull()
             if (details != null) {

@@ -81,7 +81,7 @@ internal class NewCardChallengeViewModel @AssistedInject constructor(
                 text = applicationContext.getString(R.string.ypay_enter_card_number),
             ),
             // Card binding is offered only to signed-in users
-            isCardBindingAvailable = iAuthFacade.getOAuthToken() != null && savedStateHandle
+            isCardBindingAvailable = iAuthFacade.oAuthToken != null && savedStateHandle
                 .get<NewCardChallengeArgs>(TRANSACTION_ARGS_KEY)
                 ?.isCardBindingAvailable == true,
         )
@@ -493,7 +493,7 @@ internal class NewCardChallengeViewModel @AssistedInject constructor(
 
             // Without an OAuth token the flow still proceeds. xtoken stays null and uid falls back
             // to an empty string. uid is also empty if the user details request yields nothing.
-            val accessToken = iAuthFacade.getOAuthToken()
+            val accessToken = iAuthFacade.oAuthToken
             val uid = accessToken?.let {
                 userDetailsRepository.getData(it).awaitOrNull()
             }?.uid.orEmpty()
