@@ -2,7 +2,7 @@ package com.yandex.pay.inapps.presentation.features.paymentflow.inapps
 
 import com.yandex.pay.inapps.base.api.extensions.currentPayLocale
 import com.yandex.pay.inapps.base.core.models.order.OrderByUrlParams
-import com.yandex.pay.inapps.base.utils.getCode
+import com.yandex.pay.inapps.base.utils.code
 import com.yandex.pay.inapps.core.auth.model.AuthorizationState
 import com.yandex.pay.inapps.core.mvi.components.IntentContext
 import com.yandex.pay.inapps.core.mvi.components.intent
@@ -47,7 +47,7 @@ internal class AuthorizationCollector(
                 // The locale comes from the current pay locale and the currency from the order.
                 val orderDetailsPrice =
                     orderDetailsResult?.cart?.total?.toFormatted(
-                        locale = currentPayLocale().getCode().code,
+                        locale = currentPayLocale().code.code,
                         currency = orderDetailsResult.currencyCode.name
                     ) ?: ""
                 // Pairs the item-count text with whether to show it. The count is passed twice:
@@ -69,7 +69,7 @@ internal class AuthorizationCollector(
                         screenTitle = model.applicationContext.resources.getString(
                             R.string.ypay_payment_button_title_with_amount,
                             orderDetailsResult?.cart?.total?.toFormatted(
-                                locale = currentPayLocale().getCode().code,
+                                locale = currentPayLocale().code.code,
                                 currency = orderDetailsResult.currencyCode.name
                             ) ?: ""
                         ),
@@ -97,7 +97,7 @@ internal class AuthorizationCollector(
                 ).awaitOrNull()
                 val orderDetailsPrice =
                     orderDetails?.cart?.total?.toFormatted(
-                        locale = currentPayLocale().getCode().code,
+                        locale = currentPayLocale().code.code,
                         currency = orderDetails.currencyCode.name
                     ) ?: ""
                 val cartItemsCount = if (orderDetails != null) {
@@ -115,7 +115,7 @@ internal class AuthorizationCollector(
                         screenTitle = model.applicationContext.resources.getString(
                             R.string.ypay_payment_button_title_with_amount,
                             orderDetails?.cart?.total?.toFormatted(
-                                locale = currentPayLocale().getCode().code,
+                                locale = currentPayLocale().code.code,
                                 currency = orderDetails.currencyCode.name
                             ) ?: ""
                         ),

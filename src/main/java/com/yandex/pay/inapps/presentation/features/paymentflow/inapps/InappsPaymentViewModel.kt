@@ -24,7 +24,7 @@ import com.yandex.pay.inapps.base.presentation.features.payment.billingcontacts.
 import com.yandex.pay.inapps.base.presentation.features.payment.sbp.SelectedBankIdResult
 import com.yandex.pay.inapps.base.presentation.navigation.api.CartFeature
 import com.yandex.pay.inapps.base.presentation.navigation.api.ExternalLinkFeature
-import com.yandex.pay.inapps.base.utils.getCode
+import com.yandex.pay.inapps.base.utils.code
 import com.yandex.pay.inapps.core.auth.model.OAuthToken
 import com.yandex.pay.inapps.core.auth.repository.IAuthFacade
 import com.yandex.pay.inapps.core.design.R as CoreDesign
@@ -195,7 +195,7 @@ internal class InappsPaymentViewModel(
 
                 CarouselItem.PaymentMethod.UserSbpToken(
                     id = it.id.value,
-                    bankName = when (YPay.locale.getCode()) {
+                    bankName = when (YPay.locale.code) {
                         LanguageCode.RU -> it.bankName.ru
                         LanguageCode.EN -> it.bankName.en
                     },
