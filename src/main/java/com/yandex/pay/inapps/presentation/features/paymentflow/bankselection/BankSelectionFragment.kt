@@ -25,12 +25,13 @@ import com.yandex.pay.inapps.core.navigation.extensions.BottomSheetFragment
 import com.yandex.pay.inapps.core.strings.R.string as CoreStrings
 import com.yandex.pay.inapps.core.utils.ext.addIfNotNull
 import com.yandex.pay.inapps.core.widgets.banks.BanksByLetterContract
+import com.yandex.pay.inapps.core.widgets.banks.item.BankItemContract
 import com.yandex.pay.inapps.databinding.YpayFragmentBankSelectionBinding
 import com.yandex.pay.inapps.di.activity.YPayActivityComponent
 import com.yandex.pay.inapps.presentation.features.paymentflow.bankselection.adapters.BankListAdapter
 import com.yandex.pay.inapps.presentation.features.paymentflow.di.PaymentComponent
 
-class BankSelectionFragment : BaseFragment<BankSelectionState, Any>(
+internal class BankSelectionFragment : BaseFragment<BankSelectionState, Any>(
     R.layout.ypay_fragment_bank_selection
 ), BottomSheetFragment, BottomSheetResultSetter<SelectedBankIdResult> {
 
@@ -55,9 +56,8 @@ class BankSelectionFragment : BaseFragment<BankSelectionState, Any>(
                     ?: CreationExtras.Empty
             },
             factoryProducer = {
-                val paymentComponent: PaymentComponent by scopedComponent(
-                    findNavController().getBackStackEntry(R.id.payment_graph)
-                ) {
+                val paymentComponent: PaymentComponent by findNavController().getBackStackEntry(R.id.payment_graph)
+                    .scopedComponent {
                     (ComponentFinder.find(IActivityComponentHost::class.java, this).component as YPayActivityComponent)
                         .paymentComponentFactory()
                         .create()
@@ -99,8 +99,8 @@ class BankSelectionFragment : BaseFragment<BankSelectionState, Any>(
             addIfNotNull(
                 state.popularBanksList?.let {
                     BanksByLetterContract.Item(
-                        title = getString(CoreStrings.ypay_popular),
-                        bankCardsList = it
+                        titleLetter = getString(CoreStrings.ypay_popular),
+                        banksList = it
                     )
                 }
             )
@@ -147,7 +147,7 @@ class BankSelectionFragment : BaseFragment<BankSelectionState, Any>(
             )
         }
 
-        binding.ypayBankSelectionEditSearching.setFieldHandler { input ->
+        binding.ypayBankSelectionEditSearching.fieldHandler = { input ->
             binding.ypayBankSelectionEditSearching.update(ContactEditText.EditTextState(text = input))
             viewModel.searchBankWithText(input)
         }
@@ -162,8 +162,8 @@ class BankSelectionFragment : BaseFragment<BankSelectionState, Any>(
         viewModel.onViewCreated()
     }
 
-    private fun onBankSelected(bankId: String) {
-        viewModel.onBankSelected(bankId)
+    private fun onBankSelected(bankId: BankItemContract.Item.Id) {
+        viewModel.onBankSelected(bankId.value)
     }
 
     companion object

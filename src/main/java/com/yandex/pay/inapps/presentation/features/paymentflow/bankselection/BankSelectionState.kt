@@ -8,7 +8,7 @@ import com.yandex.pay.inapps.core.widgets.banks.item.BankItemContract
 /**
  * @param popularBanksList list of [BankItemContract.Item] need to rendering row title "Popular"
  */
-data class BankSelectionState(
+internal data class BankSelectionState(
     val mainState: State,
     val popularBanksList: List<BankItemContract.Item>?,
     val banksByLetterContractList: List<BanksByLetterContract>,

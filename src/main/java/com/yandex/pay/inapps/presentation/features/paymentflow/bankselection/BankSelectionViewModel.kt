@@ -26,9 +26,12 @@ import com.yandex.pay.inapps.presentation.features.paymentflow.bankselection.met
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.collect
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 
-internal class BankSelectionViewModel(
-    private val savedStateHandle: SavedStateHandle,
+internal class BankSelectionViewModel @AssistedInject constructor(
+    @Assisted private val savedStateHandle: SavedStateHandle,
     storeConfig: StoreConfig,
     override val router: BottomSheetRouter,
     private val availablePaymentsBanksMiddleware: AvailablePaymentsBanksMiddleware,
@@ -96,12 +99,12 @@ internal class BankSelectionViewModel(
 
     private suspend fun IntentContext<BankSelectionState, Any>.reduceLoading() = reducer {
         state.copy(
-            currentState = BankSelectionState.State.BANKS_LOADING
+            mainState = BankSelectionState.State.LOADING
         )
     }
     private suspend fun IntentContext<BankSelectionState, Any>.reduceError() = reducer {
         state.copy(
-            currentState = BankSelectionState.State.BANKS_ERROR
+            mainState = BankSelectionState.State.ERROR
         )
     }
 
@@ -145,10 +148,10 @@ internal class BankSelectionViewModel(
             // Letter groups keep HashMap iteration order, and no sorting is done here.
             val banksByLetterContract = banksByLetter.map { BanksByLetterContract.Item(it.key, it.value) }
             state.copy(
-                currentState = BankSelectionState.State.BANKS,
-                popularBankList = if (searchedText.isEmpty()) data.popularBanksSet.map { it.toContract(defaultLocale) }
+                mainState = BankSelectionState.State.BANKS,
+                popularBanksList = if (searchedText.isEmpty()) data.popularBanksSet.map { it.toContract(defaultLocale) }
                 else null,
-                bankList = banksByLetterContract
+                banksByLetterContractList = banksByLetterContract
             )
         }
     }
@@ -168,7 +171,7 @@ internal class BankSelectionViewModel(
                 return@intent
             }
         val selectedBank = repositoryState.banksSet.firstOrNull { bank ->
-            bank.data.memberId == id
+            bank.data.memberId.id == id
         }
 
         if (selectedBank == null) {
@@ -204,9 +207,9 @@ internal class BankSelectionViewModel(
 
     internal fun AvailablePaymentsBank.toContract(locale: LanguageCode): BankItemContract.Item {
         return BankItemContract.Item(
-            id = BankItemContract.Item.Id(this.data.memberId),
-            icon = this.bankLogo?.light,
-            name = when (locale) {
+            bankMemberId = BankItemContract.Item.Id(this.data.memberId.id),
+            logoUrl = this.bankLogo?.light,
+            bankName = when (locale) {
                 LanguageCode.RU -> this.data.memberNameRus
                 LanguageCode.EN -> this.data.memberName
             },
@@ -238,5 +241,6 @@ internal class BankSelectionViewModel(
         return SnackbarEvent.Show(R.string.ypay_bankapp_hasnt_opened_try_another_one)
     }
 
+    @AssistedFactory
     interface Factory : IViewModelFactory.ISavedStateHandleViewModelFactory<BankSelectionViewModel>
 }

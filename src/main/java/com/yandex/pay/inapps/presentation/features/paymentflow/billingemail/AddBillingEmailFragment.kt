@@ -55,7 +55,7 @@ internal class AddBillingEmailFragment : BaseFragment<AddBillingEmailState, AddB
                     this,
                     arguments,
                     findNavController().currentBackStackEntry?.savedStateHandle
-                ) { viewModelFactory.create(it) }
+                ) { viewModelFactory.create() }
             }
         )
     }
@@ -111,10 +111,10 @@ internal class AddBillingEmailFragment : BaseFragment<AddBillingEmailState, AddB
     private fun initEmailInput() = with(binding) {
         ypayEmailInput.apply {
             // Enables the keyboard done action on the email field.
-            setDoneAction(needToShowDoneAction = true)
+            setDoneAction(isDoneAction = true)
             // Every text change is passed to the view model, which owns the email and the error
             // flag.
-            setFieldHandler(viewModel::onEmailChanged)
+            fieldHandler = viewModel::onEmailChanged
         }
     }
 

@@ -10,12 +10,14 @@ import com.yandex.pay.inapps.core.mvi.components.sideEffect
 import com.yandex.pay.inapps.core.navigation.fullscreen.FullscreenRouter
 import com.yandex.pay.inapps.presentation.features.paymentflow.billingemail.contract.AddBillingEmailSideEffect
 import com.yandex.pay.inapps.presentation.features.paymentflow.billingemail.contract.AddBillingEmailState
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 
 /**
  * Collects a billing email. Back reports Cancelled and a valid Continue reports Success, each sent
  * before leaving the screen.
  */
-internal class AddBillingEmailViewModel(
+internal class AddBillingEmailViewModel @AssistedInject constructor(
     storeConfig: StoreConfig,
     router: FullscreenRouter,
 ) : BaseViewModel<AddBillingEmailState, AddBillingEmailSideEffect>(
@@ -39,7 +41,7 @@ internal class AddBillingEmailViewModel(
      */
     fun onEmailChanged(email: String) {
         intent {
-            reducer { copy(email = email) }
+            reducer { state.copy(email = email) }
         }
     }
 
@@ -48,7 +50,7 @@ internal class AddBillingEmailViewModel(
             val isEmailValid = validateEmail(currentState.email)
 
             if (!isEmailValid) {
-                reducer { copy(showError = true) }
+                reducer { state.copy(showError = true) }
             } else {
                 // Reads the same state email that was just validated.
                 val sideEffect = AddBillingEmailSideEffect.Success(currentState.email)
@@ -64,5 +66,6 @@ internal class AddBillingEmailViewModel(
         return Patterns.EMAIL_ADDRESS.matcher(email).matches()
     }
 
+    @AssistedFactory
     interface Factory : IViewModelFactory.IEmptyArgsViewModelFactory<AddBillingEmailViewModel>
 }

@@ -47,8 +47,8 @@ internal class AuthorizationCollector(
                 // The locale comes from the current pay locale and the currency from the order.
                 val orderDetailsPrice =
                     orderDetailsResult?.cart?.total?.toFormatted(
-                        locale = currentPayLocale().code.code,
-                        currency = orderDetailsResult.currencyCode.name
+                        localeTag = currentPayLocale().code.code,
+                        currencyCode = orderDetailsResult.currencyCode.name
                     ) ?: ""
                 // Pairs the item-count text with whether to show it. The count is passed twice:
                 // once to pick the plural form and once as the format argument, so 3 items gives
@@ -69,8 +69,8 @@ internal class AuthorizationCollector(
                         screenTitle = model.applicationContext.resources.getString(
                             R.string.ypay_payment_button_title_with_amount,
                             orderDetailsResult?.cart?.total?.toFormatted(
-                                locale = currentPayLocale().code.code,
-                                currency = orderDetailsResult.currencyCode.name
+                                localeTag = currentPayLocale().code.code,
+                                currencyCode = orderDetailsResult.currencyCode.name
                             ) ?: ""
                         ),
                         userDetails = userDetailsResult,
@@ -97,8 +97,8 @@ internal class AuthorizationCollector(
                 ).awaitOrNull()
                 val orderDetailsPrice =
                     orderDetails?.cart?.total?.toFormatted(
-                        locale = currentPayLocale().code.code,
-                        currency = orderDetails.currencyCode.name
+                        localeTag = currentPayLocale().code.code,
+                        currencyCode = orderDetails.currencyCode.name
                     ) ?: ""
                 val cartItemsCount = if (orderDetails != null) {
                     model.applicationContext.resources.getQuantityString(
@@ -115,8 +115,8 @@ internal class AuthorizationCollector(
                         screenTitle = model.applicationContext.resources.getString(
                             R.string.ypay_payment_button_title_with_amount,
                             orderDetails?.cart?.total?.toFormatted(
-                                locale = currentPayLocale().code.code,
-                                currency = orderDetails.currencyCode.name
+                                localeTag = currentPayLocale().code.code,
+                                currencyCode = orderDetails.currencyCode.name
                             ) ?: ""
                         ),
                         paymentMethods = orderDetails?.anonymousPaymentMethods.orEmpty(),

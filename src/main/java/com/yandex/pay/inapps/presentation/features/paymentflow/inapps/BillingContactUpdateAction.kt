@@ -21,7 +21,7 @@ internal class BillingContactUpdateAction(
             // runs and its result is returned.
             getData(token)
                 .awaitOrNull()
-                ?.copy(email = result.email)
+                ?.copy(billingEmail = result.email)
                 ?.let { model.updateUserSettingsUseCase.execute(it) }
 
             // Reload the settings so the updated email is picked up

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Passes on only BillingEmailRequest values; every other value is dropped without notice.
  */
-class BillingEmailRequestCollector<T>(
+internal class BillingEmailRequestCollector<T>(
     private val collector: FlowCollector<TransactionState.BillingEmailRequest>
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Narrows the transaction state flow to BillingEmailRequest states, so first() returns the first
  * such request the source emits.
  */
-class BillingEmailRequestFlow(
+internal class BillingEmailRequestFlow(
     private val flow: Flow<TransactionState>
 ) : Flow<TransactionState.BillingEmailRequest> {
     override suspend fun collect(collector: FlowCollector<TransactionState.BillingEmailRequest>) =

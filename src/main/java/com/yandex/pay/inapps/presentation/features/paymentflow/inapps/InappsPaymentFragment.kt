@@ -41,10 +41,10 @@ import kotlinx.coroutines.launch
 import com.yandex.pay.inapps.R as InappsR
 import com.yandex.pay.inapps.core.design.R as DesignR
 
-class InappsPaymentFragment : BaseFragment<
+internal class InappsPaymentFragment : BaseFragment<
     InappsPaymentState, InappsPaymentSideEffect
     >(
-    layoutRes = R.layout.ypay_fragment_inapps_payment,
+    layoutId = R.layout.ypay_fragment_inapps_payment,
 ) {
 
     companion object
@@ -56,9 +56,9 @@ class InappsPaymentFragment : BaseFragment<
     // The PaymentComponent is scoped to the payment_graph back-stack entry, so every screen in
     // that graph shares one instance. It is built lazily, the first time viewModel is read.
     private val viewModelDelegate = viewModels<InappsPaymentViewModel> {
-        val paymentComponent: PaymentComponent by scopedComponent(
-            backstackEntry = findNavController().getBackStackEntry(InappsR.id.payment_graph),
-            provider = {
+        val paymentComponent: PaymentComponent by findNavController().getBackStackEntry(InappsR.id.payment_graph)
+            .scopedComponent(
+            componentProvider = {
                 val host = ComponentFinder.find(IActivityComponentHost::class.java, this@InappsPaymentFragment)
                 val activityComponent = host.component as YPayActivityComponent
                 activityComponent
@@ -74,8 +74,8 @@ class InappsPaymentFragment : BaseFragment<
         ViewModelSavedStateFactory(
             owner = this@InappsPaymentFragment,
             defaultArgs = this@InappsPaymentFragment.arguments,
-            sourceSavedStateHandle = navController.currentBackStackEntry?.savedStateHandle,
-            factoryProducer = { savedStateHandle -> viewModelFactory.create(savedStateHandle) },
+            entryHandle = navController.currentBackStackEntry?.savedStateHandle,
+            viewModelProvider = { viewModelFactory.create() },
         )
     }
 
@@ -87,7 +87,7 @@ class InappsPaymentFragment : BaseFragment<
     override fun setupStatusBarColors(color: Int, lightIcons: Boolean) {
         super.setupStatusBarColors(
             color = DesignR.color.ypay_transparent,
-            lightIcons = lightIcons,
+            lignStatusBarsTint = lightIcons,
         )
     }
 
@@ -110,17 +110,17 @@ class InappsPaymentFragment : BaseFragment<
         ypayInappsPaymentContainerCart.setOnClickListener { viewModel.onCartContainerClicked() }
         ypayInappsPaymentButtonPay.setOnClickListener { viewModel.onStartPayButtonClicked() }
         ypayInappsPaymentViewAvatar.setOnClickListener {
-            viewModel.startLogin(analytics = "InappsPaymentFragment")
+            viewModel.startLogin(source = "InappsPaymentFragment")
         }
         ypayInappsPaymentButtonLogin.setOnClickListener {
-            viewModel.startLogin(analytics = "InappsPaymentFragment")
+            viewModel.startLogin(source = "InappsPaymentFragment")
         }
 
         // This is collected in the view lifecycle scope, so collection stops when the view is
         // destroyed.
         jobCarouselClickListener = viewLifecycleOwner.lifecycleScope.launch {
             ypayInappsPaymentCarousel.itemClickSignal.collect { item ->
-                viewModel.onCarouselItemClicked(item)
+                viewModel.onPaymentMethodSelected(item)
             }
         }
 
@@ -176,7 +176,7 @@ class InappsPaymentFragment : BaseFragment<
             getAnnotationSpannedLicenseAgreementText(state.licenseText)
         // ClickableSpans only receive taps when the TextView has LinkMovementMethod.
         ypayInappsPaymentTextLicense.movementMethod = LinkMovementMethod.getInstance()
-        ypayInappsPaymentButtonPay.setState(state.payButtonState)
+        ypayInappsPaymentButtonPay.state = state.payButtonState
         ypayInappsPaymentAmountText.apply {
             text = state.titleAmount
             setEnableState(this, state.isTitleAmountEnabled)
@@ -228,7 +228,7 @@ class InappsPaymentFragment : BaseFragment<
                 ?.forEach { annotation ->
                     val clickableSpan = object : ClickableSpan() {
                         override fun onClick(widget: View) {
-                            viewModel.onLicenseLinkClicked(annotation.value)
+                            viewModel.onLicenseClicked()
                         }
                     }
                     setSpan(
@@ -247,7 +247,7 @@ class InappsPaymentFragment : BaseFragment<
     private fun listenBottomSheetResults() {
         listenBottomSheetResult { result: BottomSheetResult ->
             if (result is SelectedBankIdResult) {
-                viewModel.onSbpBankSelected(result = result)
+                viewModel.onSbpBankSelected(selectedBankIdResult = result)
             }
         }
     }

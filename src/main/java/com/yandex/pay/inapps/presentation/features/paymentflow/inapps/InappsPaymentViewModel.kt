@@ -19,7 +19,7 @@ import com.yandex.pay.inapps.base.data.repositories.user.UserDetailsRepository
 import com.yandex.pay.inapps.base.metrica.events.PayEvent
 import com.yandex.pay.inapps.base.presentation.features.cart.api.models.CartArgs
 import com.yandex.pay.inapps.base.presentation.features.cart.api.models.CartItem
-import com.yandex.pay.inapps.base.presentation.features.cart.api.models.Quantity
+import com.yandex.pay.inapps.base.api.bolt.Quantity
 import com.yandex.pay.inapps.base.presentation.features.payment.billingcontacts.BillingEmailResult
 import com.yandex.pay.inapps.base.presentation.features.payment.sbp.SelectedBankIdResult
 import com.yandex.pay.inapps.base.presentation.navigation.api.CartFeature
@@ -54,29 +54,32 @@ import com.yandex.pay.inapps.core.mvi.components.intent
 import com.yandex.pay.inapps.core.mvi.components.reducer
 import com.yandex.pay.inapps.core.mvi.components.sideEffect
 
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+
 import kotlinx.coroutines.Job
 
-internal class InappsPaymentViewModel(
+internal class InappsPaymentViewModel @AssistedInject constructor(
     storeConfig: StoreConfig,
     router: FullscreenRouter,
     authFeature: AuthFeature,
-    private val metrica: Metrica,
-    private val userDetailsRepository: UserDetailsRepository,
-    private val orderDetailsRepository: OrderDetailsRepository,
-    private val userPaymentMethodsRepository: UserPaymentMethodsRepository,
-    private val userSettingsRepository: UserSettingsRepository,
-    private val iAuthFacade: IAuthFacade,
-    private val paymentUrlFlowData: PaymentData.PaymentUrlFlowData,
-    private val selectCardUseCase: SelectCardUseCase,
-    private val selectSbpTokenUseCase: SelectSbpTokenUseCase,
-    private val paymentInteractor: PaymentInteractor,
-    private val destinations: Map<Class<out FeaturesGraph>, @JvmSuppressWildcards FeaturesGraph>,
-    private val availablePaymentsBanksRepository: AvailablePaymentsBanksRepository,
-    private val snackbarDataEmitter: SnackbarDataEmitter,
+    val metrica: Metrica,
+    val userDetailsRepository: UserDetailsRepository,
+    val orderDetailsRepository: OrderDetailsRepository,
+    val userPaymentMethodsRepository: UserPaymentMethodsRepository,
+    val userSettingsRepository: UserSettingsRepository,
+    val iAuthFacade: IAuthFacade,
+    val paymentUrlFlowData: PaymentData.PaymentUrlFlowData,
+    val selectCardUseCase: SelectCardUseCase,
+    val selectSbpTokenUseCase: SelectSbpTokenUseCase,
+    val paymentInteractor: PaymentInteractor,
+    val destinations: Map<Class<out FeaturesGraph>, @JvmSuppressWildcards FeaturesGraph>,
+    val availablePaymentsBanksRepository: AvailablePaymentsBanksRepository,
+    val snackbarDataEmitter: SnackbarDataEmitter,
     private val finishPaymentHandler: FinishPaymentHandler,
-    private val applicationContext: Context,
-    private val popupLoginHintCache: PopupLoginHintCache,
-    private val updateUserSettingsUseCase: UpdateUserSettingsUseCase,
+    val applicationContext: Context,
+    val popupLoginHintCache: PopupLoginHintCache,
+    val updateUserSettingsUseCase: UpdateUserSettingsUseCase,
 ) : BaseLoginViewModel<InappsPaymentState, InappsPaymentSideEffect>(
     storeConfig, router,
     InappsPaymentState.initial(),
@@ -99,12 +102,12 @@ internal class InappsPaymentViewModel(
     fun onLicenseClicked() {
         router.navToScreen(
             (destinations[ExternalLinkFeature::class.java] as ExternalLinkFeature).createExternalLinkScreen(
-                url = LINK_YANDEX_PAY_LICENSE
+                link = LINK_YANDEX_PAY_LICENSE
             )
         )
     }
 
-    private var jobUpdateDefaultPaymentMethod: Job? = null
+    var jobUpdateDefaultPaymentMethod: Job? = null
 
     private suspend fun launchPayment(
         intentScope: IntentContext<InappsPaymentState, InappsPaymentSideEffect>,
@@ -113,7 +116,7 @@ internal class InappsPaymentViewModel(
 
     fun onSbpBankSelected(selectedBankIdResult: SelectedBankIdResult) {
         intent {
-            onSbpBankSelectedIntent(selectedBankIdResult, viewModel = this@InappsPaymentViewModel)
+            SbpBankSelectedHandler(selectedBankIdResult, model = this@InappsPaymentViewModel)(this)
         }
     }
 
@@ -130,8 +133,8 @@ internal class InappsPaymentViewModel(
         intent {
             paymentInteractor.transactionState().collect(
                 TransactionStateCollector(
-                    viewModel = this@InappsPaymentViewModel,
-                    intentScope = this,
+                    model = this@InappsPaymentViewModel,
+                    context = this,
                 )
             )
         }
@@ -140,15 +143,15 @@ internal class InappsPaymentViewModel(
     private fun observeAuthorization() {
         intent {
             iAuthFacade.authorizationState.collect(
-                collector = AuthorizationStateCollector(
-                    viewModel = this@InappsPaymentViewModel,
-                    intentScope = this,
+                collector = AuthorizationCollector(
+                    model = this@InappsPaymentViewModel,
+                    context = this,
                 )
             )
         }
     }
 
-    private fun makePaymentMethodsCarouselState(
+    fun makePaymentMethodsCarouselState(
         availablePaymentTypes: Set<PaymentMethodType>,
         userPaymentMethods: UserPaymentMethodsRepository.Methods?,
         initialSelectedPaymentMethodId: String,
@@ -158,11 +161,11 @@ internal class InappsPaymentViewModel(
         // available, userCards is null too, and the addAll calls below then add nothing.
         val payCard = if (isCardAvailable(availablePaymentTypes) && userPaymentMethods != null) {
             userPaymentMethods.payCard?.let { card ->
-                val drawable = getCompatDrawable(applicationContext, CoreDesign.drawable.ypay_img_bg_pay_card)
+                val drawable = applicationContext.getCompatDrawable(CoreDesign.drawable.ypay_img_bg_pay_card)
                 val background = if (drawable != null) Background.CustomBackground.DrawableBackground(drawable = drawable) else Background.Default
                 CarouselItem.PaymentMethod.Card.PayCard(
                     id = card.id.value,
-                    label = applicationContext.getString(CoreStrings.string.ypay_dot_divider, card.cardNetwork.name, card.last4Digits),
+                    cardInfo = applicationContext.getString(CoreStrings.string.ypay_dot_divider, card.cardNetwork.name, card.last4Digits),
                     background = background
                 )
             }
@@ -175,12 +178,12 @@ internal class InappsPaymentViewModel(
         val userCards = if (isCardAvailable(availablePaymentTypes)) {
             userPaymentMethods?.userCards?.map {
                 val color = it.bankLogo?.circleLogo?.light
-                val background = if (color == null) Background.Default else Background.CustomBackground.PriorityColor(color = color)
+                val background = if (color == null) Background.Default else Background.CustomBackground.PriorityColor(urlColorSource = color)
                 CarouselItem.PaymentMethod.Card.UserCard(
                     id = it.id.value,
-                    bankLogoUrl = color,
-                    label = applicationContext.getString(CoreStrings.string.ypay_dot_divider, it.cardNetwork.name, it.last4Digits),
-                    description = applicationContext.resources.getString(CoreStrings.string.ypay_card),
+                    logoUrl = color,
+                    cardInfo = applicationContext.getString(CoreStrings.string.ypay_dot_divider, it.cardNetwork.name, it.last4Digits),
+                    bankName = applicationContext.resources.getString(CoreStrings.string.ypay_card),
                     background = background
                 )
             }?.toMutableList()
@@ -191,7 +194,7 @@ internal class InappsPaymentViewModel(
         val userSbpTokens = if (isSbpAvailable(availablePaymentTypes)) {
             userPaymentMethods?.userSbpTokens?.map {
                 val color = it.bankLogo?.circleLogo?.light
-                val background = if (color == null) Background.Default else Background.CustomBackground.PriorityColor(color = color)
+                val background = if (color == null) Background.Default else Background.CustomBackground.PriorityColor(urlColorSource = color)
 
                 CarouselItem.PaymentMethod.UserSbpToken(
                     id = it.id.value,
@@ -199,7 +202,7 @@ internal class InappsPaymentViewModel(
                         LanguageCode.RU -> it.bankName.ru
                         LanguageCode.EN -> it.bankName.en
                     },
-                    bankLogoUrl = color,
+                    logoUrl = color,
                     background = background
                 )
             }?.toMutableList()
@@ -243,7 +246,7 @@ internal class InappsPaymentViewModel(
         return PaymentMethodCarouselView.State(selectedPaymentMethod, items, loginItemEnabled)
     }
 
-    private fun makeLicenseText(): CharSequence = applicationContext.resources.getText(
+    fun makeLicenseText(): CharSequence = applicationContext.resources.getText(
         CoreStrings.string.ypay_by_clicking_pay_U_accept_license_of_agreement
     )
 
@@ -301,7 +304,7 @@ internal class InappsPaymentViewModel(
                     intentScope = this,
                     flow = InappsPaymentSideEffect.LaunchPaymentFlow(
                         method = paymentMethod,
-                        sessionPaymentUrl = paymentUrlFlowData.paymentUrl
+                        paymentUrl = paymentUrlFlowData.paymentUrl
                     )
                 )
             } else {
@@ -370,10 +373,10 @@ internal class InappsPaymentViewModel(
 
     internal fun onPaymentMethodSelected(item: CarouselItem) {
         intent {
-            onPaymentMethodSelectedIntent(
-                carouselItem = item,
-                viewModel = this@InappsPaymentViewModel,
-            )
+            PaymentMethodSelectedHandler(
+                item = item,
+                model = this@InappsPaymentViewModel,
+            )(this)
         }
     }
 
@@ -413,11 +416,11 @@ internal class InappsPaymentViewModel(
         }
     }
 
-    private suspend fun reduceLoading(intentScope: IntentContext<InappsPaymentState, InappsPaymentSideEffect>) = intentScope.reducer {
+    suspend fun reduceLoading(intentScope: IntentContext<InappsPaymentState, InappsPaymentSideEffect>) = intentScope.reducer {
         reduceLoadingReducer()
     }
 
-    private suspend fun reduceInitial(intentScope: IntentContext<InappsPaymentState, InappsPaymentSideEffect>) = intentScope.reducer {
+    suspend fun reduceInitial(intentScope: IntentContext<InappsPaymentState, InappsPaymentSideEffect>) = intentScope.reducer {
         reduceInitialReducer()
     }
 
@@ -431,7 +434,7 @@ internal class InappsPaymentViewModel(
 
     fun onBillingContactCreated(result: BillingEmailResult?) {
         intent {
-            onBillingContactCreatedIntent(result = result, viewModel = this@InappsPaymentViewModel)
+            BillingEmailSelectionAction(result, model = this@InappsPaymentViewModel)(this)
         }
     }
 
@@ -450,5 +453,6 @@ internal class InappsPaymentViewModel(
         private const val LINK_YANDEX_PAY_LICENSE = "https://legal.example/pay_b2c/"
     }
 
+    @AssistedFactory
     interface Factory : IViewModelFactory.IEmptyArgsViewModelFactory<InappsPaymentViewModel>
 }

@@ -28,14 +28,14 @@ internal class PaymentMethodSelectedHandler(
                 model.jobUpdateDefaultPaymentMethod?.cancel()
                 model.jobUpdateDefaultPaymentMethod = null
                 model.jobUpdateDefaultPaymentMethod = model.viewModelScope.launch {
-                    model.updateDefaultPaymentMethodForCard(item)
+                    SelectCardAction(model, item)(this)
                 }
             }
             item is CarouselItem.PaymentMethod.UserSbpToken -> {
                 model.jobUpdateDefaultPaymentMethod?.cancel()
                 model.jobUpdateDefaultPaymentMethod = null
                 model.jobUpdateDefaultPaymentMethod = model.viewModelScope.launch {
-                    model.updateDefaultPaymentMethodForSbpToken(item)
+                    SelectSbpTokenAction(model, item)(this)
                 }
             }
             // NewCard and NewSbp start no update but still reach the reducer below.
@@ -44,7 +44,7 @@ internal class PaymentMethodSelectedHandler(
         }
 
         // Reached for every item except LoginItem, which returns early.
-        reducer(context, paymentMethodSelectedReducer(item))
+        context.reducer(paymentMethodSelectedReducer(item))
     }
 
 }

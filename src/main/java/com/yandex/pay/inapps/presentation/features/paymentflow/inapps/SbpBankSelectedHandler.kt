@@ -36,19 +36,19 @@ internal class SbpBankSelectedHandler(
                             NullPointerException("BankSelectionBridge"),
                             "NullSelectionBridgeOnBankSelected",
                         )
-                        sideEffect(context, InappsPaymentSideEffect.StopPaymentProcess)
+                        context.sideEffect(InappsPaymentSideEffect.StopPaymentProcess)
                         model.snackbarDataEmitter.emitSnackbarData(SnackbarEvent.createDefaultErrorSnackbarEvent())
                     }
                     // No loaded bank has a memberId equal to the selected id.
                     bank == null -> {
                         model.metrica.reportLogicError("NullBankOnBankSelected")
-                        sideEffect(context, InappsPaymentSideEffect.StopPaymentProcess)
+                        context.sideEffect(InappsPaymentSideEffect.StopPaymentProcess)
                         model.snackbarDataEmitter.emitSnackbarData(SnackbarEvent.createDefaultErrorSnackbarEvent())
                     }
                     else -> bankSelectionFlow.emit(bank)
                 }
             }
-            is SelectedBankIdResult.Cancelled -> sideEffect(context, InappsPaymentSideEffect.StopPaymentProcess)
+            is SelectedBankIdResult.Cancelled -> context.sideEffect(InappsPaymentSideEffect.StopPaymentProcess)
             else -> Unit
         }
     }

@@ -43,7 +43,7 @@ internal class TransactionStateCollector(
                 // Bank selection opens as a bottom sheet, using the QR URL carried by this state.
                 model.router.openBottomSheetWith(
                     destinations = model.destinations,
-                    route = (model.destinations[PaymentFeature::class.java] as PaymentFeature)
+                    screenRoute = (model.destinations[PaymentFeature::class.java] as PaymentFeature)
                         .createBankSelectionRoute(value.qrUrl)
                 )
             }

@@ -1,6 +1,7 @@
 package com.yandex.pay.inapps.presentation.features.paymentflow.newcard
 
 import com.yandex.pay.inapps.base.presentation.views.cardbinding.CardInputViewV2
+import com.yandex.pay.inapps.core.mvi.components.intent
 import com.yandex.pay.inapps.core.mvi.components.reducer
 
 internal fun NewCardChallengeViewModel.onCardDateExpiredChanged(date: String) = intent {

@@ -9,6 +9,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
+import androidx.core.os.BundleCompat
+import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.yandex.pay.inapps.R
@@ -20,12 +22,14 @@ import com.yandex.pay.inapps.core.di.viewmodel.ViewModelSavedStateFactory
 import com.yandex.pay.inapps.core.mvi.BaseFragment
 import com.yandex.pay.inapps.core.mvi.viewmodel.viewBinding
 import com.yandex.pay.inapps.core.strings.R as CoreStrings
+import com.yandex.pay.inapps.core.widgets.buttons.MainButtonStateView
 import com.yandex.pay.inapps.databinding.YpayFragmentNewCardChallengeBinding
 import com.yandex.pay.inapps.di.activity.YPayActivityComponent
+import com.yandex.pay.inapps.feature.nfc.api.models.NfcResult
 import com.yandex.pay.inapps.presentation.features.paymentflow.di.PaymentComponent
 import com.yandex.pay.inapps.presentation.main.requirePaymentLauncher
 
-class NewCardChallengeFragment : BaseFragment<NewCardChallengeState, NewCardChallengeSideEffect>(
+internal class NewCardChallengeFragment : BaseFragment<NewCardChallengeState, NewCardChallengeSideEffect>(
     R.layout.ypay_fragment_new_card_challenge
 ) {
 
@@ -178,13 +182,32 @@ class NewCardChallengeFragment : BaseFragment<NewCardChallengeState, NewCardChal
         binding.ypayNewCardCheckSaveCard.setOnClickListener {
             viewModel.cardBindingClicked()
         }
+
+        // The NFC icon (shown where the device can scan) opens the card scanner
+        binding.ypayNewCardInputData.onScanClick = {
+            findNavController().navigate(R.id.ypay_nfc_scanner_graph)
+        }
+
+        // A scanned card fills the number and expiry fields as if typed, so their watchers format
+        // and validate it
+        setFragmentResultListener(NFC_REQUEST_KEY) { _, bundle ->
+            val result = BundleCompat.getParcelable(bundle, NFC_BUNDLE_KEY, NfcResult::class.java)
+                ?: return@setFragmentResultListener
+            binding.ypayNewCardInputData.cardNumberInput.binding.ypayPanInputText.setText(result.cardNumber)
+            binding.ypayNewCardInputData.cardExpirationDateInput.binding.ypayExpirationDateInputText
+                .setText(result.date)
+        }
     }
 
     override fun render(state: NewCardChallengeState) {
         with(binding) {
             ypayNewCardInputData.render(state.cardInputState)
             renderErrorState(state.cardInputState)
-            ypayNewCardButtonContinue.setState(state.mainButtonState)
+            ypayNewCardButtonContinue.state = if (state.isLoading) {
+                state.mainButtonState.copy(buttonState = MainButtonStateView.State.LOADING)
+            } else {
+                state.mainButtonState
+            }
             ypayNewCardCheckSaveCard.visibility = if (state.isCardBindingVisible) {
                 View.VISIBLE
             } else {
@@ -196,7 +219,7 @@ class NewCardChallengeFragment : BaseFragment<NewCardChallengeState, NewCardChal
             } else {
                 View.GONE
             }
-            ypayNewCardCheckSaveCard.isChecked = state.isCardBindingChecked
+            ypayNewCardCheckSaveCard.setChecked(state.isCardBindingChecked)
             ypayNewCardCheckSaveCard.isEnabled = state.isCardBindingEnabled
         }
     }
@@ -220,9 +243,9 @@ class NewCardChallengeFragment : BaseFragment<NewCardChallengeState, NewCardChal
     private fun renderErrorState(state: CardInputViewV2.State) {
         // Only one message is shown. Number errors win over date errors, and date errors win over
         // CVV errors.
-        if (!state.numberInputState.isValid()) {
+        if (!state.numberInputState.isValid) {
             showErrorText(getString(CoreStrings.string.ypay_wrong_card_number_try_again))
-        } else if (!state.dateInputState.isValid()) {
+        } else if (!state.dateInputState.isValid) {
             // A fully entered but invalid date gets the "try again" message; a partial date gets
             // the plain one.
             val validRes = if (state.dateInputState.completelyEntered) {
@@ -231,7 +254,7 @@ class NewCardChallengeFragment : BaseFragment<NewCardChallengeState, NewCardChal
                 CoreStrings.string.ypay_wrong_expiration_date
             }
             showErrorText(getString(validRes))
-        } else if (!state.cvvInputState.isValid()) {
+        } else if (!state.cvvInputState.isValid) {
             showErrorText(getString(CoreStrings.string.ypay_wrong_cvv_try_again))
         } else {
             hideErrorText()
@@ -245,5 +268,11 @@ class NewCardChallengeFragment : BaseFragment<NewCardChallengeState, NewCardChal
 
     private fun hideErrorText() {
         binding.ypayErrorTextView.visibility = View.GONE
+    }
+
+    private companion object {
+        /** The keys the NFC scanner sets its result under. */
+        const val NFC_REQUEST_KEY = "nfc_fragment_request_key"
+        const val NFC_BUNDLE_KEY = "nfc_fragment_bundle_key"
     }
 }

@@ -6,12 +6,13 @@ import com.yandex.pay.inapps.core.widgets.buttons.MainButtonStateView
 /**
  * This is the complete screen state, rendered in full on every update.
  */
-data class NewCardChallengeState(
+internal data class NewCardChallengeState(
     val cardInputState: CardInputViewV2.State,
     val mainButtonState: MainButtonStateView,
     val isCardBindingVisible: Boolean,
     val isCardBindingChecked: Boolean,
     val isCardBindingEnabled: Boolean,
+    val isLoading: Boolean,
 ) {
     companion object {
         /**
@@ -24,6 +25,7 @@ data class NewCardChallengeState(
             isCardBindingVisible = false,
             isCardBindingChecked = false,
             isCardBindingEnabled = true,
+            isLoading = false,
         )
     }
 

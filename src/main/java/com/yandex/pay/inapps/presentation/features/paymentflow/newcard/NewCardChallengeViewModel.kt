@@ -42,8 +42,11 @@ import com.yandex.pay.inapps.domain.usecases.transaction.models.tokenization.Ini
 import com.yandex.pay.inapps.domain.usecases.transaction.models.tokenization.InitPaymentTokenizationDataResponse
 import com.yandex.pay.inapps.domain.usecases.transaction.usecases.InitVerificationUseCase
 import com.yandex.pay.inapps.domain.usecases.transaction.usecases.SupplyPaymentDataUseCase
+import com.yandex.pay.inapps.feature.nfc.impl.internal.tools.availability.IsNfcSupportedUseCase
 import com.yandex.pay.inapps.presentation.features.paymentflow.newcard.models.NewCardChallengeArgs
 
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 
 /**
@@ -55,12 +58,12 @@ private typealias IntentCtx = IntentContext<NewCardChallengeState, NewCardChalle
 internal class NewCardChallengeViewModel @AssistedInject constructor(
     router: FullscreenRouter,
     storeConfig: StoreConfig,
-    private val savedStateHandle: SavedStateHandle,
-    private val validationFacade: ValidationFacade,
+    @Assisted private val savedStateHandle: SavedStateHandle,
+    val validationFacade: ValidationFacade,
     private val networkImageFacade: NetworkImageFacade,
     private val cardNumberFormatter: CardNumberFormatter,
     private val expirationDateFormatter: ExpirationDateFormatter,
-    private val expirationDateParser: ExpirationDateParser,
+    val expirationDateParser: ExpirationDateParser,
     private val cardTokenizationUseCase: CardTokenizationUseCase,
     private val initPaymentTokenizationUseCase: InitVerificationUseCase,
     private val supplyPaymentDataUseCase: SupplyPaymentDataUseCase,
@@ -70,18 +73,19 @@ internal class NewCardChallengeViewModel @AssistedInject constructor(
     private val snackbarDataEmitter: SnackbarDataEmitter,
     private val userDetailsRepository: UserDetailsRepository,
     private val applicationContext: Context,
+    isNfcSupportedUseCase: IsNfcSupportedUseCase,
 ) : BaseViewModel<NewCardChallengeState, NewCardChallengeSideEffect>(
     initialState = NewCardChallengeState.default().let {
         // The flow starts on the number field, so the button starts disabled with the
         // enter-card-number prompt.
         it.copy(
-            cardInputState = it.cardInputState,
+            cardInputState = it.cardInputState.copy(isNfcAvailable = isNfcSupportedUseCase()),
             mainButtonState = it.mainButtonState.copy(
-                state = MainButtonStateView.State.DISABLED,
-                text = applicationContext.getString(R.string.ypay_enter_card_number),
+                buttonState = MainButtonStateView.State.DISABLED,
+                titleText = applicationContext.getString(R.string.ypay_enter_card_number),
             ),
             // Card binding is offered only to signed-in users
-            isCardBindingAvailable = iAuthFacade.oAuthToken != null && savedStateHandle
+            isCardBindingVisible = iAuthFacade.oAuthToken != null && savedStateHandle
                 .get<NewCardChallengeArgs>(TRANSACTION_ARGS_KEY)
                 ?.isCardBindingAvailable == true,
         )
@@ -89,6 +93,7 @@ internal class NewCardChallengeViewModel @AssistedInject constructor(
     storeConfig = storeConfig,
     router = router,
 ) {
+    @AssistedFactory
     interface Factory : IViewModelFactory.ISavedStateHandleViewModelFactory<NewCardChallengeViewModel>
 
     companion object {
@@ -99,7 +104,7 @@ internal class NewCardChallengeViewModel @AssistedInject constructor(
     // the pay button shows no amount.
     private val challengeArgs = savedStateHandle.get<NewCardChallengeArgs>(TRANSACTION_ARGS_KEY)
 
-    private val currentCardInputState: CardInputViewV2.State
+    val currentCardInputState: CardInputViewV2.State
         get() = store.stateFlow.value.cardInputState
 
     private val currentCardNumber: String
@@ -108,7 +113,7 @@ internal class NewCardChallengeViewModel @AssistedInject constructor(
     private val currentCardExpirationDate: String
         get() = currentCardInputState.dateInputState.date
 
-    private val currentCardCvv: String
+    val currentCardCvv: String
         get() = currentCardInputState.cvvInputState.cvv
 
     private val isCardBindChecked: Boolean
@@ -247,7 +252,7 @@ internal class NewCardChallengeViewModel @AssistedInject constructor(
         }
     }
 
-    private suspend fun IntentCtx.validateAndUpdateCardCvvState(cvv: String) {
+    suspend fun IntentCtx.validateAndUpdateCardCvvState(cvv: String) {
         val trueCvv = Cvv(cvv)
         val trueCardNumber = CardNumber(currentCardInputState.numberInputState.cardNumber)
         // An incomplete CVV is not reported as an error yet
@@ -273,7 +278,7 @@ internal class NewCardChallengeViewModel @AssistedInject constructor(
         updatePayButtonState(currentCardNumber, currentCardExpirationDate, cvv)
     }
 
-    private suspend fun IntentCtx.validateAndUpdateCardExpirationState(
+    suspend fun IntentCtx.validateAndUpdateCardExpirationState(
         expirationDate: String,
         forceInvalidate: Boolean = false,
     ) {
@@ -326,9 +331,9 @@ internal class NewCardChallengeViewModel @AssistedInject constructor(
                 cardInputState = state.cardInputState.copy(
                     numberInputState = state.cardInputState.numberInputState.copy(
                         cardNumber = cardNumber.value,
-                        lastDigits = messageCardNumber,
+                        cardNumberMasked = messageCardNumber,
                         isValid = isLengthValid,
-                        networkImage = networkImageRes,
+                        cardNetworkImage = networkImageRes,
                     ),
                 ),
             )
@@ -440,8 +445,8 @@ internal class NewCardChallengeViewModel @AssistedInject constructor(
         reducer {
             state.copy(
                 mainButtonState = state.mainButtonState.copy(
-                    state = buttonState,
-                    text = text,
+                    buttonState = buttonState,
+                    titleText = text,
                 ),
             )
         }
@@ -473,7 +478,7 @@ internal class NewCardChallengeViewModel @AssistedInject constructor(
     // Runs init verification, then card tokenization, then supply payment data, strictly in that
     // order. Tokenization needs the init response, and supply needs both the tokenized card and
     // the init response. Any failed step throws into the catch below.
-    private fun tokenizeCardData() {
+    fun tokenizeCardData() {
         intent {
             reduceLoading()
             sideEffect(NewCardChallengeSideEffect.CloseKeyboard)
@@ -502,9 +507,9 @@ internal class NewCardChallengeViewModel @AssistedInject constructor(
                 val initResponse = initPaymentTokenizationUseCase.execute(
                     InitPaymentTokenizationDataParams(
                         purchaseToken = challengeArgs.purchaseToken,
-                        xtoken = accessToken,
+                        oAuthToken = accessToken,
                         serviceToken = trustEnvironment.serviceToken,
-                        uuid = uid,
+                        uid = uid,
                     )
                 ).getOrElse {
                     throw IllegalStateException("init verification request was failed")
@@ -523,12 +528,12 @@ internal class NewCardChallengeViewModel @AssistedInject constructor(
 
                 val updateTransactionPaymentDataResponse = supplyPaymentDataUseCase.execute(
                     SupplyPaymentDataParams(
-                        tokenizedCardData = tokenizedCardData,
-                        isCardFromNewCard = isCardBindChecked,
+                        tokenizeResult = tokenizedCardData,
+                        isCardBindAfterPayment = isCardBindChecked,
                         serviceToken = trustEnvironment.serviceToken,
-                        xToken = accessToken,
+                        oAuthToken = accessToken,
                         purchaseToken = PurchaseToken(challengeArgs.purchaseToken),
-                        opId = initResponse.uid,
+                        uid = initResponse.uid,
                     )
                 ).getOrElse {
                     throw IllegalStateException("Update transaction payment data request was failed")
@@ -540,8 +545,8 @@ internal class NewCardChallengeViewModel @AssistedInject constructor(
                     metrica.sendError(
                         RtmError.Transaction(
                             null,
-                            name = "SupplyPaymentDataError",
-                            data = mapOf("status" to updateTransactionPaymentDataResponse.status.code, "message_code" to updateTransactionPaymentDataResponse.messageCode.code)
+                            transactionParams = "SupplyPaymentDataError",
+                            additionalParams = mapOf("status" to updateTransactionPaymentDataResponse.status.code, "message_code" to updateTransactionPaymentDataResponse.messageCode.code)
                         )
                     )
                     // A non-success status is reported with its status and message codes, then
@@ -557,8 +562,8 @@ internal class NewCardChallengeViewModel @AssistedInject constructor(
                 // a non-success status: report, clear loading, show the snackbar.
                 metrica.sendError(
                     RtmError.Exception(
-                        exception = exc,
-                        message = "tokenization flow was failed",
+                        e = exc,
+                        someInfo = "tokenization flow was failed",
                     ),
                 )
                 reduceData()
@@ -582,24 +587,24 @@ internal class NewCardChallengeViewModel @AssistedInject constructor(
         // "41111111".
         return CardTokenizationUseCase.Data(
             card = CardTokenizationUseCase.Data.Card(
-                number = currentCardNumber.replace(" ", ""),
-                expireDateYear = "20$year",
-                expireDateMonth = month,
-                verificationValue = currentCardCvv,
+                pan = currentCardNumber.replace(" ", ""),
+                yearExpiration = "20$year",
+                monthExpiration = month,
+                cvv = currentCardCvv,
             ),
             context = CardTokenizationUseCase.Data.Context(
                 uid = initPaymentTokenizationData.uid,
                 loginId = initPaymentTokenizationData.loginId,
-                opId = initPaymentTokenizationData.opId,
-                op = initPaymentTokenizationData.op,
+                operationId = initPaymentTokenizationData.opId,
+                operation = initPaymentTokenizationData.op,
             ),
-            xToken = xToken,
+            oAuthToken = xToken,
             serviceToken = trustEnvironment.serviceToken,
         )
     }
 
     private fun tokenizationErrorSnackbar() = SnackbarEvent.Show(
-        snackbarText = R.string.ypay_payment_error,
+        titleRes = R.string.ypay_payment_error,
     )
 
     // Set before the tokenization requests start. The error paths reset it with reduceData.

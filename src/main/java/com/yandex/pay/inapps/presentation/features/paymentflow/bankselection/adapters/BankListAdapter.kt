@@ -18,7 +18,7 @@ internal class BankListAdapter(
         banksByLetterItemDelegate(onBankSelected),
         banksByLetterShimmerDelegate(),
     ),
-    diffUtilCallback = DiffAdapterCallback()
+    diffCallback = DiffAdapterCallback()
 ) {
 
     private class DiffAdapterCallback : DiffUtil.ItemCallback<BanksByLetterContract>() {

@@ -5,8 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.yandex.pay.inapps.base.core.models.banks.AvailablePaymentsBank
+import javax.inject.Inject
 
-internal class SbpBankLauncher(
+internal class SbpBankLauncher @Inject constructor(
     private val context: Context
 ) {
     /**
