@@ -7,7 +7,7 @@ import android.os.Parcelable
  * The count is kept as a String and written as one string, so reading a null string throws.
  */
 class Quantity(
-    private val count: String
+    val count: String
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

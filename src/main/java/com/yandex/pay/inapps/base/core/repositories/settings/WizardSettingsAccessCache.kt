@@ -21,7 +21,21 @@ internal class WizardSettingsAccessCache @Inject constructor(
         }
     }
 
+    private var titleClicks = 0
+
+    /**
+     * Counts a tap on the settings title; the [CLICKS_TO_UNLOCK]th tap unlocks the wizard settings
+     * for good. Returns whether they are unlocked.
+     */
+    fun onTitleClick(): Boolean {
+        titleClicks++
+        if (titleClicks >= CLICKS_TO_UNLOCK && !get()) save(true)
+        return get()
+    }
+
     companion object {
+        private const val CLICKS_TO_UNLOCK = 5
+
         /**
          * Changing this key loses the values already stored under the old one.
          */
