@@ -35,7 +35,7 @@ class ButtonBottomBarWithAgreementView @JvmOverloads constructor(
     private val plusViewHeight by lazyUnsafe { context.resources.getDimensionPixelSize(R.dimen.ypay_plus_view_height) }
     private val plusTrialViewHeight by lazyUnsafe { context.resources.getDimensionPixelSize(R.dimen.ypay_plus_trial_view_height) }
 
-    var onPlusTrialStatusChange: ((Boolean) -> Unit)? = null
+    var onPlusTrialStatusChange: ((Boolean?) -> Unit)? = null
     var onMainButtonClick: (() -> Unit)? = null
     var onPlusPointsViewClick: ((CurrencyCode) -> Unit)? = null
     var onLicenseClick: ((String) -> Unit)? = null
@@ -44,7 +44,7 @@ class ButtonBottomBarWithAgreementView @JvmOverloads constructor(
         // Trial status is reported before the main click, so that listener sees it first; unset
         // callbacks are skipped.
         binding.ypayButton.setOnAwaitClickListener(800L) {
-            onPlusTrialStatusChange?.invoke(binding.ypayPlusTrialView.trialStatus)
+            onPlusTrialStatusChange?.invoke(binding.ypayPlusTrialView.getTrialStatus())
             onMainButtonClick?.invoke()
         }
         // Announced as a Button so accessibility services treat it as one.

@@ -39,8 +39,14 @@ internal class CardInputViewV2 @JvmOverloads constructor(
     val cardExpirationDateInput: ExpirationDateInput = binding.ypayCardExpirationDateInput
     val cardCvvInput: CvvInput = binding.ypayCardCvvInput
 
+    /**
+     * Called when the user taps the NFC icon to scan the card instead of typing it.
+     */
+    var onScanClick: (() -> Unit)? = null
+
     init {
         binding.ypayNfcIcon.isVisible = false
+        binding.ypayNfcIcon.setOnClickListener { onScanClick?.invoke() }
     }
 
     @Volatile
@@ -62,6 +68,10 @@ internal class CardInputViewV2 @JvmOverloads constructor(
         } else {
             setLocked(false)
         }
+
+        // The NFC icon is offered only where the device can scan, and only in the expanded layout.
+        isScanAvailable = state.isNfcAvailable
+        binding.ypayNfcIcon.isVisible = isExpandedNumber && isScanAvailable
 
         // Switches layout first, then focuses, then picks the number text view: the full number
         // while it is edited, the masked one otherwise.
@@ -161,7 +171,7 @@ internal class CardInputViewV2 @JvmOverloads constructor(
         val numberInputState: NumberInputState,
         val dateInputState: DateInputState,
         val cvvInputState: CvvInputState,
-        private val isNfcAvailable: Boolean,
+        val isNfcAvailable: Boolean,
         val isEnabled: Boolean,
     ) {
 

@@ -69,9 +69,9 @@ private fun View.fillSnackbar(
     @StringRes subText: Int?,
     icon: Drawable?
 ) {
-    val titleTextView = findViewById<TextView>(R.id.ypay_snackbar_title)
-    val subTextView = findViewById<TextView>(R.id.ypay_snackbar_subtitle)
-    val iconView = findViewById<ImageView>(R.id.ypay_snackbar_icon)
+    val titleTextView = findViewById<TextView>(R.id.ypay_snackbar_title)!!
+    val subTextView = findViewById<TextView>(R.id.ypay_snackbar_subtitle)!!
+    val iconView = findViewById<ImageView>(R.id.ypay_snackbar_icon)!!
     titleTextView.text = text
     if (subText == null) {
         subTextView.visibility = View.GONE

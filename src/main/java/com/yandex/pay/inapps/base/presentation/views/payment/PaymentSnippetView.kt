@@ -78,12 +78,12 @@ class PaymentSnippetView @JvmOverloads constructor(
         binding.ypayText.showAnimated()
         binding.ypayLabel.showAnimated()
         binding.ypayAccessoryImage.changeVisibilityAnimated(
-            visible = card.isClickable,
+            isVisible = card.isClickable,
             duration = 400L,
         )
         // INVISIBLE rather than GONE keeps the shimmer's space in the layout, so the row does not
         // change size when content appears.
-        binding.ypayShimmer.hideAnimated(visibility = View.INVISIBLE)
+        binding.ypayShimmer.hideAnimated(finalVisibility = View.INVISIBLE)
         binding.ypayIcon.setCardLogo(card.bankLogoUrl)
         binding.ypayLabel.setText(CoreStringsR.string.ypay_card_item_label)
         binding.ypayText.text = card.text
@@ -107,10 +107,10 @@ class PaymentSnippetView @JvmOverloads constructor(
         binding.ypayText.showAnimated()
         binding.ypayLabel.showAnimated()
         binding.ypayAccessoryImage.changeVisibilityAnimated(
-            visible = info.isClickable,
+            isVisible = info.isClickable,
             duration = 400L,
         )
-        binding.ypayShimmer.hideAnimated(visibility = View.INVISIBLE)
+        binding.ypayShimmer.hideAnimated(finalVisibility = View.INVISIBLE)
         binding.ypayIcon.loadImage(info.icon)
         // The icon's accessibility text is built from the label, so the label must be set for each
         // Info state.
@@ -124,9 +124,9 @@ class PaymentSnippetView @JvmOverloads constructor(
         binding.ypayIcon.showAnimated()
         binding.ypayText.showAnimated()
         binding.ypayLabel.showAnimated()
-        binding.ypayShimmer.hideAnimated(visibility = View.INVISIBLE)
+        binding.ypayShimmer.hideAnimated(finalVisibility = View.INVISIBLE)
         binding.ypayAccessoryImage.changeVisibilityAnimated(
-            visible = plusPoints.isClickable,
+            isVisible = plusPoints.isClickable,
             duration = 400L,
         )
         binding.ypayIcon.loadImage(CoreDesignR.drawable.ypay_ic_plus_13)
