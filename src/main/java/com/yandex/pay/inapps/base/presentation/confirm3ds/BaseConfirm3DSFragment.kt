@@ -42,7 +42,7 @@ internal abstract class BaseConfirm3DSFragment :
 
     override fun render(uiState: State) {
         renderDescription(uiState.description)
-        render3dsState(uiState.confirm3DsUiState)
+        render3dsState(uiState.uiState)
     }
 
     private fun render3dsState(confirm3DsUiState: Confirm3DsUiState) {
@@ -89,7 +89,7 @@ internal abstract class BaseConfirm3DSFragment :
         facade.init(
             requireView().context,
             postMessageJavascriptInterfaces,
-            { },
+            { null },
             { false },
             isBottomSheetFragment,
         )

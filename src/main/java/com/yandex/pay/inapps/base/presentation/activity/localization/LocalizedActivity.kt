@@ -23,8 +23,8 @@ internal open class LocalizedActivity : AppCompatActivity() {
     }
 
     private fun createOverrideConfigurationContext(context: Context): Context {
-        val languageCode = toLanguageCode(YPay.locale)
-        val mode = toAppCompatDelegateEnum(YPay.theme)
+        val languageCode = YPay.locale.toLanguageCode()
+        val mode = YPay.theme.toAppCompatDelegateEnum()
         return createConfig(context, languageCode, mode)
     }
 

@@ -41,7 +41,7 @@ internal class CashbackFragment : InjectedFragment(
                     .cashbackComponentFactory()
                     .create()
             }
-            val viewModelFactory = component.cashbackViewModelFactory
+            val viewModelFactory = component.getCashbackViewModelFactory()
             ViewModelSavedStateFactory(
                 this,
                 arguments,

@@ -11,10 +11,13 @@ import com.yandex.pay.inapps.core.mvi.components.intent
 import com.yandex.pay.inapps.core.navigation.FeaturesGraph
 import com.yandex.pay.inapps.core.navigation.fullscreen.FullscreenRouter
 import com.yandex.pay.inapps.core.network.metrica.Metrica
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 
-internal class CashbackViewModel(
+internal class CashbackViewModel @AssistedInject constructor(
     storeConfig: StoreConfig,
-    private val savedStateHandle: SavedStateHandle,
+    @Assisted private val savedStateHandle: SavedStateHandle,
     router: FullscreenRouter,
     private val metrica: Metrica,
     private val destinations: Map<@JvmSuppressWildcards Class<out FeaturesGraph>, @JvmSuppressWildcards FeaturesGraph>,
@@ -44,6 +47,7 @@ internal class CashbackViewModel(
     /**
      * Built with the saved state handle that the fragment takes from the current back stack entry.
      */
+    @AssistedFactory
     interface Factory : IViewModelFactory.ISavedStateHandleViewModelFactory<CashbackViewModel>
 
     companion object

@@ -19,7 +19,7 @@ internal abstract class BaseBackendErrorFragment :
     protected abstract override val viewModel: BaseBackendErrorViewModel
 
     protected val binding: YpayFragmentBackendErrorBinding by viewBinding(
-        bindingFactory = YpayFragmentBackendErrorBinding::bind
+        viewBindingProducer = YpayFragmentBackendErrorBinding::bind
     )
 
     override fun onAttach(context: Context) {
@@ -36,7 +36,7 @@ internal abstract class BaseBackendErrorFragment :
 
         // Uses viewLifecycleOwner so updates stop when the view is destroyed, even if the fragment
         // object lives on.
-        viewModel.observe(viewLifecycleOwner, stateObserver = ::render, sideEffectObserver = ::sideEffect)
+        viewModel.observe(viewLifecycleOwner, state = ::render, sideEffect = ::sideEffect)
 
         setBottomButtonClick()
         setCloseButtonClick()

@@ -63,8 +63,8 @@ internal class ExternalLinkFragment :
 
             facade.loadUrl(
                 url = state.url,
-                postData = mapOf(),
-                codeVerifiers = emptyList(),
+                additionalHttpHeaders = mapOf(),
+                additionalCookies = emptyList(),
             )
         }
     }
@@ -73,7 +73,7 @@ internal class ExternalLinkFragment :
         // The facade must be initialised before its view is added to the container.
         facade.init(
             context = binding.containerWebView.context,
-            codeVerifiers = emptyList(),
+            javascriptInterfaces = emptyList(),
         )
 
         binding.containerWebView.addView(facade.view)

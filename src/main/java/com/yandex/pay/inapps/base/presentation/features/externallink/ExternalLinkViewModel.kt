@@ -8,13 +8,16 @@ import com.yandex.pay.inapps.core.mvi.components.intent
 import com.yandex.pay.inapps.core.mvi.components.reducer
 import com.yandex.pay.inapps.core.navigation.fullscreen.FullscreenRouter
 import com.yandex.pay.inapps.feature.webview.api.WebViewFacadeProvider
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 
 /**
  * Opens the url passed in the arguments, or goes back when none is given.
  */
-internal class ExternalLinkViewModel(
+internal class ExternalLinkViewModel @AssistedInject constructor(
     storeConfig: StoreConfig,
-    private val savedStateHandle: SavedStateHandle,
+    @Assisted private val savedStateHandle: SavedStateHandle,
     router: FullscreenRouter,
     private val webViewFacadeProvider: WebViewFacadeProvider,
 ) : BaseViewModel<ExternalLinkUiState, Any>(
@@ -42,6 +45,7 @@ internal class ExternalLinkViewModel(
         }
     }
 
+    @AssistedFactory
     fun interface Factory : IViewModelFactory.ISavedStateHandleViewModelFactory<ExternalLinkViewModel>
 
     companion object

@@ -28,8 +28,8 @@ internal abstract class BaseLoadingViewModel(
 
     private fun observeUserDetails() = intent {
         // Each emission replaces just the avatar, keeping titles and back-button state.
-        execute(getUserDetailsUseCase).collect { details: UserDetails ->
-            reducer { state.copy(avatarDrawable = details.avatar) }
+        getUserDetailsUseCase.execute().collect { details: UserDetails? ->
+            reducer { state.copy(avatarDrawable = details?.avatar?.image) }
         }
     }
 }

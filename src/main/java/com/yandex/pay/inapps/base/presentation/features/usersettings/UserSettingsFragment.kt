@@ -28,8 +28,8 @@ internal class UserSettingsFragment :
      */
     private val adapter: SettingsAdapter by lazyUnsafe {
         SettingsAdapter(
-            viewModel::onItemClick,
-            viewModel::onWizardClick
+            viewModel::onListItemClick,
+            viewModel::onWizardSettingsClick
         )
     }
 
@@ -50,7 +50,7 @@ internal class UserSettingsFragment :
             this,
             arguments,
             findNavController().currentBackStackEntry?.savedStateHandle
-        ) { savedStateHandle -> userSettingsViewModel.create(savedStateHandle) }
+        ) { userSettingsViewModel.create() }
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -72,7 +72,9 @@ internal class UserSettingsFragment :
         super.render(state)
         when (state.contentState) {
             Content.DATA -> {
-                adapter.submitList(state.items)
+                adapter.submitList(
+                    if (state.isWizardSettingsVisible) state.items + UserSettingsItem.WizardSettings else state.items
+                )
             }
 
             // The list last submitted stays on screen while loading.

@@ -6,6 +6,7 @@ internal data class UserSettingsState(
     val items: List<UserSettingsItem>,
     val countWizardClicks: Int,
     val contentState: Content,
+    val isWizardSettingsVisible: Boolean = false,
 ) {
     enum class Content {
         LOADING,

@@ -21,10 +21,12 @@ import com.yandex.pay.inapps.core.network.metrica.Metrica
 import com.yandex.pay.inapps.core.strings.R
 import com.yandex.pay.inapps.feature.auth.api.AuthFeature
 import com.yandex.pay.inapps.feature.auth.api.BaseLoginViewModel
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 
-internal class UserSettingsViewModel constructor(
+internal class UserSettingsViewModel @AssistedInject constructor(
     router: FullscreenRouter,
     storeConfig: StoreConfig,
     authFeature: AuthFeature,
@@ -95,14 +97,14 @@ internal class UserSettingsViewModel constructor(
                     // billing item.
                     it.add(createAccountItem())
                 }
-                reducer { state -> state.copy(items = items) }
+                reducer { state.copy(items = items, contentState = UserSettingsState.Content.DATA) }
             }.collect()
         }
     }
 
     private fun createAccountItem(): UserSettingsItem {
         return UserSettingsItem.ListItem(
-            id = ACCOUNT_ITEM_ID,
+            itemId = ACCOUNT_ITEM_ID,
             title = SettingsText.ResText(R.string.ypay_user_settings_account_title),
             subtitle = SettingsText.ResText(
                 R.string.ypay_user_settings_account_subtitle,
@@ -118,13 +120,13 @@ internal class UserSettingsViewModel constructor(
         // No contact selected yet: the item carries only the title, with no subtitle or detail.
         if (billingContact == null) {
             return UserSettingsItem.ListItem(
-                id = BILLING_CONTACT_ITEM_ID,
+                itemId = BILLING_CONTACT_ITEM_ID,
                 title = SettingsText.ResText(R.string.ypay_user_settings_billing_contact_title)
             )
         }
 
         val billingContactItem = UserSettingsItem.ListItem(
-            id = BILLING_CONTACT_ITEM_ID,
+            itemId = BILLING_CONTACT_ITEM_ID,
             title = SettingsText.ResText(R.string.ypay_user_settings_billing_contact_title)
         )
         // With both fields required, a present contact shows phone as subtitle and email as
@@ -132,7 +134,7 @@ internal class UserSettingsViewModel constructor(
         // required, a missing value shows the negative error text instead.
         if (requiredFields.billingFields.contains(Field.EMAIL) && requiredFields.billingFields.contains(Field.PHONE)) {
             // Any validation error replaces the contact values with a single negative subtitle.
-            return if (billingContact.validationStatus.isError) {
+            return if (billingContact.validationStatus.isError()) {
                 billingContactItem.copy(
                     subtitle = SettingsText.ResText(
                         R.string.ypay_billing_contact_phone_field_in_error,
@@ -142,15 +144,15 @@ internal class UserSettingsViewModel constructor(
             } else {
                 billingContactItem.copy(
                     subtitle = billingContact.phone?.let {
-                        SettingsText.Text(phoneToUiStyle(it), TextType.SECONDARY)
+                        SettingsText.Text(it.phoneToUiStyle(), TextType.SECONDARY)
                     } ?: SettingsText.Hidden,
-                    detail = billingContact.email?.let {
+                    thirdTitle = billingContact.email?.let {
                         SettingsText.Text(it, TextType.SECONDARY)
                     } ?: SettingsText.Hidden
                 )
             }
         } else if (requiredFields.billingFields.contains(Field.EMAIL) && !requiredFields.billingFields.contains(Field.PHONE)) {
-            return if (billingContact.validationStatus.isError) {
+            return if (billingContact.validationStatus.isError()) {
                 billingContactItem.copy(
                     subtitle = SettingsText.ResText(
                         R.string.ypay_billing_contact_email_field_in_error,
@@ -168,7 +170,7 @@ internal class UserSettingsViewModel constructor(
                 )
             }
         } else if (!requiredFields.billingFields.contains(Field.EMAIL) && requiredFields.billingFields.contains(Field.PHONE)) {
-            return if (billingContact.validationStatus.isError) {
+            return if (billingContact.validationStatus.isError()) {
                 billingContactItem.copy(
                     subtitle = SettingsText.ResText(
                         R.string.ypay_billing_contact_phone_field_in_error,
@@ -178,7 +180,7 @@ internal class UserSettingsViewModel constructor(
             } else {
                 billingContactItem.copy(
                     subtitle = billingContact.phone?.let {
-                        SettingsText.Text(phoneToUiStyle(it), TextType.SECONDARY)
+                        SettingsText.Text(it.phoneToUiStyle(), TextType.SECONDARY)
                     } ?: SettingsText.ResText(
                         R.string.ypay_billing_contact_phone_field_in_error,
                         TextType.NEGATIVE
@@ -195,12 +197,13 @@ internal class UserSettingsViewModel constructor(
         intent {
             // Visibility is whatever the cache returns for this click, so it can change from one
             // tap to the next.
-            reducer { state ->
+            reducer {
                 state.copy(isWizardSettingsVisible = wizardSettingsAccessCache.onTitleClick())
             }
         }
     }
 
+    @AssistedFactory
     interface Factory : IViewModelFactory.IEmptyArgsViewModelFactory<UserSettingsViewModel>
 
     companion object {

@@ -18,7 +18,7 @@ import com.yandex.pay.inapps.core.mvi.BaseFragment
 import com.yandex.pay.inapps.core.mvi.viewmodel.viewBinding
 import com.yandex.pay.inapps.core.widgets.recycler.disableUpdatesAnimation
 
-internal class WizardSettingsFragment : BaseFragment<WizardSettingsState, Any>(
+internal class WizardSettingsFragment : BaseFragment<WizardSettingsState, Nothing>(
     R.layout.ypay_fragment_user_wizard_settings
 ) {
 
@@ -50,7 +50,7 @@ internal class WizardSettingsFragment : BaseFragment<WizardSettingsState, Any>(
      * read on each click rather than captured.
      */
     private val adapter by lazy {
-        WizardSettingsAdapter { item -> viewModel.onCopyClicked(requireContext(), item) }
+        WizardSettingsAdapter { item -> viewModel.onWizardSettingsClicked(item, requireContext()) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -18,9 +18,12 @@ import com.yandex.pay.inapps.core.network.session.FormIdHolder
 import com.yandex.pay.inapps.core.strings.R
 import com.yandex.pay.inapps.core.utils.ext.copyToClipboard
 import com.yandex.pay.inapps.core.utils.ext.hostAppVersion
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 
-public class WizardSettingsViewModel constructor(
-    savedStateHandle: SavedStateHandle,
+internal class WizardSettingsViewModel @AssistedInject constructor(
+    @Assisted savedStateHandle: SavedStateHandle,
     router: FullscreenRouter,
     storeConfig: StoreConfig,
     private val sessionId: SessionId,
@@ -33,6 +36,7 @@ public class WizardSettingsViewModel constructor(
     storeConfig = storeConfig,
     router = router
 ) {
+    @AssistedFactory
     interface Factory : IViewModelFactory.ISavedStateHandleViewModelFactory<WizardSettingsViewModel>
 
     fun initSettings(context: Context) {

@@ -40,7 +40,7 @@ import com.yandex.pay.inapps.core.navigation.bottomsheet.BottomSheetNavigatorImp
 import com.yandex.pay.inapps.core.navigation.bottomsheet.BottomSheetNavigatorSettings
 import com.yandex.pay.inapps.core.navigation.bottomsheet.BottomSheetResult
 
-class BottomSheetNavFragment :
+internal class BottomSheetNavFragment :
     BottomSheetDialogFragment(R.layout.ypay_fragment_bottom_sheet_nav),
     BottomSheetContainerHolder,
     InsetsOwner,
@@ -99,7 +99,7 @@ class BottomSheetNavFragment :
         get() = navHostFragment.navController
 
     private val container: View
-        get() = requireDialog().findViewById<View>(com.google.android.material.R.id.container)
+        get() = requireDialog().findViewById<View>(com.google.android.material.R.id.container)!!
 
     /**
      * A swipe or outside tap forwards the visible child's swipeOutResult before the dialog is
@@ -150,13 +150,21 @@ class BottomSheetNavFragment :
         (requireActivity() as InsetsOwner).insetsController.setupController()
     }
 
-    override fun getBottomSheetContainer(): View =
-        requireDialog().findViewById<View>(NavigationR.id.ypay_bottomsheet_container)
+    override val bottomSheetContainer: View
+        get() = requireDialog().findViewById<View>(NavigationR.id.ypay_bottomsheet_container)!!
 
-    override fun getCoordinatorLayout(): View =
-        requireDialog().findViewById<View>(com.google.android.material.R.id.coordinator)
+    override val coordinatorLayout: View
+        get() = requireDialog().findViewById<View>(com.google.android.material.R.id.coordinator)!!
 
-    override fun getRes(): Resources = resources
+    override val res: Resources
+        get() = resources
+
+    /**
+     * Closes the sheet once a screen's return transition has played out.
+     */
+    override fun hideBottomSheet() {
+        dismiss()
+    }
 
     private fun setUpBottomSheet() {
         // Does nothing if no dialog is attached.

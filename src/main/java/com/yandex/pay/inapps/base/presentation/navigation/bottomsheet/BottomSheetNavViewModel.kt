@@ -14,11 +14,14 @@ import com.yandex.pay.inapps.core.navigation.FeaturesGraph
 import com.yandex.pay.inapps.core.navigation.NavigatorHolder
 import com.yandex.pay.inapps.core.navigation.bottomsheet.BottomSheetNavigator
 import com.yandex.pay.inapps.core.navigation.bottomsheet.BottomSheetRouter
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 
-internal class BottomSheetNavViewModel(
+internal class BottomSheetNavViewModel @AssistedInject constructor(
     router: BottomSheetRouter,
     storeConfig: StoreConfig,
-    private val savedStateHandle: SavedStateHandle,
+    @Assisted private val savedStateHandle: SavedStateHandle,
     private val navigatorHolder: NavigatorHolder<BottomSheetNavigator>,
     private val destinations: Map<Class<out FeaturesGraph>, @JvmSuppressWildcards FeaturesGraph>,
     private val featureNavigationProvider: Set<@JvmSuppressWildcards FeatureNavigationProvider>
@@ -104,6 +107,7 @@ internal class BottomSheetNavViewModel(
         navigatorHolder.setNavigator(bottomSheetNavigator)
     }
 
+    @AssistedFactory
     internal interface Factory : IViewModelFactory.ISavedStateHandleViewModelFactory<BottomSheetNavViewModel> {}
 
     internal companion object {}

@@ -27,7 +27,7 @@ internal class BottomSheetNavDestination : BottomSheetNavFeature {
     ): ScreenRoute {
         // The target screen's args are packed into one Bundle. BottomSheetNavViewModel later
         // unpacks it and copies each key onto the routed screen.
-        val nestedArgsBundle = toBundle(screenRoute.args)
+        val nestedArgsBundle = screenRoute.args.toBundle()
         // Only the route string travels as "start_route", and the container opens it as a deep
         // link.
         return createFeatureRoute(

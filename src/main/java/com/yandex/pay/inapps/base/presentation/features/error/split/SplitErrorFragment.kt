@@ -26,7 +26,7 @@ import com.yandex.pay.inapps.core.strings.R as StringsR
 /**
  * Fragment for displaying errors that lead to returning back to the store.
  */
-class SplitErrorFragment :
+internal class SplitErrorFragment :
     BaseFragment<SplitError, Unit>(R.layout.ypay_fragment_error) {
 
     private val binding by viewBinding(YpayFragmentErrorBinding::bind)
@@ -101,8 +101,8 @@ class SplitErrorFragment :
         // The incoming colour and lightness are ignored. The bar always uses ypay_default_50, with
         // light-bar styling only outside dark mode.
         super.setupStatusBarColors(
-            statusBarColor = DesignR.color.ypay_default_50,
-            isLight = requireContext().resources.isDarkMode().not()
+            color = DesignR.color.ypay_default_50,
+            lignStatusBarsTint = requireContext().resources.isDarkMode().not()
         )
     }
 

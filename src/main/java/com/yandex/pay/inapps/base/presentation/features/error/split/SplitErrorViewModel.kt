@@ -6,12 +6,14 @@ import com.yandex.pay.inapps.core.di.viewmodel.IViewModelFactory
 import com.yandex.pay.inapps.core.mvi.BaseViewModel
 import com.yandex.pay.inapps.core.mvi.components.StoreConfig
 import com.yandex.pay.inapps.core.navigation.fullscreen.FullscreenRouter
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 
 /**
  * Represents [SplitErrorFragment] screen's view [model][BaseViewModel] that holds actual
  * states of the screen, responds to user actions and updates the UI accordingly.
  */
-class SplitErrorViewModel(
+internal class SplitErrorViewModel @AssistedInject constructor(
     storeConfig: StoreConfig,
     router: FullscreenRouter,
     tfaCodeChallengeFailedCache: TfaCodeChallengeFailedCache
@@ -26,6 +28,7 @@ class SplitErrorViewModel(
      * Represents factory for creating instances of [SplitErrorViewModel]. Required for injection
      * objects to [SplitErrorViewModel].
      */
+    @AssistedFactory
     interface Factory : IViewModelFactory.IEmptyArgsViewModelFactory<SplitErrorViewModel>
 
     /**

@@ -2,7 +2,9 @@ package com.yandex.pay.inapps.base.presentation.features.externallink.di
 
 import com.yandex.pay.inapps.base.presentation.features.externallink.ExternalLinkViewModel
 import com.yandex.pay.inapps.core.di.components.abstrations.IComponentFactory
+import dagger.Subcomponent
 
+@Subcomponent
 internal interface ExternalLinkComponent {
 
     /**
@@ -10,5 +12,6 @@ internal interface ExternalLinkComponent {
      */
     val viewModelFactory: ExternalLinkViewModel.Factory
 
+    @Subcomponent.Factory
     interface Factory : IComponentFactory<ExternalLinkComponent>
 }

@@ -31,13 +31,13 @@ internal fun listItemDelegate(
             }
 
             with(binding.ypayTextTitleUserSettings) {
-                setSettingsText(value = item.title)
+                setSettingsText(settingsText = item.title)
             }
             with(binding.ypayTextSubtitleUserSettings) {
-                setSettingsText(value = item.subtitle)
+                setSettingsText(settingsText = item.subtitle)
             }
             with(binding.ypayTextThirdTitleUserSettings) {
-                setSettingsText(value = item.thirdTitle)
+                setSettingsText(settingsText = item.thirdTitle)
             }
         }
     }

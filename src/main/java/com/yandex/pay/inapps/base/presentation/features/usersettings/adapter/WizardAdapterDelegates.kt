@@ -9,7 +9,7 @@ import com.yandex.pay.inapps.base.presentation.features.usersettings.WizardSetti
  * Only WizardSettingsItem.Item entries are bound here. Other subtypes in the list need their own
  * delegate.
  */
-fun wizardInfoSettings(listItemClickHandler: (WizardSettingsItem.Id) -> Unit): AdapterDelegate<List<WizardSettingsItem>> =
+internal fun wizardInfoSettings(listItemClickHandler: (WizardSettingsItem.Id) -> Unit): AdapterDelegate<List<WizardSettingsItem>> =
     adapterDelegateViewBinding<WizardSettingsItem.Item, WizardSettingsItem, YpayItemWizardSettingsListItemBinding>(
         { layoutInflater, parent -> YpayItemWizardSettingsListItemBinding.inflate(layoutInflater, parent, false) }
     ) {

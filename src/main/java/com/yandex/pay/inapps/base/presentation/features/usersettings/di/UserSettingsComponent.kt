@@ -3,12 +3,14 @@ package com.yandex.pay.inapps.base.presentation.features.usersettings.di
 import com.yandex.pay.inapps.base.presentation.features.usersettings.UserSettingsViewModel
 import com.yandex.pay.inapps.base.presentation.features.usersettings.WizardSettingsViewModel
 import com.yandex.pay.inapps.core.di.components.abstrations.IComponentFactory
+import dagger.Subcomponent
 
 /**
  * Hands out view-model factories rather than view models, so callers create each view-model
  * instance themselves.
  */
-public interface UserSettingsComponent {
+@Subcomponent
+internal interface UserSettingsComponent {
     public val userSettingsViewModel: UserSettingsViewModel.Factory
 
     public val wizardSettingsViewModel: WizardSettingsViewModel.Factory
@@ -16,5 +18,6 @@ public interface UserSettingsComponent {
     /**
      * Lets this component be built through the shared IComponentFactory contract.
      */
+    @Subcomponent.Factory
     public interface Factory : IComponentFactory<UserSettingsComponent>
 }

@@ -6,7 +6,7 @@ import com.yandex.pay.inapps.core.navigation.bottomsheet.BottomSheetResult
 internal interface BottomSheetResultSetter<T : BottomSheetResult> {
 
     /**
-     * The result reported when the sheet is closed by a swipe.
+     * The result reported when the sheet is closed by a swipe; null reports nothing.
      */
-    val swipeOutResult: T
+    val swipeOutResult: T?
 }

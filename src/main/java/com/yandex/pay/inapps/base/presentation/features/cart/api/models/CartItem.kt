@@ -3,6 +3,7 @@ package com.yandex.pay.inapps.base.presentation.features.cart.api.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.yandex.pay.inapps.base.api.CurrencyCode
+import com.yandex.pay.inapps.base.api.bolt.Quantity
 import com.yandex.pay.inapps.core.finances.FinancialAmount
 
 /**

@@ -4,11 +4,11 @@ import com.yandex.pay.inapps.base.presentation.features.cart.api.models.CartArgs
 import com.yandex.pay.inapps.base.presentation.features.cart.impl.presentation.CartUiState
 
 /**
- * A state built straight from args starts with no errors.
+ * A state built straight from args carries no split discount.
  */
 internal fun CartArgs.toCartUiState() = CartUiState.Content(
     totalAmount = totalAmount,
-    items = items,
+    orderList = items,
     currencyCode = currencyCode,
-    errors = null,
+    splitDiscountSum = null,
 )

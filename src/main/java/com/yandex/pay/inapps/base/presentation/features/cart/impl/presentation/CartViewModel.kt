@@ -15,16 +15,19 @@ import com.yandex.pay.inapps.core.mvi.components.reducer
 import com.yandex.pay.inapps.core.navigation.FeaturesGraph
 import com.yandex.pay.inapps.core.navigation.fullscreen.FullscreenRouter
 import com.yandex.pay.inapps.core.network.metrica.Metrica
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 
-class CartViewModel(
+internal class CartViewModel @AssistedInject constructor(
     router: FullscreenRouter,
     storeConfig: StoreConfig,
-    private val savedStateHandle: SavedStateHandle,
+    @Assisted private val savedStateHandle: SavedStateHandle,
     private val metrica: Metrica,
     private val destinations: Map<@JvmSuppressWildcards Class<out FeaturesGraph>, @JvmSuppressWildcards FeaturesGraph>
 ) : BaseViewModel<CartUiState, Any>(
-    initState = CartUiState.ShimmerContent(
-        shimmerCount = savedStateHandle.get<Int>("preload_items_count") ?: 5
+    initialState = CartUiState.ShimmerContent(
+        itemCount = savedStateHandle.get<Int>("preload_items_count") ?: 5
     ),
     storeConfig = storeConfig,
     router = router
@@ -73,6 +76,7 @@ class CartViewModel(
         return splitDiscount ?: totalAmount
     }
 
+    @AssistedFactory
     interface Factory : IViewModelFactory.ISavedStateHandleViewModelFactory<CartViewModel>
     companion object
 }

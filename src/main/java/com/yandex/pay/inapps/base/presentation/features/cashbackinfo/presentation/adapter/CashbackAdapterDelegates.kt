@@ -108,7 +108,7 @@ internal fun listLoyaltyConditionsItemDelegate(): AdapterDelegate<List<Any>> =
         bind {
             // The listener is replaced on every bind, so a recycled row calls the callback of the
             // item it currently shows.
-            binding.ypayTextLoyaltyConditions.setOnClickListener { item.onItemClicked() }
+            binding.ypayTextLoyaltyConditions.setOnClickListener { item.onItemClicked?.invoke() }
             // Accessibility services describe the plain text view as a button, matching its click
             // action.
             binding.ypayTextLoyaltyConditions.setAccessibilityNodeClass(Button::class.java)

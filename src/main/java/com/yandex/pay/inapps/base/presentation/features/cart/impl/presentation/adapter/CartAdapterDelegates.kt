@@ -37,7 +37,7 @@ fun listItemDelegate(): AdapterDelegate<List<Any>> =
                 is CartItem.Item -> {
                     cartItem.quantity?.let {
                         binding.ypayQuantity.text =
-                            getString(StringsR.string.ypay_x_quantity, it.value)
+                            getString(StringsR.string.ypay_x_quantity, it.count)
                     }
                     binding.ypayQuantity.visibility = View.VISIBLE
                     binding.ypaySum.setTextColor(getColor(R.color.ypay_text_primary))

@@ -8,12 +8,15 @@ import com.yandex.pay.inapps.core.mvi.BaseViewModel
 import com.yandex.pay.inapps.core.mvi.components.StoreConfig
 import com.yandex.pay.inapps.core.navigation.FeaturesGraph
 import com.yandex.pay.inapps.core.navigation.fullscreen.FullscreenRouter
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 
-internal class SplitInfoViewModel(
+internal class SplitInfoViewModel @AssistedInject constructor(
     router: FullscreenRouter,
     storeConfig: StoreConfig,
     private val destinations: Map<Class<out FeaturesGraph>, @JvmSuppressWildcards FeaturesGraph>,
-    private val savedStateHandle: SavedStateHandle
+    @Assisted private val savedStateHandle: SavedStateHandle
 ) : BaseViewModel<SplitInfoUiState, Any>(
     initialState = SplitInfoUiState(
         isUpgraded = savedStateHandle["isUpgraded"] ?: false
@@ -35,6 +38,7 @@ internal class SplitInfoViewModel(
         router.goBack()
     }
 
+    @AssistedFactory
     interface Factory : IViewModelFactory.ISavedStateHandleViewModelFactory<SplitInfoViewModel>
 
     companion object
