@@ -3,8 +3,9 @@ package com.yandex.pay.inapps.data.config
 import com.yandex.pay.inapps.YPayConfig
 import com.yandex.pay.inapps.base.converters.toBaseMerchantData
 import com.yandex.pay.inapps.base.core.models.config.BaseConfig
+import javax.inject.Inject
 
-internal class ConfigConverter(
+internal class ConfigConverter @Inject constructor(
     private val environmentConverter: EnvironmentConverter,
 ) {
     /**

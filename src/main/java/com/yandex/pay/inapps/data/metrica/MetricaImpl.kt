@@ -15,8 +15,11 @@ import com.yandex.pay.inapps.core.network.utils.markNow
 import com.yandex.pay.inapps.core.utils.coroutines.CoroutineScopes
 import com.yandex.pay.inapps.core.utils.ext.isInternalBuild
 import kotlinx.coroutines.launch
+import javax.inject.Inject
+import javax.inject.Singleton
 
-internal class MetricaImpl(
+@Singleton
+internal class MetricaImpl @Inject constructor(
     merchantData: MerchantData,
     private val context: Context,
     private val metricaReporter: MetricaReporter,
@@ -45,7 +48,7 @@ internal class MetricaImpl(
             put("time", markNow().value.toString())
             putIfNotNull("bolt_type", BOLT_GENERAL)
             // Read per event, so events sent before a form id is set omit form_id.
-            putIfNotNull("form_id", formIdHolder.formId?.value)
+            putIfNotNull("form_id", formIdHolder.getFormId()?.value)
         }
         metricaReporter.sendEvent(event, eventParams)
         // Only Signal events also go to RUM.
@@ -72,7 +75,7 @@ internal class MetricaImpl(
             putAll(environmentParams)
             put("session_id", sessionId.value)
             putIfNotNull("bolt_type", BOLT_GENERAL)
-            putIfNotNull("form_id", formIdHolder.formId?.value)
+            putIfNotNull("form_id", formIdHolder.getFormId()?.value)
         }
         metricaReporter.sendError(rtmError, eventParams)
     }

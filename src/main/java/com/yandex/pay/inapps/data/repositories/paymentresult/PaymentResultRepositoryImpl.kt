@@ -4,8 +4,11 @@ import com.yandex.pay.inapps.YPayResult
 import com.yandex.pay.inapps.domain.repositories.paymentresult.IPaymentResultRepository
 
 import java.util.concurrent.atomic.AtomicReference
+import javax.inject.Inject
+import javax.inject.Singleton
 
-internal class PaymentResultRepositoryImpl : IPaymentResultRepository {
+@Singleton
+internal class PaymentResultRepositoryImpl @Inject constructor() : IPaymentResultRepository {
     /**
      * Cancelled is also the "nothing saved yet" state, so get() reports a cancel until save()
      * stores something else.

@@ -7,8 +7,9 @@ import com.yandex.pay.inapps.core.mvi.usecases.UseCase
 import com.yandex.pay.inapps.core.utils.coroutines.CoroutineDispatchers
 import com.yandex.pay.inapps.core.utils.ext.awaitOrNull
 import com.yandex.pay.inapps.core.utils.ext.nullIfEmpty
+import javax.inject.Inject
 
-internal class GetBillingEmailUseCase(
+internal class GetBillingEmailUseCase @Inject constructor(
     dispatchers: CoroutineDispatchers,
     private val userDetailsRepository: UserDetailsRepository,
     private val userSettingsRepository: UserSettingsRepository,

@@ -7,8 +7,9 @@ import com.yandex.pay.inapps.core.mvi.usecases.UseCase
 import com.yandex.pay.inapps.core.utils.coroutines.CoroutineDispatchers
 import com.yandex.pay.inapps.core.utils.ext.awaitOrNull
 import com.yandex.pay.inapps.domain.repositories.order.url.OrderDetailsRepository
+import javax.inject.Inject
 
-internal class GetSuccessPaymentDetailsUseCase(
+internal class GetSuccessPaymentDetailsUseCase @Inject constructor(
     coroutineDispatchers: CoroutineDispatchers,
     private val orderDetailsRepository: OrderDetailsRepository,
     private val merchantData: MerchantData,
@@ -22,7 +23,7 @@ internal class GetSuccessPaymentDetailsUseCase(
     override suspend fun run(orderId: String): SuccessPaymentDetailsResponse {
         // The order is looked up by id with the current OAuth token.
         val orderDetails = orderDetailsRepository.getData(
-            params = OrderByUrlParams(
+            key = OrderByUrlParams(
                 paymentUrl = orderId,
                 oAuthToken = authFacade.oAuthToken,
             ),

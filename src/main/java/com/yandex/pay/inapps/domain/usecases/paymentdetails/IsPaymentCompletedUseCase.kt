@@ -6,8 +6,9 @@ import com.yandex.pay.inapps.core.network.models.redirect.PaymentUrlMetaInfoDto
 import com.yandex.pay.inapps.core.network.models.redirect.SimplifiedPaymentStatus
 import com.yandex.pay.inapps.core.network.request.redirect.GetPaymentUrlMetaInfoRequest
 import com.yandex.pay.inapps.core.utils.coroutines.CoroutineDispatchers
+import javax.inject.Inject
 
-internal class IsPaymentCompletedUseCase(
+internal class IsPaymentCompletedUseCase @Inject constructor(
     coroutineDispatchers: CoroutineDispatchers,
     private val api: YPayApi,
 ) : UseCase<String, Boolean>(coroutineDispatchers.io) {
@@ -17,7 +18,7 @@ internal class IsPaymentCompletedUseCase(
      */
     override suspend fun run(orderId: String): Boolean {
         val orderStatusRequest = GetPaymentUrlMetaInfoRequest(
-            paymentUrlMetaInfo = PaymentUrlMetaInfoDto(
+            paymentUrlRequestDto = PaymentUrlMetaInfoDto(
                 orderId = orderId,
             ),
         )

@@ -13,8 +13,9 @@ import kotlin.Result
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.Dispatchers
+import javax.inject.Inject
 
-class CreateRedirectIdUseCase(private val api: YPayApi) : UseCase<String, CreateRedirectIdUseCase.Info>(Dispatchers.IO) {
+internal class CreateRedirectIdUseCase @Inject constructor(private val api: YPayApi) : UseCase<String, Result<CreateRedirectIdUseCase.Info>>(Dispatchers.IO) {
 
     /**
      * params is the payment session id; every polling attempt builds and sends a fresh request
@@ -28,7 +29,7 @@ class CreateRedirectIdUseCase(private val api: YPayApi) : UseCase<String, Create
         )
         // A failure left after polling passes through unchanged; only a successful response's
         // redirectId is wrapped in Info.
-        return response.map { Info(it.redirectId) }
+        return response.mapCatching { it.getOrThrow() }.map { Info(it.redirectId) }
     }
 
     private suspend fun pollingFunc(paymentSessionId: String): Result<CreateRedirectIdResponseDto> {

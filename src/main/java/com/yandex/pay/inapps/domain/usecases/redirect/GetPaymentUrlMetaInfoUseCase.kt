@@ -13,20 +13,21 @@ import com.yandex.pay.inapps.core.network.request.redirect.GetPaymentUrlMetaInfo
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.Dispatchers
+import javax.inject.Inject
 
-internal class GetPaymentUrlMetaInfoUseCase(
+internal class GetPaymentUrlMetaInfoUseCase @Inject constructor(
     private val api: YPayApi
-) : UseCase(Dispatchers.IO) {
+) : UseCase<String, Result<GetPaymentUrlMetaInfoUseCase.Info>>(Dispatchers.IO) {
 
     /**
      * params is the short payment URL; it is sent unchanged as shortUrl on every attempt.
      */
     override suspend fun run(params: String): Result<Info> {
         return startPolling(
-            pollingFunction = { pollingFunc(params) },
-            mapToStep = ::pollingStep,
+            pollFunc = { pollingFunc(params) },
+            nextStep = ::pollingStep,
             options = POLLING_OPTIONS
-        ).map {
+        ).mapCatching { it.getOrThrow() }.map {
             Info(
                 orderToken = it.orderToken,
                 merchantId = it.merchantId,
@@ -40,7 +41,7 @@ internal class GetPaymentUrlMetaInfoUseCase(
 
     private suspend fun pollingFunc(url: String): Result<PaymentUrlMetaInfoResponseDto> {
         val request = GetPaymentUrlMetaInfoRequest(
-            body = PaymentUrlMetaInfoDto(shortUrl = url)
+            paymentUrlRequestDto = PaymentUrlMetaInfoDto(shortUrl = url)
         )
         return api.getPaymentUrlMetaInfo(request)
     }

@@ -4,8 +4,9 @@ import com.yandex.pay.inapps.base.core.contracts.ISessionEventsHandler
 import com.yandex.pay.inapps.base.data.middleware.MiddlewareBinder
 
 import java.util.concurrent.atomic.AtomicBoolean
+import javax.inject.Inject
 
-class SessionEventsHandlerImpl(
+internal class SessionEventsHandlerImpl @Inject constructor(
     private val middlewareBinder: MiddlewareBinder
 ) : ISessionEventsHandler {
 

@@ -13,8 +13,9 @@ import com.yandex.pay.inapps.core.network.models.tfacodechallenge.split.SplitChe
 import com.yandex.pay.inapps.core.network.models.transaction.TransactionId
 import com.yandex.pay.inapps.core.utils.ext.awaitOrNull
 import com.yandex.pay.inapps.domain.repositories.order.url.OrderDetailsRepository
+import javax.inject.Inject
 
-class TfaCodeChallengeInteractor(
+internal class TfaCodeChallengeInteractor @Inject constructor(
     private val prepaymentCheckTfaCodeUseCase: PrepaymentCheckTfaCodeUseCase,
     private val prepaymentResendTfaCodeUseCase: PrepaymentResendTfaCodeUseCase,
     private val splitCheckTfaCodeUseCase: SplitCheckTfaCodeUseCase,
@@ -28,7 +29,7 @@ class TfaCodeChallengeInteractor(
         // The order is fetched again on every call with the current OAuth token. If the lookup
         // yields null, no code is sent and a failure is returned instead.
         val isPrepayment = orderDetailsRepository.getData(
-            params = OrderByUrlParams(
+            key = OrderByUrlParams(
                 paymentUrl = paymentUrlData.paymentUrl,
                 oAuthToken = authFacade.oAuthToken
             )
@@ -51,7 +52,7 @@ class TfaCodeChallengeInteractor(
         // Same lookup as checkCode: if the order type is unknown, no resend is made and the caller
         // gets a failure.
         val isPrepayment = orderDetailsRepository.getData(
-            params = OrderByUrlParams(
+            key = OrderByUrlParams(
                 paymentUrl = paymentUrlData.paymentUrl,
                 oAuthToken = authFacade.oAuthToken
             )

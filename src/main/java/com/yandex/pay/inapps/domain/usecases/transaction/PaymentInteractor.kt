@@ -1,19 +1,21 @@
 package com.yandex.pay.inapps.domain.usecases.transaction
 
 import com.yandex.pay.inapps.base.core.models.cards.UserCard
+import com.yandex.pay.inapps.base.core.models.cards.UserSbpToken
 import com.yandex.pay.inapps.core.auth.model.OAuthToken
+import com.yandex.pay.inapps.core.network.models.cards.CardId
 import com.yandex.pay.inapps.domain.usecases.transaction.models.TransactionState
 import com.yandex.pay.inapps.feature.splitview.model.SplitPlan
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 
 @Suppress("TooManyFunctions")
-interface PaymentInteractor {
-    interface Method {
-        interface Card : Method {
+internal interface PaymentInteractor {
+    sealed interface Method {
+        sealed interface Card : Method {
             data class AuthorizedCard(
-                val userCardId: String,
-                val oAuthToken: OAuthToken,
+                val id: CardId,
+                val authToken: OAuthToken,
             ) : Card
 
             data class AuthorizedNewCard(
@@ -26,7 +28,7 @@ interface PaymentInteractor {
             object Anonymous : Card
         }
 
-        interface Split : Method {
+        sealed interface Split : Method {
             /**
              * Every Split variant must supply a plan, so code holding only a Split can read it
              * without knowing the concrete type.
@@ -40,10 +42,10 @@ interface PaymentInteractor {
             ) : Split
         }
 
-        interface Sbp : Method {
+        sealed interface Sbp : Method {
             data class AuthorizedSbpToken(
-                val userSbpTokenId: String,
-                val oAuthToken: OAuthToken,
+                val id: UserSbpToken.Id,
+                val authToken: OAuthToken,
             ) : Sbp
 
             data class AuthorizedNewSbpToken(
@@ -62,9 +64,9 @@ interface PaymentInteractor {
     fun transactionState(): StateFlow<TransactionState>
 
     fun processPayment(
-        method: Method,
-        plusTrial: PlusTrial,
-        webAuthText: String?,
+        userPaymentMethod: Method,
+        trial: PlusTrial?,
+        paymentUrl: String,
     ): Flow<TransactionState>
 
     fun reset()

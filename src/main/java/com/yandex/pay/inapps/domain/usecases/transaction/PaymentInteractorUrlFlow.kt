@@ -26,12 +26,15 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 import org.json.JSONObject
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Runs one payment at a time from a payment URL and publishes its progress through one shared
  * state flow that lives as long as this instance.
  */
-internal class PaymentInteractorUrlFlow(
+@Singleton
+internal class PaymentInteractorUrlFlow @Inject constructor(
     private val metrica: Metrica,
     private val cardTransactionProcessor: CardTransactionProcessor,
     private val splitTransactionProcessor: SplitTransactionProcessor,
@@ -125,7 +128,7 @@ internal class PaymentInteractorUrlFlow(
                 // is wrapped as Other with no extra data.
                 when (e) {
                     is NetworkException -> {
-                        collector.emit(TransactionState.Error(e.transactionErrorMapNetworkThrowable().error.toTransactionError()))
+                        collector.emit(TransactionState.Error(transactionErrorMapNetworkThrowable(e).error.toTransactionError()))
                     }
                     else -> {
                         collector.emit(
@@ -145,7 +148,7 @@ internal class PaymentInteractorUrlFlow(
 
     /**
      * Authorized methods pass their OAuth token, plus the stored card or SBP token when one was
-     * chosen. A new card or token passes null. walletId is always null in this class.
+     * chosen. A new card or token passes null.
      */
     private suspend fun processFullPaymentFlow(
         collector: FlowCollector<TransactionState>,
@@ -159,9 +162,8 @@ internal class PaymentInteractorUrlFlow(
                     collector = collector,
                     paymentUrl = paymentUrl,
                     data = CardTransactionProcessor.Data(
-                        usedCardId = method.userCardId,
-                        oAuthToken = method.oAuthToken,
-                        walletId = null
+                        userCardId = method.id,
+                        oAuthToken = method.authToken,
                     ),
                     trial = trial
                 )
@@ -171,9 +173,8 @@ internal class PaymentInteractorUrlFlow(
                     collector = collector,
                     paymentUrl = paymentUrl,
                     data = CardTransactionProcessor.Data(
-                        usedCardId =  null,
+                        userCardId =  null,
                         oAuthToken = method.oAuthToken,
-                        walletId = null
                     ),
                     trial = trial
                 )
@@ -192,9 +193,8 @@ internal class PaymentInteractorUrlFlow(
                     collector = collector,
                     paymentUrl = paymentUrl,
                     data = SbpFullPaymentTransactionProcessor.Data(
-                        usedSbpToken = null,
+                        userSbpTokenId = null,
                         oAuthToken = method.oAuthToken,
-                        walletId = null
                     ),
                     trial = trial
                 )
@@ -204,9 +204,8 @@ internal class PaymentInteractorUrlFlow(
                     collector = collector,
                     paymentUrl = paymentUrl,
                     data = SbpFullPaymentTransactionProcessor.Data(
-                        usedSbpToken = method.userSbpTokenId,
-                        oAuthToken = method.oAuthToken,
-                        walletId = null
+                        userSbpTokenId = method.id,
+                        oAuthToken = method.authToken,
                     ),
                     trial = trial
                 )
@@ -241,9 +240,8 @@ internal class PaymentInteractorUrlFlow(
                     paymentUrl = paymentUrl,
                     data = SplitTransactionProcessor.Data(
                         splitPlan = split.splitPlan,
-                        cardId = split.userCard,
+                        userCard = split.userCard,
                         oAuthToken = split.oAuthToken,
-                        walletId = null
                     ),
                     trial = trial
                 )

@@ -94,7 +94,7 @@ internal class AvailablePaymentsBank(
      * boxing is required.
      */
     @JvmInline
-    value class MemberId(private val id: String)
+    value class MemberId(val id: String)
 
     @JvmInline
     value class PackageName(private val value: String)

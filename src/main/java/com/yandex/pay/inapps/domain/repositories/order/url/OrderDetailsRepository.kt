@@ -5,12 +5,15 @@ import com.yandex.pay.inapps.base.core.models.order.OrderByUrlParams
 import com.yandex.pay.inapps.base.core.usecases.network.order.GetOrderByUrlUseCase
 import com.yandex.pay.inapps.core.mvi.repository.OldSchoolRepository
 import com.yandex.pay.inapps.core.utils.coroutines.CoroutineScopes
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Loads run in the app-wide scope passed to OldSchoolRepository. Loading goes straight to the use
  * case, and its Result is returned unchanged.
  */
-internal class OrderDetailsRepository(
+@Singleton
+internal class OrderDetailsRepository @Inject constructor(
     private val scopes: CoroutineScopes,
     private val getOrderByUrlUseCase: GetOrderByUrlUseCase,
 ) : OldSchoolRepository<OrderByUrlParams, OrderByUrlDetails>(scopes.appScope) {

@@ -47,54 +47,54 @@ internal class PaymentProcessFunnel(
         is TransactionState.NotStarted -> null
         is TransactionState.BillingEmailRequest -> {
             EventPaymentProcess.EventBillingEmailRequest(
-                duration = marker.elapsedNow().inWholeMilliseconds
+                time = marker.elapsedNow().inWholeMilliseconds
             )
         }
 
         is TransactionState.Authorized,
         is TransactionState.Success -> EventPaymentProcess.EventPaymentProcessFinished(
-            duration = marker.elapsedNow().inWholeMilliseconds,
+            time = marker.elapsedNow().inWholeMilliseconds,
             isSuccess = true
         )
 
         is TransactionState.Error -> EventPaymentProcess.EventPaymentProcessFinished(
-            duration = marker.elapsedNow().inWholeMilliseconds,
+            time = marker.elapsedNow().inWholeMilliseconds,
             isSuccess = false
         )
 
         is TransactionState.Fingerprinting -> {
             EventPaymentProcess.EventPaymentProcessFingerprinting(
-                duration = marker.elapsedNow().inWholeMilliseconds
+                time = marker.elapsedNow().inWholeMilliseconds
             )
         }
 
         is TransactionState.Loading -> {
             EventPaymentProcess.EventPaymentProcessFinishLoading(
-                duration = marker.elapsedNow().inWholeMilliseconds
+                time = marker.elapsedNow().inWholeMilliseconds
             )
         }
 
         is TransactionState.ThreeDSChallenge -> {
             EventPaymentProcess.EventPaymentProcessChallenge(
-                duration = marker.elapsedNow().inWholeMilliseconds
+                time = marker.elapsedNow().inWholeMilliseconds
             )
         }
 
         is TransactionState.TfaCodeChallenge -> {
             EventPaymentProcess.EventPaymentTfaCodeChallenge(
-                duration = marker.elapsedNow().inWholeMilliseconds
+                time = marker.elapsedNow().inWholeMilliseconds
             )
         }
 
         is TransactionState.AddNewCardChallenge -> {
             EventPaymentProcess.NewSbpPaymentTokenChallenge(
-                duration = marker.elapsedNow().inWholeMilliseconds
+                time = marker.elapsedNow().inWholeMilliseconds
             )
         }
 
         is TransactionState.NewSbpTokenRequest -> {
             EventPaymentProcess.NewSbpPaymentTokenChallenge(
-                duration = marker.elapsedNow().inWholeMilliseconds
+                time = marker.elapsedNow().inWholeMilliseconds
             )
         }
     }

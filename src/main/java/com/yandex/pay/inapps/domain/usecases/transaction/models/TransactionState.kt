@@ -11,9 +11,12 @@ import com.yandex.pay.inapps.base.core.models.cashback.SingleCashback
 import com.yandex.pay.inapps.base.core.models.contacts.BillingEmailBridge
 import com.yandex.pay.inapps.base.core.models.discounts.Discounts
 import com.yandex.pay.inapps.base.core.models.renderdetails.Cart
+import com.yandex.pay.inapps.core.analytics.api.errors.RtmError
 import com.yandex.pay.inapps.core.finances.FinancialAmount
 import com.yandex.pay.inapps.core.network.models.phone.Phone
+import com.yandex.pay.inapps.core.network.models.transaction.TransactionErrorDto
 import com.yandex.pay.inapps.core.network.models.transaction.TransactionId
+import com.yandex.pay.inapps.core.network.models.transaction.TransactionStateDto
 import com.yandex.pay.inapps.core.strings.R
 import com.yandex.pay.inapps.feature.splitview.model.SplitPlan
 import com.yandex.pay.inapps.feature.webview.api.models.WebViewCookie
@@ -117,4 +120,84 @@ internal sealed interface TransactionState {
         val isPrepayment: Boolean,
         val isToggleEnable: Boolean?
     )
+}
+
+internal fun TransactionError.toRtmError(): RtmError = when (this) {
+    is TransactionError.ErrorReasonCode -> toRtmError()
+    is TransactionError.ErrorNetworkConnection -> RtmError.Transaction(
+        e = cause,
+        transactionParams = "ErrorNetworkConnection",
+    )
+    is TransactionError.Other -> RtmError.Transaction(
+        e = cause,
+        transactionParams = "UnknownException",
+    )
+}
+
+internal fun TransactionError.ErrorReasonCode.toRtmError(): RtmError =
+    RtmError.Transaction(
+        e = cause,
+        transactionParams = "TransactionPollingError=${reasonCode.name}"
+    )
+
+internal fun TransactionStateDto.toTransactionState(
+    orderAmount: FinancialAmount,
+    currencyCode: String,
+) = when (val it = this) {
+    is TransactionStateDto.Initial -> TransactionState.Initial
+    // A new Loading instance is created on every mapping, unlike the Initial and Authorized
+    // objects.
+    TransactionStateDto.Loading -> TransactionState.Loading()
+    is TransactionStateDto.Error -> TransactionState.Error(it.error.toTransactionError())
+    TransactionStateDto.Authorized -> TransactionState.Authorized
+    is TransactionStateDto.ThreeDSChallenge -> TransactionState.ThreeDSChallenge(
+        challengeUrl = it.challengeUrl,
+    )
+    is TransactionStateDto.TfaCodeChallenge -> TransactionState.TfaCodeChallenge(
+        transactionId = it.transactionId,
+        phone = it.phone,
+        retryBudget = it.retryBudget,
+        submitBudget = it.submitBudget,
+        secondsToRetry = it.secondsToRetry,
+    )
+    is TransactionStateDto.Fingerprinting -> TransactionState.Fingerprinting(
+        url = it.url,
+    )
+    is TransactionStateDto.NewSbpTokenRequest -> TransactionState.NewSbpTokenRequest(
+        qrUrl = it.qrUrl,
+        trustPurchaseToken = it.trustPurchaseToken,
+        bankSelectionBridge = null,
+    )
+    is TransactionStateDto.AddNewCardChallenge -> TransactionState.AddNewCardChallenge(
+        isCardBindAvailable = it.isCardBindAvailable,
+        purchaseToken = it.purchaseToken,
+        orderAmount = orderAmount,
+        currencyCode = currencyCode,
+    )
+}
+
+internal fun TransactionErrorDto.toTransactionError() = when (val it = this) {
+    is TransactionErrorDto.Other -> TransactionError.Other(
+        exception = it.exception,
+    )
+    is TransactionErrorDto.ErrorNetworkConnection -> TransactionError.ErrorNetworkConnection(
+        exception = it.exception,
+    )
+    is TransactionErrorDto.ErrorReasonCode -> {
+        val errorCode = with(TransactionError.ErrorReasonCode.Code) { it.reasonCode.toTransactionErrorCode() }
+        // shouldNavigateBack is false only for expired, TTL-reached, not-found and refunded
+        // orders. Every other code, including any code added later, navigates back.
+        val shouldNavigateBack = errorCode !in listOf(
+            TransactionError.ErrorReasonCode.Code.ORDER_EXPIRED_ERROR,
+            TransactionError.ErrorReasonCode.Code.ORDER_TTL_REACHED,
+            TransactionError.ErrorReasonCode.Code.ORDER_NOT_FOUND_ERROR,
+            TransactionError.ErrorReasonCode.Code.REFUNDED,
+            TransactionError.ErrorReasonCode.Code.PARTIALLY_REFUNDED,
+        )
+        TransactionError.ErrorReasonCode(
+            exception = it.exception,
+            reasonCode = errorCode,
+            canRepeatPayment = shouldNavigateBack,
+        )
+    }
 }

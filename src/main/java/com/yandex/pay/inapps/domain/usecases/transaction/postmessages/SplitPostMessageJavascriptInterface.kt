@@ -6,6 +6,7 @@ import com.yandex.pay.inapps.feature.webview.api.postmessages.PostMessageJavascr
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.serialization.SerializationException
+import kotlin.reflect.typeOf
 
 class SplitPostMessageJavascriptInterface(
     private val serializer: Serializer
@@ -21,7 +22,7 @@ class SplitPostMessageJavascriptInterface(
 
     override fun messageReceived(data: String) {
         val splitPostMessage = try {
-            serializer.decodeFromJson<SplitPostMessage>(data)
+            serializer.decodeFromJson<SplitPostMessage>(data, typeOf<SplitPostMessage>())
         } catch (e: SerializationException) {
             null
         }

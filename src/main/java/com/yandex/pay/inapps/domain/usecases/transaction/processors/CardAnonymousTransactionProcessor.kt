@@ -25,8 +25,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.onEach
+import javax.inject.Inject
 
-internal class CardAnonymousTransactionProcessor(
+internal class CardAnonymousTransactionProcessor @Inject constructor(
     config: BaseConfig,
     getCashbackUseCase: GetCashbackUseCase,
     authFacade: IAuthFacade,
@@ -53,13 +54,13 @@ internal class CardAnonymousTransactionProcessor(
     @Suppress("UnusedPrivateMember")
     public override suspend fun process(
         collector: FlowCollector<TransactionState>,
-        orderIdentifier: String,
+        paymentUrl: String,
         data: Data,
-        plusTrial: PlusTrial?,
+        trial: PlusTrial?,
     ) {
         // Polling needs the transaction id returned by the start call, so these two steps must
         // stay in this order.
-        val transactionData = startTransaction(collector, orderIdentifier, plusTrial)
+        val transactionData = startTransaction(collector, paymentUrl, trial)
         pollTransaction(collector, transactionData)
     }
 
@@ -87,7 +88,7 @@ internal class CardAnonymousTransactionProcessor(
         val transactionResult = startTransactionUseCase.execute(
             TransactionParams.V2(
                 order.checkoutOrderId,
-                TransactionParams.Id.Card(null, null),
+                TransactionParams.Id.Card(null),
                 browserData,
                 "",
                 null,
@@ -100,7 +101,6 @@ internal class CardAnonymousTransactionProcessor(
                 true,
                 null,
                 true,
-                null,
                 PaymentMethodType.CARD,
                 null,
             ),
@@ -116,7 +116,7 @@ internal class CardAnonymousTransactionProcessor(
         // Collection stops at the first Authorized state: firstOrNull cancels further polling. If
         // the flow ends without one, the method returns and no success state is emitted.
         pollTransactionUseCase.execute(
-            PollTransactionParams.V2(data.transaction.transactionId, null, null),
+            PollTransactionParams.V2(data.transaction.transactionId, null),
         ).onEach { transactionState ->
             when (transactionState) {
                 is TransactionStateDto.Error -> {
@@ -145,7 +145,7 @@ internal class CardAnonymousTransactionProcessor(
             // state before the success state emitted after the loop.
             collector.emit(
                 transactionState.toTransactionState(
-                    totalAmount = data.order.cart.total,
+                    orderAmount = data.order.cart.total,
                     currencyCode = data.order.currencyCode.name,
                 ),
             )

@@ -11,6 +11,7 @@ import com.yandex.pay.inapps.base.core.usecases.network.sessionbinding.SessionBi
 import com.yandex.pay.inapps.core.auth.model.OAuthToken
 import com.yandex.pay.inapps.core.auth.repository.IAuthFacade
 import com.yandex.pay.inapps.core.network.metrica.Metrica
+import com.yandex.pay.inapps.core.network.models.cards.CardId
 import com.yandex.pay.inapps.core.network.models.paymentsheet.PaymentMethodType
 import com.yandex.pay.inapps.core.network.models.transaction.PollTransactionParams
 import com.yandex.pay.inapps.core.network.models.transaction.TransactionStateDto
@@ -31,8 +32,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.onEach
+import javax.inject.Inject
 
-internal class CardTransactionProcessor(
+internal class CardTransactionProcessor @Inject constructor(
     config: BaseConfig,
     getCashbackUseCase: GetCashbackUseCase,
     authFacade: IAuthFacade,
@@ -62,7 +64,7 @@ internal class CardTransactionProcessor(
     )
 
     data class Data(
-        val userCardId: String?,
+        val userCardId: CardId?,
         val oAuthToken: OAuthToken,
     )
 
@@ -73,15 +75,15 @@ internal class CardTransactionProcessor(
      */
     override suspend fun process(
         collector: FlowCollector<TransactionState>,
-        merchantOrderId: String,
+        paymentUrl: String,
         data: Data,
-        plusTrial: PaymentInteractor.PlusTrial?,
+        trial: PaymentInteractor.PlusTrial?,
     ) {
         val transactionData = startTransaction(
             collector = collector,
-            merchantOrderId = merchantOrderId,
+            merchantOrderId = paymentUrl,
             data = data,
-            plusTrial = plusTrial,
+            plusTrial = trial,
         )
 
         pollTransaction(
@@ -118,7 +120,7 @@ internal class CardTransactionProcessor(
         }
 
         val orderResult = orderRepository.getData(
-            param = OrderByUrlParams(merchantOrderId, authToken),
+            key = OrderByUrlParams(merchantOrderId, authToken),
         )
         // The repository failure is replaced by an IllegalStateException with a fixed message, so
         // its cause is lost.
@@ -127,7 +129,7 @@ internal class CardTransactionProcessor(
         }
 
         // The billing email is requested only when the order needs it; otherwise null is sent.
-        val billingEmail = if (isEmailRequired(order)) {
+        val billingEmail = if (order.isEmailRequired()) {
             processBillingEmail(
                 collector = collector,
                 oAuthToken = authToken,
@@ -140,9 +142,9 @@ internal class CardTransactionProcessor(
         // no transaction is started.
         sessionBindingUseCase.execute(
             SessionBindingParams(
-                checkoutSessionId = order.checkoutOrderId,
-                paymentMethodType = paymentMethodType,
-                discountSlugs = order.extractDiscountSlugs(),
+                checkoutOrderId = order.checkoutOrderId,
+                paymentMethod = paymentMethodType,
+                discountSlugList = order.extractDiscountSlugs(),
             )
         ).getOrThrow()
 
@@ -154,12 +156,12 @@ internal class CardTransactionProcessor(
                 TransactionParams.Id.Card(
                     cardId = card?.id,
                 ),
-                getBrowserData(),
+                browserData,
                 "",
                 null,
                 false,
                 null,
-                plusTrial?.isToggleAccepted(),
+                plusTrial?.isToggleAccepted,
                 false,
                 billingEmail,
                 false,

@@ -28,11 +28,12 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.onEach
+import javax.inject.Inject
 
 /**
  * Transaction processor for anonymous payments via SBP.
  */
-internal class SbpAnonymousTransactionProcessor(
+internal class SbpAnonymousTransactionProcessor @Inject constructor(
     config: BaseConfig,
     getCashbackUseCase: GetCashbackUseCase,
     authFacade: IAuthFacade,
@@ -60,13 +61,13 @@ internal class SbpAnonymousTransactionProcessor(
 
     override suspend fun process(
         collector: FlowCollector<TransactionState>,
-        url: String,
-        transactionData: Data,
-        plusTrial: PaymentInteractor.PlusTrial?
+        paymentUrl: String,
+        data: Data,
+        trial: PaymentInteractor.PlusTrial?
     ) {
         // Polling needs the transaction id that only the start call returns. A failed start throws
         // from getOrThrow, so polling never runs.
-        val transactionDetails = startTransaction(collector, url, plusTrial)
+        val transactionDetails = startTransaction(collector, paymentUrl, trial)
 
         pollTransaction(collector, transactionDetails)
     }
@@ -79,8 +80,8 @@ internal class SbpAnonymousTransactionProcessor(
         val details = getOrderByUrlDetails(url)
         // The billing email is only requested when the order needs it. Otherwise the transaction
         // starts with a null email.
-        val billingEmail = if (isEmailRequired(details)) {
-            processBillingEmail(collector, email = null)
+        val billingEmail = if (details.isEmailRequired()) {
+            processBillingEmail(collector, oAuthToken = null)
         } else {
             null
         }
@@ -91,7 +92,7 @@ internal class SbpAnonymousTransactionProcessor(
         val transaction = startTransactionUseCase.execute(
             params = TransactionParams.V2(
                 details.checkoutOrderId,
-                TransactionParams.Id.Sbp(null, null),
+                TransactionParams.Id.Sbp(null),
                 browserData,
                 "",
                 null,
@@ -104,7 +105,6 @@ internal class SbpAnonymousTransactionProcessor(
                 true,
                 null,
                 true,
-                null,
                 paymentMethodType,
                 null,
             ),
@@ -124,7 +124,7 @@ internal class SbpAnonymousTransactionProcessor(
         // onEach handles every status, including Authorized itself. That status goes through the
         // else branch before firstOrNull stops collection at the first Authorized.
         pollTransactionUseCase
-            .execute(PollTransactionParams.V2(data.transaction.transactionId, null, null))
+            .execute(PollTransactionParams.V2(data.transaction.transactionId, null))
             .onEach { status ->
                 when (status) {
                     is TransactionStateDto.NewSbpTokenRequest ->
@@ -140,9 +140,9 @@ internal class SbpAnonymousTransactionProcessor(
                         // chosen, so the payment method is then null.
                         val state = getAndSaveErrorState(
                             error = status.error.toTransactionError(),
-                            order = data.order,
+                            details = data.order,
                             paymentMethod = selectedBank?.toSbpPaymentMethod(),
-                            cashback = null,
+                            plan = null,
                             plusTrial = data.plusTrial,
                         )
                         collector.emit(state)
@@ -150,8 +150,8 @@ internal class SbpAnonymousTransactionProcessor(
                     }
                     else -> collector.emit(
                         status.toTransactionState(
-                            totalOrderValue = data.order.cart.total,
-                            currency = data.order.currencyCode.name
+                            orderAmount = data.order.cart.total,
+                            currencyCode = data.order.currencyCode.name
                         )
                     )
                 }
@@ -166,9 +166,9 @@ internal class SbpAnonymousTransactionProcessor(
             }
 
         val state = getAndSaveSuccessState(
-            order = data.order,
+            details = data.order,
             paymentMethod = selectedBank?.toSbpPaymentMethod(),
-            cashback = null,
+            plan = null,
             plusTrial = data.plusTrial,
         )
         collector.emit(state)
@@ -185,7 +185,7 @@ internal class SbpAnonymousTransactionProcessor(
         // The poll may report NewSbpTokenRequest more than once. After a bank is chosen, the user
         // is not prompted again and only the loading state is shown.
         if (selectedBank != null) {
-            collector.emit(sbpLoading)
+            collector.emit(getSbpLoading())
             return
         }
         collector.emit(
@@ -197,7 +197,7 @@ internal class SbpAnonymousTransactionProcessor(
         )
         // Wait for bank selection
         selectedBank = bridge.bankSelectionFlow.first()
-        collector.emit(sbpLoading)
+        collector.emit(getSbpLoading())
     }
 
     /**
@@ -207,7 +207,7 @@ internal class SbpAnonymousTransactionProcessor(
     private suspend fun getOrderByUrlDetails(url: String): OrderByUrlDetails {
         return orderRepository
             .getData(
-                params = OrderByUrlParams(
+                key = OrderByUrlParams(
                     paymentUrl = url,
                     oAuthToken = null,
                 ),

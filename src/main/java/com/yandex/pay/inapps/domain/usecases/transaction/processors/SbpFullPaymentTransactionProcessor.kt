@@ -33,9 +33,10 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transform
+import javax.inject.Inject
 
 @Suppress("LongParameterList", "LWC_LIGHT_WEIGHT_CLASSES")
-internal class SbpFullPaymentTransactionProcessor(
+internal class SbpFullPaymentTransactionProcessor @Inject constructor(
     baseConfig: BaseConfig,
     getCashbackUseCase: GetCashbackUseCase,
     authFacade: IAuthFacade,
@@ -48,9 +49,9 @@ internal class SbpFullPaymentTransactionProcessor(
     private val userPaymentMethodsRepository: UserPaymentMethodsRepository,
 ) :
     TransactionProcessor<SbpFullPaymentTransactionProcessor.Data>(
-        baseConfig = baseConfig,
+        config = baseConfig,
         getCashbackUseCase = getCashbackUseCase,
-        oAuthRepository = authFacade,
+        authFacade = authFacade,
         getBillingEmailUseCase = getBillingEmailUseCase,
     ) {
 
@@ -58,7 +59,7 @@ internal class SbpFullPaymentTransactionProcessor(
      * A null userSbpTokenId means no saved SBP token is used.
      */
     data class Data(
-        val userSbpTokenId: String?,
+        val userSbpTokenId: UserSbpToken.Id?,
         val oAuthToken: OAuthToken,
     )
 
@@ -72,20 +73,20 @@ internal class SbpFullPaymentTransactionProcessor(
     private var selectedBank: AvailablePaymentsBank? = null
 
     override suspend fun process(
-        flowCollector: FlowCollector<TransactionState>,
+        collector: FlowCollector<TransactionState>,
         paymentUrl: String,
         data: Data,
         trial: PaymentInteractor.PlusTrial?,
     ) {
         // The transaction must be started first, since polling needs its transaction id.
         val transaction = startTransaction(
-            flowCollector = flowCollector,
+            flowCollector = collector,
             paymentUrl = paymentUrl,
             data = data,
             trial = trial,
         )
 
-        pollTransaction(flowCollector, transaction)
+        pollTransaction(collector, transaction)
     }
 
     private suspend fun startTransaction(
@@ -103,7 +104,7 @@ internal class SbpFullPaymentTransactionProcessor(
             }
 
         // The billing email is collected only when the order requires it. Otherwise null is sent.
-        val billingEmail = if (isEmailRequired(details)) {
+        val billingEmail = if (details.isEmailRequired()) {
             processBillingEmail(flowCollector, oAuthToken)
         } else {
             null
@@ -118,9 +119,9 @@ internal class SbpFullPaymentTransactionProcessor(
         // failure abort the process.
         sessionBindingUseCase.execute(
             params = SessionBindingParams(
-                orderId = details.checkoutOrderId,
-                paymentMethodType = paymentMethodType,
-                discouts = details.extractDiscountSlugs(),
+                checkoutOrderId = details.checkoutOrderId,
+                paymentMethod = paymentMethodType,
+                discountSlugList = details.extractDiscountSlugs(),
             ),
         ).getOrThrow()
 
@@ -141,9 +142,9 @@ internal class SbpFullPaymentTransactionProcessor(
                 TransactionParams.V1(
                     details.checkoutOrderId,
                     TransactionParams.Id.Sbp(
-                        id = token?.id,
+                        userSbpTokenId = token?.id?.value,
                     ),
-                    getBrowserData(),
+                    browserData,
                     "",
                     null,
                     false,
@@ -177,7 +178,7 @@ internal class SbpFullPaymentTransactionProcessor(
             .execute(
                 PollTransactionParams.V1(
                     transactionId = data.transaction.transactionId,
-                    accessToken = data.oAuthToken,
+                    oAuthToken = data.oAuthToken,
                 ),
             )
             .onEach { state ->
@@ -190,11 +191,11 @@ internal class SbpFullPaymentTransactionProcessor(
                         )
                     }
                     is TransactionStateDto.ThreeDSChallenge -> {
-                        // The SBP 3DS challenge is raised with no protocol versions.
+                        // The SBP 3DS challenge is raised with no post-message interfaces.
                         flowCollector.emit(
                             handle3DSChallenge(
                                 challengeUrl = state.challengeUrl,
-                                threeDsVersions = emptyList(),
+                                postMessageJavascriptInterfaces = emptyList(),
                             ),
                         )
                     }
@@ -203,10 +204,10 @@ internal class SbpFullPaymentTransactionProcessor(
                             val errorState =
                                 getAndSaveErrorState(
                                     error = it,
-                                    order = data.order,
+                                    details = data.order,
                                     paymentMethod = selectedBank?.toSbpPaymentMethod(),
-                                    cashback = null,
-                                    trial = data.plusTrial,
+                                    plan = null,
+                                    plusTrial = data.plusTrial,
                                 )
                             flowCollector.emit(errorState)
                             // The error is reported to metrica after the error state has been
@@ -227,10 +228,10 @@ internal class SbpFullPaymentTransactionProcessor(
             .transform { if (it is TransactionStateDto.Authorized) emit(it) }
             .firstOrNull()?.let {
                 val successState = getAndSaveSuccessState(
-                    order = data.order,
+                    details = data.order,
                     paymentMethod = selectedBank?.toSbpPaymentMethod(),
-                    cashback = null,
-                    trial = data.plusTrial,
+                    plan = null,
+                    plusTrial = data.plusTrial,
                 )
                 flowCollector.emit(successState)
             }
@@ -249,9 +250,9 @@ internal class SbpFullPaymentTransactionProcessor(
         }
         flowCollector.emit(
             TransactionState.NewSbpTokenRequest(
-                url = transactionStateDto.qrUrl,
-                purchaseToken = transactionStateDto.trustPurchaseToken,
-                bankSelectorBridge = sbpBankSelectionBridge,
+                qrUrl = transactionStateDto.qrUrl,
+                trustPurchaseToken = transactionStateDto.trustPurchaseToken,
+                bankSelectionBridge = sbpBankSelectionBridge,
             ),
         )
         // Suspends inside onEach until a bank arrives on the bridge, so no further poll states are

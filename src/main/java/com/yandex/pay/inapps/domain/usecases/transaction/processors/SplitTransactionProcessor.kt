@@ -41,12 +41,13 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.last
 import kotlin.coroutines.coroutineContext
+import javax.inject.Inject
 
 /**
  * Processes a split payment in two steps: it starts a card transaction bound to a split plan, then
  * polls it alongside messages from the split page.
  */
-internal class SplitTransactionProcessor(
+internal class SplitTransactionProcessor @Inject constructor(
     config: BaseConfig,
     getCashbackUseCase: GetCashbackUseCase,
     authFacade: IAuthFacade,
@@ -68,11 +69,11 @@ internal class SplitTransactionProcessor(
 
     override suspend fun process(
         collector: FlowCollector<TransactionState>,
-        orderId: String,
+        paymentUrl: String,
         data: Data,
-        plusTrial: PlusTrial?
+        trial: PlusTrial?
     ) {
-        val transactionData = startTransaction(collector, orderId, data, plusTrial)
+        val transactionData = startTransaction(collector, paymentUrl, data, trial)
         pollTransaction(collector, transactionData)
     }
 
@@ -109,9 +110,9 @@ internal class SplitTransactionProcessor(
         // failure and aborts processing.
         sessionBindingUseCase.execute(
             SessionBindingParams(
-                orderId = order.checkoutOrderId,
-                paymentMethodType = paymentMethodType,
-                promocodes = order.extractDiscountSlugs(),
+                checkoutOrderId = order.checkoutOrderId,
+                paymentMethod = paymentMethodType,
+                discountSlugList = order.extractDiscountSlugs(),
             )
         ).getOrThrow()
 
@@ -123,7 +124,7 @@ internal class SplitTransactionProcessor(
                 TransactionParams.Id.Card(userCard.id),
                 browserData,
                 "",
-                SplitPlanConstructor(splitPlan.constructorId),
+                SplitPlanConstructor(splitPlan.constructorId.value),
                 false,
                 null,
                 null,
@@ -175,14 +176,14 @@ internal class SplitTransactionProcessor(
                     SplitPostMessage.Type.REPAYMENT, SplitPostMessage.Type.FAIL_SCORING -> {
                         collector.emit(
                             getAndSaveErrorState(
-                                reasonCode = TransactionError.ErrorReasonCode(
-                                    throwable = Throwable(),
-                                    type = TransactionError.ErrorReasonCode.Code.TRANSACTION_ACQUIRING_ERROR,
-                                    isConfirmation = false,
+                                error = TransactionError.ErrorReasonCode(
+                                    exception = Throwable(),
+                                    reasonCode = TransactionError.ErrorReasonCode.Code.TRANSACTION_ACQUIRING_ERROR,
+                                    canRepeatPayment = false,
                                 ),
-                                order = data.order,
-                                userCard = data.userCard,
-                                splitPlan = data.splitPlan,
+                                details = data.order,
+                                paymentMethod = data.userCard,
+                                plan = data.splitPlan,
                                 plusTrial = data.plusTrial,
                             )
                         )
@@ -235,19 +236,19 @@ internal class SplitTransactionProcessor(
         if (transactionState == TransactionStateDto.Authorized) {
             collector.emit(
                 getAndSaveSuccessState(
-                    order = order,
-                    userCard = userCard,
-                    splitPlan = splitPlan,
+                    details = order,
+                    paymentMethod = userCard,
+                    plan = splitPlan,
                     plusTrial = plusTrial,
                 )
             )
             coroutineContext.cancel()
         } else if (transactionState is TransactionStateDto.Error) {
             val errorState = getAndSaveErrorState(
-                reasonCode = transactionState.error.toTransactionError(),
-                order = order,
-                userCard = userCard,
-                splitPlan = splitPlan,
+                error = transactionState.error.toTransactionError(),
+                details = order,
+                paymentMethod = userCard,
+                plan = splitPlan,
                 plusTrial = plusTrial,
             )
             collector.emit(errorState)
@@ -282,25 +283,25 @@ internal class SplitTransactionProcessor(
             // challenge must get this instance, not a new one.
             val ts = handle3DSChallenge(
                 challengeUrl = transactionState.challengeUrl,
-                javascriptInterfaces = listOf(javascriptInterface),
+                postMessageJavascriptInterfaces = listOf(javascriptInterface),
             )
             collector.emit(ts)
         } else if (transactionState == TransactionStateDto.Authorized) {
             collector.emit(
                 getAndSaveSuccessState(
-                    order = order,
-                    userCard = userCard,
-                    splitPlan = splitPlan,
+                    details = order,
+                    paymentMethod = userCard,
+                    plan = splitPlan,
                     plusTrial = plusTrial,
                 )
             )
         } else if (transactionState is TransactionStateDto.Error) {
             collector.emit(
                 getAndSaveErrorState(
-                    reasonCode = transactionState.error.toTransactionError(),
-                    order = order,
-                    userCard = userCard,
-                    splitPlan = splitPlan,
+                    error = transactionState.error.toTransactionError(),
+                    details = order,
+                    paymentMethod = userCard,
+                    plan = splitPlan,
                     plusTrial = plusTrial,
                 )
             )

@@ -47,43 +47,53 @@ internal abstract class TransactionProcessor<PROCESSOR_DATA>(
     )
 
     /**
+     * Runs one payment from its payment URL, emitting its states into the collector.
+     */
+    abstract suspend fun process(
+        collector: FlowCollector<TransactionState>,
+        paymentUrl: String,
+        data: PROCESSOR_DATA,
+        trial: PaymentInteractor.PlusTrial?,
+    )
+
+    /**
      * This is a suspend call because cashback is fetched again on every call. splitDiscount is
      * null when discounts or discountMethods is null. isTrialActivated is null when there is no
      * plusTrial.
      */
     protected suspend fun getAndSaveSuccessState(
         details: OrderByUrlDetails,
-        paymentMethod: UserPaymentMethod,
-        plan: SplitPlan,
+        paymentMethod: UserPaymentMethod?,
+        plan: SplitPlan?,
         plusTrial: PaymentInteractor.PlusTrial?
     ): TransactionState.Success {
         return TransactionState.Success(
-            data = TransactionState.TransactionData(
+            successData = TransactionState.TransactionData(
                 currencyCode = details.currencyCode,
                 orderId = details.orderId,
                 cart = details.cart,
                 merchantData = config.merchantData,
-                paymentMethod = paymentMethod,
+                userPaymentMethod = paymentMethod,
                 metadata = details.metadata,
-                cashbackData = getCashbackUseCase.execute(paymentMethod),
+                cashback = paymentMethod?.let { getCashbackUseCase.execute(it) },
                 splitPlan = plan,
                 splitDiscount = details.discounts?.discountMethods?.splitDiscount,
                 isPrepayment = details.isPrepayment,
-                isTrialActivated = plusTrial?.isToggleAccepted
+                isToggleEnable = plusTrial?.isToggleAccepted
             ).toPaymentResultSuccessData()
         )
     }
 
     /**
-     * A cancellation is reported as THREEDS_ERROR with isCancelled = true. Unlike the other
+     * A cancellation is reported as a repeatable THREEDS_ERROR. Unlike the other
      * builders, it carries no transaction data.
      */
     protected fun getAndSaveCancelledErrorState(): TransactionState.Error {
         return TransactionState.Error(
-            error = TransactionError.ErrorReasonCode(
-                originalNDKCode = Throwable(),
-                errorReason = TransactionError.ErrorReasonCode.Code.THREEDS_ERROR,
-                isCancelled = true,
+            exception = TransactionError.ErrorReasonCode(
+                exception = Throwable(),
+                reasonCode = TransactionError.ErrorReasonCode.Code.THREEDS_ERROR,
+                canRepeatPayment = true,
             )
         )
     }
@@ -95,24 +105,24 @@ internal abstract class TransactionProcessor<PROCESSOR_DATA>(
     protected suspend fun getAndSaveErrorState(
         error: TransactionError,
         details: OrderByUrlDetails,
-        paymentMethod: UserPaymentMethod,
-        plan: SplitPlan,
+        paymentMethod: UserPaymentMethod?,
+        plan: SplitPlan?,
         plusTrial: PaymentInteractor.PlusTrial?
     ): TransactionState.Error {
         return TransactionState.Error(
-            error = error,
-            data = TransactionState.TransactionData(
+            exception = error,
+            transactionData = TransactionState.TransactionData(
                 currencyCode = details.currencyCode,
                 orderId = details.orderId,
                 cart = details.cart,
                 merchantData = config.merchantData,
-                paymentMethod = paymentMethod,
+                userPaymentMethod = paymentMethod,
                 metadata = details.metadata,
-                cashbackData = getCashbackUseCase.execute(paymentMethod),
+                cashback = paymentMethod?.let { getCashbackUseCase.execute(it) },
                 splitPlan = plan,
                 splitDiscount = details.discounts?.discountMethods?.splitDiscount,
                 isPrepayment = details.isPrepayment,
-                isTrialActivated = plusTrial?.isToggleAccepted
+                isToggleEnable = plusTrial?.isToggleAccepted
             )
         )
     }
@@ -132,26 +142,27 @@ internal abstract class TransactionProcessor<PROCESSOR_DATA>(
             emptyList()
         }
         return TransactionState.ThreeDSChallenge(
-            data = challengeUrl,
+            challengeUrl = challengeUrl,
             headers = mapOf(),
             cookies = cookies,
-            postMessageJSInterfaces = postMessageJavascriptInterfaces,
+            postMessageJavascriptInterfaces = postMessageJavascriptInterfaces,
         )
     }
 
     // Uses the stored billing email if available, otherwise asks the user for it.
-    protected suspend fun FlowCollector<TransactionState>.processBillingEmail(
-        token: OAuthToken?,
+    protected suspend fun processBillingEmail(
+        collector: FlowCollector<TransactionState>,
+        oAuthToken: OAuthToken?,
     ): String? {
         // The cache is only checked when a token exists. With a null token the user is always
         // asked.
-        val emailInCache = token?.let { getBillingEmailUseCase.execute(it) }
+        val emailInCache = oAuthToken?.let { getBillingEmailUseCase.execute(it) }
         val emailRequest = BillingEmailBridge()
         return emailInCache ?: run {
             // Emit must come before first(). The bridge is created locally, so the collector of
             // this state is the only party that can supply the email. If first() ran first, it
             // would suspend before that collector ever got the bridge.
-            emit(TransactionState.BillingEmailRequest(emailRequest))
+            collector.emit(TransactionState.BillingEmailRequest(emailRequest))
             emailRequest.billingEmailFlow.first()
         }
     }
@@ -167,9 +178,9 @@ internal abstract class TransactionProcessor<PROCESSOR_DATA>(
 
     protected fun getSbpLoading(): TransactionState.Loading {
         return TransactionState.Loading(
-            headerText = R.string.ypay_wait_answer_from_bank,
-            secondaryText = R.string.ypay_payment_suspend_wait_little,
-            cancelButtonVisible = true,
+            titleTextId = R.string.ypay_wait_answer_from_bank,
+            subTitleTextId = R.string.ypay_payment_suspend_wait_little,
+            isBackButtonEnabled = true,
         )
     }
 
@@ -181,11 +192,10 @@ internal abstract class TransactionProcessor<PROCESSOR_DATA>(
         return UserSbpToken(
             UserSbpToken.Id(""),
             "",
-            UserSbpToken.MemberId(data.memberId),
+            UserSbpToken.MemberId(data.memberId.id),
             UserSbpToken.BankName(data.memberName, data.memberNameRus),
             data.issuerBank,
             BankLogo(null, bankLogo),
-            null
         )
     }
 

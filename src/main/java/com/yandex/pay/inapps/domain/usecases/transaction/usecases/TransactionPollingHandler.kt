@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * states into the collector. It keeps the previous transaction between calls, so one instance
  * follows one polling sequence.
  */
-class TransactionPollingHandler(
+internal class TransactionPollingHandler(
     private val collector: FlowCollector<TransactionStateDto>,
     private val operationsRepository: OperationsRepository,
     private val metrica: Metrica,
@@ -65,9 +65,9 @@ class TransactionPollingHandler(
         // the string "null".
         metrica.send(
             PaymentTransactionEvent.TransactionStatus(
-                status = lastStepTransaction?.status.toString(),
-                nextStatus = transactionDto.status,
-                transactionId = transactionDto.transactionId
+                prevStatus = lastStepTransaction?.status.toString(),
+                currentStatus = transactionDto.status,
+                transactionId = transactionDto.transactionId.value
             )
         )
         // This is stored before any state is emitted, so the next response with the same version
@@ -82,7 +82,7 @@ class TransactionPollingHandler(
             "FINGERPRINTING" -> {
                 collector.emit(
                     TransactionStateDto.Fingerprinting(
-                        actionUrl = requireNotNull(transactionDto.actionUrl)
+                        url = requireNotNull(transactionDto.actionUrl)
                     )
                 )
                 PollingStep.Retry
@@ -106,10 +106,10 @@ class TransactionPollingHandler(
                         collector.emit(
                             TransactionStateDto.TfaCodeChallenge(
                                 transactionId = transactionDto.transactionId,
-                                phoneNumber = challengeParams.phone,
-                                retryCount = challengeParams.retryBudget,
-                                submitCount = challengeParams.submitBudget,
-                                nextRetryTimeout = challengeParams.timeToRetry,
+                                phone = challengeParams.phone,
+                                retryBudget = challengeParams.retryBudget,
+                                submitBudget = challengeParams.submitBudget,
+                                secondsToRetry = challengeParams.timeToRetry,
                             )
                         )
                     }
@@ -128,10 +128,10 @@ class TransactionPollingHandler(
                         collector.emit(
                             TransactionStateDto.TfaCodeChallenge(
                                 transactionId = transactionDto.transactionId,
-                                phoneNumber = passportTfaChallengeParams.phone,
-                                retryCount = passportTfaChallengeParams.retryBudget,
-                                submitCount = passportTfaChallengeParams.submitBudget,
-                                nextRetryTimeout = passportTfaChallengeParams.timeToRetry,
+                                phone = passportTfaChallengeParams.phone,
+                                retryBudget = passportTfaChallengeParams.retryBudget,
+                                submitBudget = passportTfaChallengeParams.submitBudget,
+                                secondsToRetry = passportTfaChallengeParams.timeToRetry,
                             )
                         )
                     }
@@ -192,7 +192,7 @@ class TransactionPollingHandler(
 
                         "SBP" -> TransactionStateDto.NewSbpTokenRequest(
                             qrUrl = requireNotNull(transactionDto.sbpParams?.qrUrl),
-                            sbpToken = transactionDto.sbpParams?.trustPurchaseToken,
+                            trustPurchaseToken = transactionDto.sbpParams?.trustPurchaseToken,
                         )
 
                         else -> {
@@ -209,7 +209,7 @@ class TransactionPollingHandler(
                 if (transactionDto.action == "CARD_CHALLENGE") {
                     collector.emit(
                         TransactionStateDto.ThreeDSChallenge(
-                            url = requireNotNull(transactionDto.cardChallengeParams?.url)
+                            challengeUrl = requireNotNull(transactionDto.cardChallengeParams?.url)
                         )
                     )
                 }
@@ -225,7 +225,7 @@ class TransactionPollingHandler(
                         collector.emit(
                             TransactionStateDto.AddNewCardChallenge(
                                 isCardBindAvailable = it.isCardBindAvailable,
-                                addCardPurchaseToken = it.purchaseToken,
+                                purchaseToken = it.purchaseToken,
                             )
                         )
                     }
@@ -275,7 +275,7 @@ class TransactionPollingHandler(
         return buildMap<OperationId, OperationStatus> {
             operations.forEach {
                 put(
-                    key = OperationId(it.operationId),
+                    key = it.operationId,
                     value = OperationStatus.from(it.status) ?: OperationStatus.PENDING
                 )
             }

@@ -13,7 +13,7 @@ import com.yandex.pay.inapps.core.network.models.trust.ServiceToken
  * @param purchaseToken User purchase token
  * @param uid Passport UID
  */
-data class SupplyPaymentDataParams(
+internal data class SupplyPaymentDataParams(
     val tokenizeResult: TokenizedCardData,
     val isCardBindAfterPayment: Boolean,
     val serviceToken: ServiceToken,

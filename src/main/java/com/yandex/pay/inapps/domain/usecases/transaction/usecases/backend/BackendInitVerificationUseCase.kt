@@ -9,15 +9,15 @@ import com.yandex.pay.inapps.core.network.request.cardbinding.InitPaymentTokeniz
 import com.yandex.pay.inapps.core.utils.coroutines.CoroutineDispatchers
 import com.yandex.pay.inapps.domain.usecases.transaction.models.tokenization.InitPaymentTokenizationDataParams
 import com.yandex.pay.inapps.domain.usecases.transaction.models.tokenization.InitPaymentTokenizationDataResponse
+import javax.inject.Inject
 
 /** Init verification  UseCase */
-internal class BackendInitVerificationUseCase(
+internal class BackendInitVerificationUseCase @Inject constructor(
     dispatchers: CoroutineDispatchers,
     private val frontbackApi: MobilePaymentApi,
 ) : BackendUseCase<
         InitPaymentTokenizationDataParams,
         InitPaymentTokenizationRequestParams,
-        InitPaymentTokenizationRequestDto,
         InitPaymentTokenizationResponseDto,
         InitPaymentTokenizationDataResponse>(dispatchers) {
 
@@ -43,9 +43,9 @@ internal class BackendInitVerificationUseCase(
         frontbackApi.initVerification(
             InitPaymentTokenizationRequest(
                 serviceToken = params.serviceToken,
-                dto = params.dto,
+                initPaymentTokenizationRequestDto = params.dto,
                 uid = params.uid,
-                oAuthToken = params.oAuthToken,
+                oAuthToken = params.oAuthToken?.value,
             )
         )
 

@@ -16,8 +16,9 @@ import com.yandex.pay.inapps.domain.usecases.transaction.usecases.TransactionPol
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import javax.inject.Inject
 
-internal class BackendPollTransactionUseCase(
+internal class BackendPollTransactionUseCase @Inject constructor(
     coroutineDispatchers: CoroutineDispatchers,
     private val api: YPayApi,
     private val metrica: Metrica,
@@ -40,7 +41,7 @@ internal class BackendPollTransactionUseCase(
                         transactionId = params.transactionId,
                         oAuthToken = params.oAuthToken,
                     ),
-                    callback = listener,
+                    condition = listener,
                 )
             }
             is PollTransactionParams.V2 -> {
@@ -49,7 +50,7 @@ internal class BackendPollTransactionUseCase(
                         transactionId = params.transactionId,
                         oAuthToken = params.oAuthToken,
                     ),
-                    callback = listener,
+                    condition = listener,
                 )
             }
         }

@@ -15,14 +15,15 @@ import com.yandex.pay.inapps.core.utils.coroutines.CoroutineDispatchers
 import com.yandex.pay.inapps.domain.usecases.transaction.models.BrowserData
 import com.yandex.pay.inapps.domain.usecases.transaction.models.TransactionDetails
 import com.yandex.pay.inapps.domain.usecases.transaction.models.TransactionParams
+import javax.inject.Inject
 
 /** Start transaction UseCase */
-internal class BackendStartTransactionUseCase(
+internal class BackendStartTransactionUseCase @Inject constructor(
     dispatchers: CoroutineDispatchers,
     private val api: YPayApi,
 ) : BackendUseCase<
         TransactionParams, Pair<TransactionParams, StartTransactionRequestDto>,
-        StartTransactionRequestDto, StartTransactionResponseDto, TransactionDetails>(dispatchers) {
+        StartTransactionResponseDto, TransactionDetails>(dispatchers) {
 
     /**
      * The original params are paired with the DTO because performRequest needs the V1/V2 variant,
@@ -37,27 +38,27 @@ internal class BackendStartTransactionUseCase(
                     is TransactionParams.Id.Card -> paymentMethodId.cardId
                     else -> null
                 },
-                sigIntSbpTokenId = paymentMethodId
+                sbpTokenId = paymentMethodId
                     .takeIf { it is TransactionParams.Id.Sbp }
                     ?.let { it as TransactionParams.Id.Sbp }
                     ?.let { sbp -> sbp.userSbpTokenId?.let { SbpTokenId(it) } },
-                browserData = toDto(params.browserData),
-                verificationResult = "",
-                cashback = params.plusTrial?.let {
-                    // cashback stays null when there is no plusTrial. verificationResult is always
+                browserDataDto = toDto(params.browserData),
+                challengeReturnPath = "",
+                cashbackSigIntent = params.plusTrial?.let {
+                    // cashback stays null when there is no plusTrial. challengeReturnPath is always
                     // an empty string, and a null splitPlanConstructor is sent as an empty string.
                     CashbackSigIntDto(MinusTrialsDto(it))
                 },
-                splitPlanConstructor = params.splitPlanConstructor ?: "",
+                splitConstructor = params.splitPlanConstructor?.constructorName ?: "",
                 isCredlim = params.isCredlim,
                 isPrepayment = params.isPrepayment,
                 isIFrameless = params.isIFrameless,
                 creditLengthInMonths = params.creditLengthInMonths,
-                emailContact = params.billingEmail?.let { BillingContactDto(email = it) },
+                billingContact = params.billingEmail?.let { BillingContactDto(email = it) },
                 isNewCardPayment = params.isNewCardPayment,
-                isAnonymousPayments = params.isAnonymousPayments,
+                isAnonymousPayment = params.isAnonymousPayments,
                 paymentMethodType = params.paymentMethodType(),
-                selectedDiscountsFromKosh = params.displayedDiscounts(),
+                displayedDiscounts = params.displayedDiscounts(),
             )
         }
 
@@ -94,7 +95,7 @@ internal class BackendStartTransactionUseCase(
         )
 
     /**
-     * Field-for-field copy, except javaEnabled, which is sent as isJavaEnabled.
+     * Field-for-field copy.
      */
     private fun toDto(data: BrowserData): BrowserDataDto =
         with(data) {
@@ -106,7 +107,7 @@ internal class BackendStartTransactionUseCase(
                 timezone = timezone,
                 screenColorDepth = screenColorDepth,
                 language = language,
-                isJavaEnabled = javaEnabled,
+                javaEnabled = javaEnabled,
             )
         }
 }

@@ -11,12 +11,13 @@ import com.yandex.pay.inapps.domain.usecases.transaction.models.supplypayment.Su
 import com.yandex.pay.inapps.domain.usecases.transaction.models.supplypayment.SupplyPaymentDataResponse
 
 import kotlin.Result
+import javax.inject.Inject
 
 /**
  * Turns SupplyPaymentDataParams into a new-card payment request and maps the backend DTO back to a
  * domain response.
  */
-internal class BackendSupplyPaymentDataUseCase(
+internal class BackendSupplyPaymentDataUseCase @Inject constructor(
     dispatchers: CoroutineDispatchers,
     private val frontbackApi: MobilePaymentApi,
 ) : BackendUseCase<SupplyPaymentDataParams, SupplyPaymentDataRequestParams, SupplyPaymentDataResponseDto, SupplyPaymentDataResponse>(
@@ -28,14 +29,14 @@ internal class BackendSupplyPaymentDataUseCase(
      */
     override suspend fun performRequest(params: SupplyPaymentDataRequestParams): Result<SupplyPaymentDataResponseDto> {
         val request = with(params) {
-            SupplyPaymentDataRequest(serviceToken, uid, dto, oAuthToken)
+            SupplyPaymentDataRequest(serviceToken, uid, dto, oAuthToken?.value)
         }
         return frontbackApi.supplyPaymentData(request)
     }
 
     /**
-     * The payment method is always "new_card". pmd goes to encryptedSecureData and psd goes to
-     * trustPaymentToken, so swapping them sends the wrong secrets.
+     * The payment method is always "new_card". pmd goes to dataToken and psd goes to cvnToken, so
+     * swapping them sends the wrong secrets.
      */
     override fun transformRequest(params: SupplyPaymentDataParams): SupplyPaymentDataRequestParams = with(params) {
         SupplyPaymentDataRequestParams(
@@ -43,12 +44,12 @@ internal class BackendSupplyPaymentDataUseCase(
             serviceToken = serviceToken,
             uid = uid,
             dto = SuppplyPaymentDataRequestDto(
-                purchaseToken = purchaseToken,
-                paymentMethod = SuppplyPaymentDataRequestDto.NewCard(
-                    methodId = "new_card",
-                    encryptedSecureData = tokenizeResult.pmd,
-                    trustPaymentToken = tokenizeResult.psd,
-                    saveCard = isCardBindAfterPayment,
+                purchaseToken = purchaseToken.value,
+                paymentMethodData = SuppplyPaymentDataRequestDto.NewCard(
+                    method = "new_card",
+                    dataToken = tokenizeResult.pmd,
+                    cvnToken = tokenizeResult.psd,
+                    isBindCard = isCardBindAfterPayment,
                 )
             )
         )
