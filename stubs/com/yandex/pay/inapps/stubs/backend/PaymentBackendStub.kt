@@ -129,7 +129,8 @@ class PaymentBackendStub : AutoCloseable {
     private fun startTransaction(checkoutId: String, body: JsonObject?, signedIn: Boolean): MockResponse {
         val order = orderByCheckoutId(checkoutId) ?: return payError(404)
         val sbpToken = body.string("sbp_token_id")
-        val method = body.string("payment_method_type") ?: if (sbpToken != null) "SBP" else "CARD"
+        // a signed-in (v1) start names no method: the session binding did
+        val method = body.string("payment_method_type") ?: order.boundMethod ?: if (sbpToken != null) "SBP" else "CARD"
         val cardId = body.string("card_id").takeIf { method == "CARD" && body.bool("is_new_card") != true }
         val card = cardId?.let { id -> payer.cards.firstOrNull { it.id == id } ?: return payError(400) }
         if (!signedIn && (card != null || sbpToken != null)) return payError(401)
