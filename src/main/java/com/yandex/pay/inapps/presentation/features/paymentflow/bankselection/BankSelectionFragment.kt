@@ -74,8 +74,9 @@ internal class BankSelectionFragment : BaseFragment<BankSelectionState, Any>(
 
     private val bankListAdapter = BankListAdapter(::onBankSelected)
 
+    // The delayed call can come after the sheet has closed and the view is gone: then it does nothing
     private val onBanksUpdateAction: () -> Unit = {
-        binding.ypayBankSelectionRecyclerBanks.scrollToPosition(0)
+        if (view != null) binding.ypayBankSelectionRecyclerBanks.scrollToPosition(0)
     }
 
     override fun render(state: BankSelectionState) {
