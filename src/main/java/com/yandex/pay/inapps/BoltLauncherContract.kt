@@ -11,8 +11,8 @@ internal class BoltLauncherContract : ActivityResultContract<YPayContractParams,
         context: Context,
         input: YPayContractParams,
     ): Intent {
-        // Throws ClassCastException unless the session is a BoltPaymentSession; no post-payment
-        // actions are requested.
+        // Throws ClassCastException unless the session is a BoltPaymentSession; no feature flags
+        // are required.
         return input
             .paymentSession
             .toBoltSession()
@@ -21,7 +21,7 @@ internal class BoltLauncherContract : ActivityResultContract<YPayContractParams,
             .createIntent(
                 context = context,
                 paymentData = input.paymentData,
-                actionsAfterPayment = emptySet(),
+                requiredFeatureFlags = emptySet(),
             )
     }
 
@@ -35,8 +35,8 @@ internal class BoltLauncherContract : ActivityResultContract<YPayContractParams,
             PAY_RESULT_CODE -> parseResultFrom(intent)
             Activity.RESULT_CANCELED -> YPayResult.Cancelled
             else -> YPayResult.Failure(
-                reason = "invalid result code",
-                throwable = null,
+                errorMsg = "invalid result code",
+                metadata = null,
             )
         }
     }
@@ -51,8 +51,8 @@ internal class BoltLauncherContract : ActivityResultContract<YPayContractParams,
             )
         } catch (t: Throwable) {
             YPayResult.Failure(
-                reason = "invalid intent parsing",
-                throwable = null,
+                errorMsg = "invalid intent parsing",
+                metadata = null,
             )
         }
     }

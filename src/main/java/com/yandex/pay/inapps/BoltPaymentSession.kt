@@ -3,7 +3,7 @@ package com.yandex.pay.inapps
 import com.yandex.pay.inapps.core.network.metrica.Metrica
 import com.yandex.pay.inapps.di.session.SessionComponent
 
-public class BoltPaymentSession(
+public class BoltPaymentSession internal constructor(
     internal val sessionComponent: SessionComponent,
 ) : PaymentSession {
 
@@ -14,9 +14,9 @@ public class BoltPaymentSession(
 
     override fun bindTo(
         sessionListener: SessionListener,
-        args: SessionListenerArgs?,
+        args: SessionListenerArgs,
     ) {
-        // The listener performs the binding; args may be null and pass through unchanged.
+        // The listener performs the binding; args pass through unchanged.
         sessionListener.bindTo(
             session = this,
             args = args,

@@ -3,8 +3,9 @@ package com.yandex.pay.inapps.session
 import com.yandex.pay.inapps.base.api.MerchantData
 import com.yandex.pay.inapps.core.network.models.session.SessionId
 import com.yandex.pay.inapps.core.network.utils.markNow
+import javax.inject.Inject
 
-internal class SessionIdGenerator(
+internal class SessionIdGenerator @Inject constructor(
     private val merchantData: MerchantData
 ) {
 

@@ -16,7 +16,7 @@ import dagger.Provides
  * one shared instance per activity component.
  */
 @Module
-class NavigationModule {
+internal class NavigationModule {
 
     @Provides
     @ActivityScope

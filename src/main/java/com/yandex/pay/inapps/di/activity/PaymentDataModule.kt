@@ -5,7 +5,7 @@ import dagger.Module
 import dagger.Provides
 
 @Module
-interface PaymentDataModule {
+internal interface PaymentDataModule {
 
     /**
      * Casting requires the bound PaymentData to be a PaymentUrlFlowData; any other subtype throws

@@ -17,7 +17,7 @@ import com.yandex.pay.inapps.presentation.main.YPayActivityViewModel
  * Carries no Dagger annotation itself; YPayActivityComponentImpl is the subcomponent that
  * generates these accessors.
  */
-abstract class YPayActivityComponent :
+internal abstract class YPayActivityComponent :
     BaseActivityComponent(),
     ProjectFeatureDependencies,
     NfcFeatureDependencies,

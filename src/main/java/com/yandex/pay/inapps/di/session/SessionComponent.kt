@@ -8,13 +8,17 @@ import com.yandex.pay.inapps.core.network.metrica.Metrica
 import com.yandex.pay.inapps.di.activity.YPayActivityComponentImpl
 import com.yandex.pay.inapps.presentation.navigation.IntentFactory
 import dagger.BindsInstance
-import dagger.Component
+import dagger.Subcomponent
+import javax.inject.Singleton
 
 /**
- * Everything scoped with SessionScope lives exactly as long as this component instance.
+ * Everything scoped with SessionScope (or with Singleton, the scope of base's session-lived
+ * classes) lives exactly as long as this component instance. A child of SdkComponent, whose
+ * SdkModule installs it.
  */
+@Singleton
 @SessionScope
-@Component(
+@Subcomponent(
     modules = [
         SessionModule::class,
         NetworkModule::class,
@@ -22,7 +26,7 @@ import dagger.Component
         ProcessingModule::class,
     ],
 )
-interface SessionComponent {
+internal interface SessionComponent {
 
     val sessionConfig: SessionConfig
 
@@ -41,7 +45,7 @@ interface SessionComponent {
     /**
      * The session key and config are bound as instances and cannot change within a session.
      */
-    @Component.Factory
+    @Subcomponent.Factory
     interface Factory {
         fun create(
             @BindsInstance paymentSessionKey: PaymentSessionKey,

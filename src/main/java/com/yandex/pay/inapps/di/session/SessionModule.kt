@@ -23,7 +23,7 @@ import dagger.Module
 import dagger.Provides
 
 @Module
-interface SessionModule {
+internal interface SessionModule {
 
     companion object {
 
@@ -119,8 +119,8 @@ interface SessionModule {
             override fun sendSyncTime(time: Long, synced: Boolean) {
                 metrica.send(
                     ConfigSynced(
-                        synced = synced,
-                        time = time,
+                        isSuccess = synced,
+                        syncTimeMs = time,
                     )
                 )
             }

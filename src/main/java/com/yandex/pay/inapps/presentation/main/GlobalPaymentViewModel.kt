@@ -27,7 +27,7 @@ import com.yandex.pay.inapps.presentation.navigation.api.PaymentFeature
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-abstract class GlobalPaymentViewModel(
+internal abstract class GlobalPaymentViewModel(
     router: FullscreenRouter,
     storeConfig: StoreConfig,
     private val paymentInteractor: PaymentInteractor,

@@ -56,12 +56,12 @@ internal class YPayActivity : LocalizedActivity(), InsetsOwner,
      */
     override val component: YPayActivityComponent by scopedComponent {
         SdkComponentHolder.getInstance(this)
-            .paymentSessionFacade
+            .getPaymentSessionFacade()
             .sessionComponent(args.paymentSessionKey, args.payConfig)
             .activityComponentFactory()
             .create(
-                data = args.paymentData.toBasePaymentData(),
-                requiredFeatureFlags = args.requiredFeatureFlags
+                paymentData = args.paymentData.toBasePaymentData(),
+                flags = args.requiredFeatureFlags
             )
 
     }
@@ -155,7 +155,7 @@ internal class YPayActivity : LocalizedActivity(), InsetsOwner,
 
         navigator = BoltNavigator(
             FullscreenNavigatorSettings(
-                getSourceContext = { this },
+                activityResolver = { this },
                 navController = navController,
             )
         )
@@ -202,7 +202,7 @@ internal class YPayActivity : LocalizedActivity(), InsetsOwner,
 
         // The start destination must be set before the graph is assigned, because assigning
         // controller.graph navigates to it.
-        graph.setStartDestination(viewModel.startDestination)
+        graph.setStartDestination(viewModel.getStartDestination())
 
         controller.graph = graph
     }

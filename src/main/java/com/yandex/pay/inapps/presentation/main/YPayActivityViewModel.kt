@@ -28,8 +28,11 @@ import com.yandex.pay.inapps.data.repositories.paymentresult.PaymentResultReposi
 import com.yandex.pay.inapps.domain.usecases.transaction.PaymentInteractor
 import com.yandex.pay.inapps.feature.nfc.api.NfcFeature
 import com.yandex.pay.inapps.presentation.features.paymentflow.payment.RestartPaymentHandler
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 
-class YPayActivityViewModel(
+internal class YPayActivityViewModel @AssistedInject constructor(
     storeConfig: StoreConfig,
     featuresFactoriesHolder: FeaturesFactoriesHolder,
     router: FullscreenRouter,
@@ -37,7 +40,7 @@ class YPayActivityViewModel(
     restartPaymentHandler: RestartPaymentHandler,
     destinations: Map<Class<out FeaturesGraph>, @JvmSuppressWildcards FeaturesGraph>,
     paymentResultRepository: PaymentResultRepositoryImpl,
-    private val savedStateHandle: SavedStateHandle,
+    @Assisted private val savedStateHandle: SavedStateHandle,
     private val formIdHolder: FormIdHolder,
     private val metrica: Metrica,
     private val perfomanceMetricsLogger: IPerfomanceLogger,
@@ -62,6 +65,7 @@ class YPayActivityViewModel(
     private val nfcFeature: NfcFeature = featuresFactoriesHolder.features[NfcFeature::class.java]
         ?.create() as NfcFeature
 
+    @AssistedFactory
     interface Factory : IViewModelFactory.ISavedStateHandleViewModelFactory<YPayActivityViewModel>
 
     /**

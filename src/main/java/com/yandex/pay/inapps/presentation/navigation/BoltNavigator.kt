@@ -14,7 +14,7 @@ internal class BoltNavigator(
     private val settings: FullscreenNavigatorSettings,
 ) : FullscreenNavigatorImpl(settings) {
 
-    override fun getCancelResult(): Parcelable = YPayResult.Cancelled
+    override val cancelResult: Parcelable = YPayResult.Cancelled
 
     private fun buildIntentWith(parcelable: Parcelable): Intent = Intent().apply {
         putExtra("result_key", parcelable)

@@ -10,14 +10,15 @@ import com.yandex.pay.inapps.base.core.models.config.BaseConfig
 import com.yandex.pay.inapps.core.network.models.features.FeatureFlag
 import com.yandex.pay.inapps.core.utils.ext.createIntent
 import com.yandex.pay.inapps.presentation.main.YPayActivity
+import javax.inject.Inject
 
-internal class IntentFactory(
+internal class IntentFactory @Inject constructor(
     private val sessionKey: PaymentSessionKey,
     private val config: BaseConfig,
 ) {
 
     fun createIntent(context: Context, paymentData: PaymentData, requiredFeatureFlags: Set<FeatureFlag>): Intent {
-        return context.createIntent(YPayActivity::class.java).apply {
+        return createIntent(context, YPayActivity::class.java).apply {
             // If YPayActivity is already in the task, the activities above it are cleared and that
             // instance gets the intent through onNewIntent instead of a new one starting.
             addFlags(FLAG_ACTIVITY_SINGLE_TOP or FLAG_ACTIVITY_CLEAR_TOP)

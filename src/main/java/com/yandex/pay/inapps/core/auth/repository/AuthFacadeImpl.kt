@@ -3,8 +3,11 @@ package com.yandex.pay.inapps.core.auth.repository
 import com.yandex.pay.inapps.core.auth.model.AuthorizationState
 import com.yandex.pay.inapps.core.auth.model.OAuthToken
 import kotlinx.coroutines.flow.MutableStateFlow
+import javax.inject.Inject
+import javax.inject.Singleton
 
-internal class AuthFacadeImpl(
+@Singleton
+internal class AuthFacadeImpl @Inject constructor(
     private val authTokenRepository: IAuthTokenRepository
 ) : IAuthFacade {
     /**

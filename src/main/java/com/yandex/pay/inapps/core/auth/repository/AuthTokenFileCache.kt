@@ -3,8 +3,9 @@ package com.yandex.pay.inapps.core.auth.repository
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import com.yandex.pay.inapps.core.auth.model.OAuthToken
+import javax.inject.Inject
 
-internal class AuthTokenFileCache(private val sharedPreferences: SharedPreferences) {
+internal class AuthTokenFileCache @Inject constructor(private val sharedPreferences: SharedPreferences) {
 
     fun get(): OAuthToken? {
         // Null when no token was ever saved or after drop.

@@ -1,8 +1,9 @@
 package com.yandex.pay.inapps.core.auth.repository
 
 import com.yandex.pay.inapps.core.auth.model.OAuthToken
+import javax.inject.Inject
 
-internal class AuthTokenMemoryCache {
+internal class AuthTokenMemoryCache @Inject constructor() {
 
     /**
      * Volatile so a token saved on one thread is seen by reads on others.

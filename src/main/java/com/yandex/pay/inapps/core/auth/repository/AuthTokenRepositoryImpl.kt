@@ -1,8 +1,9 @@
 package com.yandex.pay.inapps.core.auth.repository
 
 import com.yandex.pay.inapps.core.auth.model.OAuthToken
+import javax.inject.Inject
 
-internal class AuthTokenRepositoryImpl(
+internal class AuthTokenRepositoryImpl @Inject constructor(
     private val authTokenMemoryCache: AuthTokenMemoryCache,
     private val authTokenFileCache: AuthTokenFileCache
 ) : IAuthTokenRepository {

@@ -9,7 +9,7 @@ package com.yandex.pay.inapps.core.remoteconfig.models
  * @property webViewContractVersion Contract version for the web view.
  */
 data class WebViewPaymentConfig(
-    private val forceWebViewPayment: Boolean,
+    val forceWebViewPayment: Boolean,
     val webViewUserAgent: String,
     val webViewClientID: String,
     val webViewContractVersion: String

@@ -5,11 +5,24 @@ import com.yandex.pay.inapps.core.di.feature.FeatureFactory
 import com.yandex.pay.inapps.core.di.feature.FeaturesComponentsStore
 import com.yandex.pay.inapps.core.di.feature.FeaturesFactoriesHolder
 import com.yandex.pay.inapps.di.activity.ActivityScope
+import com.yandex.pay.inapps.di.activity.YPayActivityComponentImpl
+import com.yandex.pay.inapps.feature.auth.impl.api.dependencies.InitAuthDependencies
+import com.yandex.pay.inapps.feature.nfc.api.NfcFeatureDependencies
+import dagger.Binds
 import dagger.Module
 import dagger.Provides
 
 @Module
-interface FeaturesModule {
+internal interface FeaturesModule {
+
+    /**
+     * The activity component itself serves the features their dependencies.
+     */
+    @Binds
+    fun bindInitAuthDependencies(component: YPayActivityComponentImpl): InitAuthDependencies
+
+    @Binds
+    fun bindNfcFeatureDependencies(component: YPayActivityComponentImpl): NfcFeatureDependencies
 
     companion object {
 

@@ -7,7 +7,7 @@ import dagger.Module
 import dagger.Provides
 
 @Module
-interface AuthFeatureHostModule {
+internal interface AuthFeatureHostModule {
 
     companion object {
         @Provides

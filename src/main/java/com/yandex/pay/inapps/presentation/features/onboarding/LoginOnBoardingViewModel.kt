@@ -13,16 +13,19 @@ import com.yandex.pay.inapps.feature.auth.api.metricaEvents.EventUnauthorizedOnb
 import com.yandex.pay.inapps.feature.auth.api.model.AuthorizationFlowEvent
 import com.yandex.pay.inapps.presentation.features.paymentflow.payment.FinishPaymentHandler
 import com.yandex.pay.inapps.presentation.navigation.api.PaymentFeature
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 
-class LoginOnBoardingViewModel(
+class LoginOnBoardingViewModel @AssistedInject internal constructor(
     storeConfig: StoreConfig,
     router: FullscreenRouter,
     private val authFeature: AuthFeature,
-    private val destinations: Map<Class<out FeaturesGraph>, FeaturesGraph>,
-    private val savedStateHandle: SavedStateHandle,
+    private val destinations: Map<Class<out FeaturesGraph>, @JvmSuppressWildcards FeaturesGraph>,
+    @Assisted private val savedStateHandle: SavedStateHandle,
     private val metrica: Metrica,
     private val finishPaymentHandler: FinishPaymentHandler,
 ) : BaseLoginViewModel<LoginOnBoardingUiState, LoginOnBoardingUiEvents>(
@@ -32,6 +35,7 @@ class LoginOnBoardingViewModel(
     metrica = metrica,
     authFeature = authFeature,
 ) {
+    @AssistedFactory
     interface Factory :
         IViewModelFactory.ISavedStateHandleViewModelFactory<LoginOnBoardingViewModel>
 

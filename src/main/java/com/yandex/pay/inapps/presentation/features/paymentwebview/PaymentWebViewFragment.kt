@@ -40,7 +40,7 @@ internal class PaymentWebViewFragment :
             this,
             arguments,
             findNavController().currentBackStackEntry?.savedStateHandle
-        ) { savedStateHandle -> paymentWebViewViewModelFactory.create(savedStateHandle) }
+        ) { _ -> paymentWebViewViewModelFactory.create() }
     }
 
     private var webViewFacade: WebViewFacade? = null
@@ -95,8 +95,8 @@ internal class PaymentWebViewFragment :
 
                 webViewFacade.loadUrl(
                     url = sideEffect.targetUrl,
-                    headers = sideEffect.extraHeaders,
-                    cookies = sideEffect.extraCookies
+                    additionalHttpHeaders = sideEffect.extraHeaders,
+                    additionalCookies = sideEffect.extraCookies
                 )
 
                 viewModel.onPaymentLoadingStarted(sideEffect.paymentUrl)
@@ -132,7 +132,7 @@ internal class PaymentWebViewFragment :
             context = requireContext(),
             javascriptInterfaces = listOf(webviewInterface),
             userAgentProvider = { provideCustomUserAgent(config, it) },
-            onShouldLoadUrlCallback = ::shouldOverrideUrlLoading
+            shouldOverrideRequest = ::shouldOverrideUrlLoading
         )
         binding.paymentWebViewRoot.addView(webViewFacade.view, params)
         this.webViewFacade = webViewFacade

@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.viewModelScope
 
+import com.yandex.pay.inapps.MerchantId
 import com.yandex.pay.inapps.SessionConfig
 import com.yandex.pay.inapps.base.api.bolt.PaymentData
 import com.yandex.pay.inapps.base.data.channels.snackbar.SnackbarDataEmitter
@@ -34,6 +35,8 @@ import com.yandex.pay.inapps.presentation.features.paymentwebview.data.buildResu
 import com.yandex.pay.inapps.presentation.features.paymentwebview.js.AmJavascriptMessage
 
 import dagger.Lazy
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -42,7 +45,7 @@ import kotlinx.coroutines.launch
  * Loads the payment page in a WebView, handles messages from the page, and ends the flow when the
  * WebView is sent to the result applink.
  */
-internal class PaymentWebViewViewModel(
+internal class PaymentWebViewViewModel @AssistedInject constructor(
     storeConfig: StoreConfig,
     router: FullscreenRouter,
     private val sessionConfig: SessionConfig,
@@ -89,7 +92,7 @@ internal class PaymentWebViewViewModel(
         // Success or failure is only logged. A failed redirect ID does not stop the payment page
         // from loading.
         createRedirectIdUseCase
-            .execute(paymentUrl = paymentUrlFlowData.paymentUrl)
+            .execute(paymentUrlFlowData.paymentUrl)
             .onSuccess { DebugLog.d(target = LOG_TAG, message = "RedirectID completed successfully") }
             .onFailure { DebugLog.d(target = LOG_TAG, message = "RedirectID failed to complete") }
 
@@ -107,10 +110,10 @@ internal class PaymentWebViewViewModel(
             PaymentWebViewSideEffect.LoadTargetURL(
                 webViewFacade = webViewFacade,
                 webViewConfig = webViewConfig,
-                originalPaymentUrl = paymentUrlFlowData.paymentUrl,
-                targetURL = mobSdkPaymentUrl.url,
-                additionalHeaders = emptyMap(),
-                cookies = emptyList(),
+                paymentUrl = paymentUrlFlowData.paymentUrl,
+                targetUrl = mobSdkPaymentUrl.url,
+                extraHeaders = emptyMap(),
+                extraCookies = emptyList(),
             )
         )
     }
@@ -231,7 +234,7 @@ internal class PaymentWebViewViewModel(
             metrica.send(PayEvent.OpenUrlFromWebViewForm)
             sideEffect(
                 PaymentWebViewSideEffect.OpenExternalUrl(
-                    uri = message.url.toString()
+                    url = message.url.toString()
                 )
             )
             // Only runs after the open-URL side effect has been emitted. The page asks for this
@@ -318,7 +321,26 @@ internal class PaymentWebViewViewModel(
                 )
             )
         }
+
+        /**
+         * Query of the mobile SDK payment page: the payment link, the session, the web view client,
+         * the merchant, the contract version and the merchant's metadata when there is any.
+         */
+        private fun mobSdkPaymentUrlBlock(
+            merchantId: MerchantId,
+            paymentUrlFlowData: PaymentData.PaymentUrlFlowData,
+            config: WebViewPaymentConfig,
+            sessionConfig: SessionConfig,
+        ): PaymentUrlBuilder.() -> Unit = {
+            setPaymentUrl(paymentUrlFlowData.paymentUrl)
+            setSessionId(sessionConfig.sessionId)
+            setClientId(config.webViewClientID)
+            setMerchantId(merchantId.value)
+            setContractVersion(config.webViewContractVersion)
+            paymentUrlFlowData.metadata?.let { setMetadata(it.value) }
+        }
     }
 
+    @AssistedFactory
     interface Factory : IViewModelFactory.IEmptyArgsViewModelFactory<PaymentWebViewViewModel>
 }

@@ -34,7 +34,7 @@ internal class SplashServerErrorFragment : BaseBackendErrorFragment() {
                 this@SplashServerErrorFragment,
                 arguments,
                 findNavController().currentBackStackEntry?.savedStateHandle
-            ) { savedState -> viewModelFactory.create(savedState) }
+            ) { _ -> viewModelFactory.create() }
         }
     )
 }

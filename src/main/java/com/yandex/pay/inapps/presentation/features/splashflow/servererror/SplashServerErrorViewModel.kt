@@ -13,8 +13,10 @@ import com.yandex.pay.inapps.core.navigation.FeaturesGraph
 import com.yandex.pay.inapps.core.navigation.fullscreen.FullscreenRouter
 import com.yandex.pay.inapps.core.network.models.session.SessionId
 import com.yandex.pay.inapps.presentation.navigation.api.PaymentFeature
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 
-internal class SplashServerErrorViewModel(
+internal class SplashServerErrorViewModel @AssistedInject constructor(
     storeConfig: StoreConfig,
     sessionId: SessionId,
     snackbarDataEmitter: SnackbarDataEmitter,
@@ -56,5 +58,6 @@ internal class SplashServerErrorViewModel(
         router.finish(YPayResult.Cancelled)
     }
 
+    @AssistedFactory
     interface Factory : IViewModelFactory.IEmptyArgsViewModelFactory<SplashServerErrorViewModel>
 }

@@ -32,7 +32,7 @@ internal class SplashFragment : BaseSplashFragment<PreloadingResult>() {
                 this@SplashFragment,
                 arguments,
                 findNavController().currentBackStackEntry?.savedStateHandle
-            ) { savedState -> viewModelFactory.create(savedState) }
+            ) { _ -> viewModelFactory.create() }
         }
     )
 }
