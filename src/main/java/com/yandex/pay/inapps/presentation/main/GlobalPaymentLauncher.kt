@@ -5,7 +5,7 @@ import com.yandex.pay.inapps.domain.usecases.transaction.PaymentInteractor
 /**
  * The hosting activity implements this, and fragments reach it through requirePaymentLauncher.
  */
-interface GlobalPaymentLauncher {
+internal interface GlobalPaymentLauncher {
 
   fun launchPayment(method: PaymentInteractor.Method, paymentUrl: String)
 

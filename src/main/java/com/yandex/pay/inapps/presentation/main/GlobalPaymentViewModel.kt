@@ -205,12 +205,12 @@ internal abstract class GlobalPaymentViewModel(
     }
 
     /**
-     * isCardBindAvailable becomes shouldBindCard. The other fields pass through unchanged.
+     * isCardBindAvailable becomes isCardBindingAvailable. The other fields pass through unchanged.
      */
     private fun TransactionState.AddNewCardChallenge.toNewCardChallengeData(): NewCardChallengeArgs {
         return NewCardChallengeArgs(
             purchaseToken = purchaseToken,
-            shouldBindCard = isCardBindAvailable,
+            isCardBindingAvailable = isCardBindAvailable,
             orderAmount = orderAmount,
             currencyCode = currencyCode,
         )

@@ -149,9 +149,9 @@ internal class YPayActivityViewModel @AssistedInject constructor(
         if (!connected) {
             snackbarDataEmitter.emitSnackbarData(
                 SnackbarEvent.Show(
-                    message = CoreStringsR.string.ypay_payment_error_network,
+                    titleRes = CoreStringsR.string.ypay_payment_error_network,
                     duration = Snackbar.LENGTH_INDEFINITE,
-                    iconResId = CoreDesignR.drawable.ypay_ic_no_signal,
+                    iconRes = CoreDesignR.drawable.ypay_ic_no_signal,
                 )
             )
         } else {

@@ -247,7 +247,7 @@ internal class PaymentWebViewViewModel @AssistedInject constructor(
         // Only the class name of the parse failure is logged and reported, not the message
         // content.
         DebugLog.e(target = LOG_TAG, message = "Failed to parse message :: ${message.reason::class.java.simpleName}")
-        metrica.reportLogicError(message = "Failed to parse web page message: ${message.reason::class.java.simpleName}")
+        metrica.reportLogicError(details = "Failed to parse web page message: ${message.reason::class.java.simpleName}")
     }
 
     /**
