@@ -91,9 +91,9 @@ internal class YPayActivity : LocalizedActivity(), InsetsOwner,
             supportFragmentManager.findFragmentById(binding.ypayContainer.id) as NavHostFragment
 
         SnackbarHolder(
-            containerView = binding.root,
+            hostViewGroup = binding.root,
             lifecycleScope = lifecycleScope,
-            snackbarDataObserver = viewModel.snackbarDataObserver,
+            snackbarDataChannel = viewModel.snackbarDataObserver,
             navHostFragment = navHostFragment
         )
     }

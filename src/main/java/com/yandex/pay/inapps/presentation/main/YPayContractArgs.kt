@@ -12,7 +12,7 @@ import com.yandex.pay.inapps.core.network.models.features.FeatureFlag
  * @property paymentData Payment data.
  * @property requiredFeatureFlags Set of required [FeatureFlag]s.
  */
-data class YPayContractArgs(
+internal data class YPayContractArgs(
     val paymentSessionKey: PaymentSessionKey,
     val payConfig: BaseConfig,
     val paymentData: PaymentData,

@@ -3,6 +3,7 @@ package com.yandex.pay.inapps.presentation.features.splashflow.splash
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.yandex.pay.inapps.base.presentation.features.splash.BaseSplashFragment
+import com.yandex.pay.inapps.base.presentation.features.splash.BaseSplashViewModel
 import com.yandex.pay.inapps.core.di.components.ComponentFinder
 import com.yandex.pay.inapps.core.di.components.abstrations.IActivityComponentHost
 import com.yandex.pay.inapps.core.di.components.scopedComponent
@@ -35,4 +36,6 @@ internal class SplashFragment : BaseSplashFragment<PreloadingResult>() {
             ) { _ -> viewModelFactory.create() }
         }
     )
+
+    override fun getViewModel(): BaseSplashViewModel<PreloadingResult> = viewModel
 }
