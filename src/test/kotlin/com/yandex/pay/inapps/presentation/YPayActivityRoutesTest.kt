@@ -1,0 +1,128 @@
+package com.yandex.pay.inapps.presentation
+
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import com.yandex.pay.inapps.BoltLauncherContract
+import com.yandex.pay.inapps.MerchantData
+import com.yandex.pay.inapps.MerchantId
+import com.yandex.pay.inapps.MerchantName
+import com.yandex.pay.inapps.PaymentData
+import com.yandex.pay.inapps.YPayApiEnvironment
+import com.yandex.pay.inapps.YPayConfig
+import com.yandex.pay.inapps.YPayContractParams
+import com.yandex.pay.inapps.base.api.CurrencyCode
+import com.yandex.pay.inapps.base.api.OrderId
+import com.yandex.pay.inapps.base.api.YPay
+import com.yandex.pay.inapps.base.core.models.renderdetails.Cart
+import com.yandex.pay.inapps.base.presentation.features.cart.api.models.CartArgs
+import com.yandex.pay.inapps.base.presentation.navigation.api.BottomSheetNavFeature
+import com.yandex.pay.inapps.base.presentation.navigation.api.CartFeature
+import com.yandex.pay.inapps.base.presentation.navigation.api.CashbackFeature
+import com.yandex.pay.inapps.base.presentation.navigation.api.ErrorFeature
+import com.yandex.pay.inapps.base.presentation.navigation.api.ExternalLinkFeature
+import com.yandex.pay.inapps.base.presentation.navigation.api.SplitInfoFeature
+import com.yandex.pay.inapps.base.presentation.navigation.api.UserSettingsFeature
+import com.yandex.pay.inapps.core.finances.FinancialAmount
+import com.yandex.pay.inapps.core.navigation.FeaturesGraph
+import com.yandex.pay.inapps.core.navigation.ScreenRoute
+import com.yandex.pay.inapps.core.network.di.SessionNetworkModule
+import com.yandex.pay.inapps.di.activity.YPayActivityComponent
+import com.yandex.pay.inapps.domain.usecases.paymentdetails.SuccessPaymentDetailsResponse
+import com.yandex.pay.inapps.presentation.features.paymentflow.newcard.models.NewCardChallengeArgs
+import com.yandex.pay.inapps.presentation.features.paymentflow.result.fail.PaymentResultFailData
+import com.yandex.pay.inapps.presentation.features.paymentflow.result.success.toPaymentResultSuccessData
+import com.yandex.pay.inapps.presentation.main.YPayActivity
+import com.yandex.pay.inapps.presentation.navigation.api.AuthorizationFeature
+import com.yandex.pay.inapps.presentation.navigation.api.PaymentFeature
+import com.yandex.pay.inapps.presentation.navigation.api.PaymentWebViewFeature
+import com.yandex.pay.inapps.stubs.backend.PaymentBackendStub
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Every route the destinations build opens its screen inside YPayActivity, launched the way a
+ * merchant launches it (session from the public entry, intent from the launcher's contract).
+ */
+@RunWith(RobolectricTestRunner::class)
+class YPayActivityRoutesTest {
+
+    private val backend = PaymentBackendStub().start()
+
+    @After
+    fun stop() = backend.close()
+
+    @Test
+    fun everyRouteOpensItsScreen() {
+        System.setProperty(SessionNetworkModule.BACKEND_URL_PROPERTY, backend.rootUrl)
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val session = YPay.getPaymentSession(
+            context,
+            YPayConfig(MerchantData(MerchantId("m-1"), MerchantName("Shop"), null), YPayApiEnvironment.SANDBOX),
+        )
+        val paymentUrl = "${backend.rootUrl}order/routes?amount=100.00"
+        val intent = BoltLauncherContract()
+            .createIntent(context, YPayContractParams(session, PaymentData.PaymentUrlFlowData(paymentUrl)))
+        val activity = Robolectric.buildActivity(YPayActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val component = activity.component as YPayActivityComponent
+        val destinations: Map<Class<out FeaturesGraph>, FeaturesGraph> = component.navigation()
+        fun <T> feature(clazz: Class<T>): T = clazz.cast(destinations.getValue(clazz as Class<out FeaturesGraph>))
+
+        val payment = feature(PaymentFeature::class.java)
+        val amount = FinancialAmount("100.00")
+        val paid = SuccessPaymentDetailsResponse.Success(
+            orderId = OrderId("order-1"),
+            currencyCode = CurrencyCode.RUB,
+            merchantName = "Shop",
+            cart = Cart(items = emptyList(), total = amount, cartId = null, externalId = null, coupons = null, discounts = null, measurements = null),
+            paymentMethod = null,
+            isPrepayment = false,
+            metadata = null,
+        ).toPaymentResultSuccessData()
+
+        val routes: List<Pair<ScreenRoute, String>> = listOf(
+            payment.createSplashScreenRoute() to "SplashFragment",
+            payment.createSplashScreenServerErrorRoute() to "SplashServerErrorFragment",
+            payment.createPaymentRoute() to "InappsPaymentFragment",
+            payment.createLoadingScreenRoute() to "PaymentLoadingFragment",
+            payment.createPayment3DSScreenRoute() to "PaymentConfirm3DSFragment",
+            payment.createTfaCodeChallengeScreenRoute() to "TfaCodeChallengeFragment",
+            payment.createBankSelectionRoute("${backend.rootUrl}sbp/none") to "BankSelectionFragment",
+            payment.createBillingContactRoute() to "AddBillingEmailFragment",
+            payment.createNewCardChallengeScreenRoute(NewCardChallengeArgs("token", true, amount, "RUB")) to
+                "NewCardChallengeFragment",
+            payment.createSuccessScreenRoute(paid) to "PaymentResultSuccessFragment",
+            payment.createFailScreenRoute(PaymentResultFailData(isError = true, errorReasonCode = null)) to
+                "PaymentResultFailFragment",
+            feature(AuthorizationFeature::class.java).createFeatureRoute() to "LoginOnBoardingFragment",
+            feature(PaymentWebViewFeature::class.java).createFeatureRoute() to "PaymentWebViewFragment",
+            feature(CartFeature::class.java).createCartRoute(CartArgs(amount, CurrencyCode.RUB, emptyList())) to
+                "CartFragment",
+            feature(CashbackFeature::class.java).createFeatureRoute() to "CashbackFragment",
+            feature(ErrorFeature::class.java).createFeatureRoute() to "SplitErrorFragment",
+            feature(ExternalLinkFeature::class.java).createExternalLinkScreen("${backend.rootUrl}terms") to
+                "ExternalLinkFragment",
+            feature(SplitInfoFeature::class.java).createFeatureRoute() to "SplitInfoFragment",
+            feature(UserSettingsFeature::class.java).createFeatureRoute() to "UserSettingsFragment",
+            feature(UserSettingsFeature::class.java).createWizardSettingsRoute() to "WizardSettingsFragment",
+            feature(BottomSheetNavFeature::class.java).createOpenBottomSheetWith(payment.createLoadingScreenRoute()) to
+                "BottomSheetNavFragment",
+            ScreenRoute("yandex-pay://auth/fragment") to "AuthFragment",
+        )
+
+        val navHost = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        val shown = routes.map { (route, _) ->
+            component.fullscreenRouter.navToScreen(route)
+            shadowOf(Looper.getMainLooper()).idle()
+            navHost.childFragmentManager.fragments.last().javaClass.simpleName
+        }
+        assertEquals(routes.map { it.second }, shown)
+    }
+}
