@@ -198,7 +198,7 @@ internal abstract class GlobalPaymentViewModel(
         // errors always count as user errors.
         val isUserException = when (exception) {
             is TransactionError.Other -> false
-            is TransactionError.ErrorReasonCode -> exception.reasonCode.isUserError()
+            is TransactionError.ErrorReasonCode -> exception.reasonCode.isUserError
             is TransactionError.ErrorNetworkConnection -> true
         }
         metrica.send(PayEvent.PayError(isUserException))
