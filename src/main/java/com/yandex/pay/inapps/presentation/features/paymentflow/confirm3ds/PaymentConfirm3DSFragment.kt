@@ -47,7 +47,7 @@ internal class PaymentConfirm3DSFragment : BaseConfirm3DSFragment() {
                     this,
                     arguments,
                     findNavController().currentBackStackEntry?.savedStateHandle,
-                ) { savedStateHandle -> payment3DSViewModelFactory.create(savedStateHandle) }
+                ) { payment3DSViewModelFactory.create() }
             },
         )
     }

@@ -18,12 +18,14 @@ import com.yandex.pay.inapps.domain.usecases.transaction.models.TransactionState
 import com.yandex.pay.inapps.feature.webview.api.WebViewFacadeProvider
 import com.yandex.pay.inapps.presentation.features.paymentflow.payment.RestartPaymentHandler
 import com.yandex.pay.inapps.presentation.navigation.api.PaymentFeature
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 
 /**
  * Until a challenge arrives, the state holds only the confirm label and Initial uiState.
  * WebViewFacadeProvider calls are forwarded to the injected provider.
  */
-internal class PaymentConfirm3DSViewModel(
+internal class PaymentConfirm3DSViewModel @AssistedInject constructor(
     storeConfig: StoreConfig,
     private val paymentInteractor: PaymentInteractor,
     private val webViewFacadeProvider: WebViewFacadeProvider,
@@ -93,5 +95,6 @@ internal class PaymentConfirm3DSViewModel(
         }
     }
 
+    @AssistedFactory
     interface Factory : IEmptyArgsViewModelFactory<PaymentConfirm3DSViewModel>
 }

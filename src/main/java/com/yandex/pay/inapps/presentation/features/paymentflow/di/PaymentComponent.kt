@@ -10,11 +10,13 @@ import com.yandex.pay.inapps.presentation.features.paymentflow.newcard.NewCardCh
 import com.yandex.pay.inapps.presentation.features.paymentflow.result.fail.PaymentResultFailViewModel
 import com.yandex.pay.inapps.presentation.features.paymentflow.result.success.PaymentResultSuccessViewModel
 import com.yandex.pay.inapps.presentation.features.paymentflow.tfacodechallenge.TfaCodeChallengeViewModel
+import dagger.Subcomponent
 
 /**
  * Dependency graph for the payment flow. It exposes one view model factory per screen, so each
  * screen takes its factory from here and never assembles its dependencies itself.
  */
+@Subcomponent
 internal interface PaymentComponent {
 
     val bankSelectionViewModelFactory: BankSelectionViewModel.Factory
@@ -34,5 +36,6 @@ internal interface PaymentComponent {
     /**
      * Builds a PaymentComponent through the shared IComponentFactory contract.
      */
+    @Subcomponent.Factory
     interface Factory : IComponentFactory<PaymentComponent>
 }

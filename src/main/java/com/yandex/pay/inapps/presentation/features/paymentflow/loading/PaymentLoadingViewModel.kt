@@ -10,11 +10,13 @@ import com.yandex.pay.inapps.core.navigation.fullscreen.FullscreenRouter
 import com.yandex.pay.inapps.domain.usecases.transaction.PaymentInteractor
 import com.yandex.pay.inapps.domain.usecases.transaction.models.TransactionState
 import com.yandex.pay.inapps.presentation.features.paymentflow.payment.FinishPaymentHandler
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 
 /**
  * Loading screen whose text follows the payment transaction state.
  */
-internal class PaymentLoadingViewModel(
+internal class PaymentLoadingViewModel @AssistedInject constructor(
     storeConfig: StoreConfig,
     router: FullscreenRouter,
     getUserDetailsUseCase: GetUserDetailsUseCase,
@@ -40,12 +42,19 @@ internal class PaymentLoadingViewModel(
             // unchanged.
             paymentInteractor.transactionState().collect { transactionState ->
                 when (transactionState) {
-                    is TransactionState.Loading -> reducer { copy(text = transactionState.text) }
+                    is TransactionState.Loading -> reducer {
+                        state.copy(
+                            titleId = transactionState.titleTextId,
+                            subTitleId = transactionState.subTitleTextId,
+                            isBackButtonEnabled = transactionState.isBackButtonEnabled,
+                        )
+                    }
                     else -> Unit
                 }
             }
         }
     }
 
+    @AssistedFactory
     interface Factory : IViewModelFactory.IEmptyArgsViewModelFactory<PaymentLoadingViewModel>
 }

@@ -6,8 +6,9 @@ import com.yandex.pay.inapps.core.navigation.fullscreen.FullscreenRouter
 import com.yandex.pay.inapps.core.network.metrica.Metrica
 import com.yandex.pay.inapps.domain.repositories.paymentresult.IPaymentResultRepository
 import com.yandex.pay.inapps.domain.usecases.transaction.PaymentInteractor
+import javax.inject.Inject
 
-internal class FinishPaymentHandler(
+internal class FinishPaymentHandler @Inject constructor(
     private val router: FullscreenRouter,
     private val metrica: Metrica,
     private val resultRepository: IPaymentResultRepository,

@@ -4,8 +4,9 @@ import com.yandex.pay.inapps.core.navigation.ScreenRoute
 import com.yandex.pay.inapps.core.navigation.fullscreen.FullscreenRouter
 import com.yandex.pay.inapps.core.network.session.FormIdHolder
 import com.yandex.pay.inapps.domain.repositories.paymentresult.IPaymentResultRepository
+import javax.inject.Inject
 
-internal class RestartPaymentHandler(
+internal class RestartPaymentHandler @Inject constructor(
     private val router: FullscreenRouter,
     private val paymentResultRepository: IPaymentResultRepository,
     private val formIdHolder: FormIdHolder,

@@ -69,7 +69,7 @@ internal class TfaCodeChallengeFragment : BaseFragment<CodeChallengeState, CodeC
                     this,
                     arguments,
                     findNavController().currentBackStackEntry?.savedStateHandle,
-                ) { savedStateHandle -> factory.create(savedStateHandle) }
+                ) { factory.create() }
             }
         )
     }

@@ -24,6 +24,8 @@ import com.yandex.pay.inapps.presentation.features.paymentflow.tfacodechallenge.
 import com.yandex.pay.inapps.presentation.features.paymentflow.tfacodechallenge.contract.MainButtonState
 import com.yandex.pay.inapps.presentation.features.paymentflow.tfacodechallenge.contract.RetryState
 import com.yandex.pay.inapps.presentation.navigation.api.PaymentFeature
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 import kotlin.jvm.Volatile
 import kotlin.math.ceil
 import kotlinx.coroutines.delay
@@ -31,7 +33,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 
-internal class TfaCodeChallengeViewModel(
+internal class TfaCodeChallengeViewModel @AssistedInject constructor(
     storeConfig: StoreConfig,
     router: FullscreenRouter,
     private val restartPayment: RestartPaymentHandler,
@@ -72,7 +74,7 @@ internal class TfaCodeChallengeViewModel(
         intent { sideEffect(CodeChallengeSideEffect.StopPayment) }
         restartPayment.restart()
         router.navToLocalScreen(
-            screenRoute = if (tfaCodeChallengeFailedCache.get()) {
+            route = if (tfaCodeChallengeFailedCache.get()) {
                 (destinations[PaymentFeature::class.java] as PaymentFeature).createSplashScreenRoute()
             } else {
                 (destinations[PaymentFeature::class.java] as PaymentFeature).createPaymentRoute()
@@ -84,7 +86,7 @@ internal class TfaCodeChallengeViewModel(
         // Nothing happens until a TfaCodeChallenge state has supplied the transaction id.
         val transactionId = transactionId ?: return@intent
         reducer { state.copy(retryState = RetryState.ResendingCode) }
-        tfaCodeChallengeInteractor.resendCode(transactionId).fold(
+        tfaCodeChallengeInteractor.resendCode(transactionId.value).fold(
             onSuccess = { operationId ->
                 val result = waitForOperationResult(operationId)
                 if (result) {
@@ -116,7 +118,7 @@ internal class TfaCodeChallengeViewModel(
             // Does nothing until a TfaCodeChallenge state has supplied the transaction id.
             val transactionId = transactionId ?: return@intent
             reducer { checkCodeSubmittingReducer() }
-            tfaCodeChallengeInteractor.checkCode(code, transactionId).fold(
+            tfaCodeChallengeInteractor.checkCode(transactionId.value, code).fold(
                 onSuccess = { operationId ->
                     val result = waitForOperationResult(operationId)
                     if (result) {
@@ -233,7 +235,7 @@ internal class TfaCodeChallengeViewModel(
         }
 
         return state.copy(
-            phone = phone,
+            userNumber = phone?.value,
             retryState = newRetryState,
             mainButtonState = mainButtonState,
         )
@@ -271,6 +273,7 @@ internal class TfaCodeChallengeViewModel(
         reducer { state.copy(retryState = RetryState.Available) }
     }
 
+    @AssistedFactory
     interface Factory :
         IViewModelFactory.IEmptyArgsViewModelFactory<TfaCodeChallengeViewModel>
 }

@@ -21,6 +21,9 @@ import com.yandex.pay.inapps.core.strings.R
 import com.yandex.pay.inapps.domain.usecases.transaction.models.TransactionError.ErrorReasonCode
 import com.yandex.pay.inapps.presentation.features.paymentflow.payment.FinishPaymentHandler
 import com.yandex.pay.inapps.presentation.features.paymentflow.result.IResultActionHandler
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 
 import kotlin.Unit
 
@@ -28,8 +31,8 @@ import kotlin.Unit
  * Fail result screen. It builds its state once in init from saved fail data and maps back and
  * main-button presses to finishing or closing the sheet.
  */
-internal class PaymentResultFailViewModel(
-    private val savedStateHandle: SavedStateHandle,
+internal class PaymentResultFailViewModel @AssistedInject constructor(
+    @Assisted private val savedStateHandle: SavedStateHandle,
     storeConfig: StoreConfig,
     override val router: BottomSheetRouter,
     private val sessionId: SessionId,
@@ -39,6 +42,7 @@ internal class PaymentResultFailViewModel(
 ) : BaseViewModel<PaymentResultFailState, Unit>(PaymentResultFailState.DEFAULT_STATE, storeConfig, router),
     IResultActionHandler {
 
+    @AssistedFactory
     interface Factory : IViewModelFactory.ISavedStateHandleViewModelFactory<PaymentResultFailViewModel>
 
     init {
@@ -67,7 +71,7 @@ internal class PaymentResultFailViewModel(
                 metrica.send(EventUnreachedState.PaymentResultFailWrongState)
                 metrica.reportLogicError("Unreachable finish fail payment state, but state is not fail")
                 reducer {
-                    copy(
+                    state.copy(
                         contentState = PaymentResultFailState.ContentState.ERROR,
                         accessoryState = PaymentResultFailState.AccessoryState.CONTENT,
                         sessionId = this@PaymentResultFailViewModel.sessionId.value,
@@ -84,7 +88,7 @@ internal class PaymentResultFailViewModel(
                 reducer {
                     // Title, subtitle and image stay null when there is no reason code. Any code
                     // maps to all three, so they are always set together.
-                    copy(
+                    state.copy(
                         contentState = state,
                         accessoryState = PaymentResultFailState.AccessoryState.CONTENT,
                         titleTextId = failData.errorReasonCode?.code?.let { toTitle(it) },

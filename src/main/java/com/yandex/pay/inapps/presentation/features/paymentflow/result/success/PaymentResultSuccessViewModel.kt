@@ -21,15 +21,18 @@ import com.yandex.pay.inapps.core.network.metrica.Metrica
 import com.yandex.pay.inapps.core.utils.ext.awaitOrNull
 import com.yandex.pay.inapps.domain.usecases.transaction.PaymentInteractor
 import com.yandex.pay.inapps.presentation.features.paymentflow.payment.FinishPaymentHandler
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class PaymentResultSuccessViewModel(
+class PaymentResultSuccessViewModel @AssistedInject constructor(
     storeConfig: StoreConfig,
     router: FullscreenRouter,
-    private val savedStateHandle: SavedStateHandle,
+    @Assisted private val savedStateHandle: SavedStateHandle,
     private val paymentInteractor: PaymentInteractor,
     private val finishPaymentHandler: FinishPaymentHandler,
     private val metrica: Metrica,
@@ -106,7 +109,7 @@ class PaymentResultSuccessViewModel(
             // Content is prepared if either the payment is finished or the transaction state is
             // success. Only when both are false is the error reported, and the state stays at its
             // default.
-            !data.metaInfo.isPaymentFinished() && !data.metaInfo.isTransactionStateSuccess() -> {
+            !data.metaInfo.isPaymentFinished && !data.metaInfo.isTransactionStateSuccess -> {
                 metrica.send(EventUnreachedState.PaymentResultSuccessWrongState)
                 metrica.reportLogicError("Unreachable success payment state, but state is not success")
             }
@@ -134,5 +137,6 @@ class PaymentResultSuccessViewModel(
         private const val KEY_PAYMENT_RESULT = "payment_result"
     }
 
+    @AssistedFactory
     interface Factory : IViewModelFactory.ISavedStateHandleViewModelFactory<PaymentResultSuccessViewModel>
 }
