@@ -35,9 +35,7 @@ internal class PaymentConfirm3DSFragment : BaseConfirm3DSFragment() {
             },
             factoryProducer = {
                 // The payment component lives as long as the payment graph's back stack entry
-                val component by scopedComponent(
-                    findNavController().getBackStackEntry(R.id.payment_graph)
-                ) {
+                val component by findNavController().getBackStackEntry(R.id.payment_graph).scopedComponent {
                     (ComponentFinder.find(IActivityComponentHost::class.java, this).component as YPayActivityComponent)
                         .paymentComponentFactory()
                         .create()

@@ -24,14 +24,13 @@ internal class PaymentLoadingFragment : BaseLoadingFragment() {
     override val viewModel by viewModels<PaymentLoadingViewModel>(
         factoryProducer = {
             // The payment component lives as long as the payment graph's back stack entry
-            val paymentFlowComponent: PaymentComponent by scopedComponent(
-                navControllerEntry = findNavController().getBackStackEntry(R.id.payment_graph),
-                create = {
+            val paymentFlowComponent: PaymentComponent by findNavController()
+                .getBackStackEntry(R.id.payment_graph)
+                .scopedComponent {
                     (ComponentFinder.find(IActivityComponentHost::class.java, this).component as YPayActivityComponent)
                         .paymentComponentFactory()
                         .create()
                 }
-            )
             val viewModelFactory = paymentFlowComponent.paymentLoadingViewModelFactory
             ViewModelSavedStateFactory(
                 this,

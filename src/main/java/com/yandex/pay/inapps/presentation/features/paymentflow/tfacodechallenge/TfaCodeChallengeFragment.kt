@@ -57,9 +57,8 @@ internal class TfaCodeChallengeFragment : BaseFragment<CodeChallengeState, CodeC
             },
             factoryProducer = {
                 // The payment component lives as long as the payment graph's back stack entry
-                val paymentComponent: PaymentComponent by scopedComponent(
-                    findNavController().getBackStackEntry(R.id.payment_graph)
-                ) {
+                val paymentComponent: PaymentComponent by findNavController()
+                    .getBackStackEntry(R.id.payment_graph).scopedComponent {
                     (ComponentFinder.find(IActivityComponentHost::class.java, this).component as YPayActivityComponent)
                         .paymentComponentFactory()
                         .create()

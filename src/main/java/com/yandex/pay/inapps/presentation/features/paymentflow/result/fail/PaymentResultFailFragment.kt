@@ -158,11 +158,11 @@ internal class PaymentResultFailFragment :
         when (state) {
             AccessoryState.LOADING -> {
                 binding.ypayBackToShopButton.state =
-                    binding.ypayBackToShopButton.state.copy(state = MainButtonStateView.State.LOADING)
+                    binding.ypayBackToShopButton.state.copy(buttonState = MainButtonStateView.State.LOADING)
             }
             AccessoryState.CONTENT -> {
                 binding.ypayBackToShopButton.state =
-                    binding.ypayBackToShopButton.state.copy(state = MainButtonStateView.State.ENABLED)
+                    binding.ypayBackToShopButton.state.copy(buttonState = MainButtonStateView.State.ENABLED)
             }
             else -> Unit
         }
@@ -187,7 +187,7 @@ internal class PaymentResultFailFragment :
         // copy keeps the current loading or enabled state. render then sets that state in
         // updateAccessoryState after this call.
         binding.ypayBackToShopButton.state = binding.ypayBackToShopButton.state.copy(
-            text = getString(CoreStrings.string.ypay_back_to_payment)
+            titleText = getString(CoreStrings.string.ypay_back_to_payment)
         )
     }
 
@@ -203,7 +203,7 @@ internal class PaymentResultFailFragment :
         // The button text is set here, but the loading or enabled state comes later from
         // updateAccessoryState.
         binding.ypayBackToShopButton.state = binding.ypayBackToShopButton.state.copy(
-            text = getString(CoreStrings.string.ypay_payment_result_back_to_shop_title)
+            titleText = getString(CoreStrings.string.ypay_payment_result_back_to_shop_title)
         )
     }
 

@@ -21,7 +21,7 @@ fun errorAdapterDelegate(): AdapterDelegate<List<Any>> =
             // Null ids fall back to defaults, and every view is set on each bind, so recycled
             // holders show no stale content.
             binding.ypayErrorImageView.setImageDrawable(
-                getCompatDrawable(context, item.imageId ?: drawable.ypay_img_terminal)
+                context.getCompatDrawable(item.imageId ?: drawable.ypay_img_terminal)
             )
             binding.ypayErrorTitle.text = context.getString(
                 item.titleTextId ?: string.ypay_payment_result_error_something_went_wrong

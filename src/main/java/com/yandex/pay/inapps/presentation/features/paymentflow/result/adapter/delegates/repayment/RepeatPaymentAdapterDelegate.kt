@@ -21,7 +21,7 @@ fun repeatPaymentAdapterDelegate(): AdapterDelegate<List<Any>> =
             // A null id falls back to a default resource, and all three views are set on every
             // bind so a recycled holder keeps nothing stale.
             binding.ypayRepeatPaymentImageView.setImageDrawable(
-                getCompatDrawable(context, item.imageId ?: drawable.ypay_img_payment_result_failed)
+                context.getCompatDrawable(item.imageId ?: drawable.ypay_img_payment_result_failed)
             )
             binding.ypayRepeatPaymentTitle.text = context.getString(
                 item.titleTextId ?: string.ypay_repeat_payment_title_default
