@@ -70,12 +70,10 @@ internal open class PaymentResultSuccessFragment :
                 ypayInappSuccessLogo.valueAnimation(ValueAnimationProperty.Alpha(0f, 1f))
                 ypayInappSuccessLogo.valueAnimation(
                     ValueAnimationProperty.ScaleX(0f, 1f),
-                    withLayer = true,
                     interpolator = OvershootInterpolator()
                 )
                 ypayInappSuccessLogo.valueAnimation(
                     ValueAnimationProperty.ScaleY(0f, 1f),
-                    withLayer = true,
                     interpolator = OvershootInterpolator()
                 )
 
@@ -84,8 +82,7 @@ internal open class PaymentResultSuccessFragment :
                 // after a 400 ms delay.
                 ypayInappsSuccessTextTitle.valueAnimation(
                     ValueAnimationProperty.TranslationY(300f, 0f),
-                    delay = 400,
-                    withLayer = true
+                    startDelay = 400,
                 )
             }
         }

@@ -29,7 +29,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class PaymentResultSuccessViewModel @AssistedInject constructor(
+internal class PaymentResultSuccessViewModel @AssistedInject constructor(
     storeConfig: StoreConfig,
     router: FullscreenRouter,
     @Assisted private val savedStateHandle: SavedStateHandle,
