@@ -88,12 +88,12 @@ internal class PaymentResultFailViewModel @AssistedInject constructor(
                 reducer {
                     // Title, subtitle and image stay null when there is no reason code. Any code
                     // maps to all three, so they are always set together.
-                    state.copy(
+                    this.state.copy(
                         contentState = state,
                         accessoryState = PaymentResultFailState.AccessoryState.CONTENT,
-                        titleTextId = failData.errorReasonCode?.code?.let { toTitle(it) },
-                        subtitleTextId = failData.errorReasonCode?.code?.let { toSubtitle(it) },
-                        imageId = failData.errorReasonCode?.code?.let { getImage(it) },
+                        titleTextId = failData.errorReasonCode?.reasonCode?.let { toTitle(it) },
+                        subtitleTextId = failData.errorReasonCode?.reasonCode?.let { toSubtitle(it) },
+                        imageId = failData.errorReasonCode?.reasonCode?.let { getImage(it) },
                         sessionId = this@PaymentResultFailViewModel.sessionId.value,
                     )
                 }
