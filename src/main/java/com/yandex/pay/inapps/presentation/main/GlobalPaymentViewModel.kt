@@ -27,7 +27,7 @@ import com.yandex.pay.inapps.presentation.navigation.api.PaymentFeature
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-abstract class GlobalPaymentViewModel(
+internal abstract class GlobalPaymentViewModel(
     router: FullscreenRouter,
     storeConfig: StoreConfig,
     private val paymentInteractor: PaymentInteractor,
@@ -198,19 +198,19 @@ abstract class GlobalPaymentViewModel(
         // errors always count as user errors.
         val isUserException = when (exception) {
             is TransactionError.Other -> false
-            is TransactionError.ErrorReasonCode -> exception.reasonCode.isUserError()
+            is TransactionError.ErrorReasonCode -> exception.reasonCode.isUserError
             is TransactionError.ErrorNetworkConnection -> true
         }
         metrica.send(PayEvent.PayError(isUserException))
     }
 
     /**
-     * isCardBindAvailable becomes shouldBindCard. The other fields pass through unchanged.
+     * isCardBindAvailable becomes isCardBindingAvailable. The other fields pass through unchanged.
      */
     private fun TransactionState.AddNewCardChallenge.toNewCardChallengeData(): NewCardChallengeArgs {
         return NewCardChallengeArgs(
             purchaseToken = purchaseToken,
-            shouldBindCard = isCardBindAvailable,
+            isCardBindingAvailable = isCardBindAvailable,
             orderAmount = orderAmount,
             currencyCode = currencyCode,
         )
