@@ -100,5 +100,5 @@ internal class AvailablePaymentsBank(
     value class PackageName(private val value: String)
 
     @JvmInline
-    value class UrlTemplate(private val value: String)
+    value class UrlTemplate(val value: String)
 }
