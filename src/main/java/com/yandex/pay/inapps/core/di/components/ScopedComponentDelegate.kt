@@ -9,9 +9,12 @@ import com.yandex.pay.inapps.core.di.viewmodel.ViewModelProviderFactory
  * Keeps the component in a ViewModel holder, so it outlives configuration changes for as long as
  * the owner's store.
  */
+@PublishedApi
 internal class ScopedComponentDelegate<T> constructor(
     private val storeOwner: ViewModelStoreOwner,
     private val componentProvider: () -> T,
+    // One holder per component type: screens of one graph entry keep different components apart.
+    private val key: String,
 ) : Lazy<T> {
     private var cached: T? = null
 
@@ -23,7 +26,7 @@ internal class ScopedComponentDelegate<T> constructor(
             return (ViewModelProvider(
                 storeOwner,
                 ViewModelProviderFactory { ScopedComponentHolder(componentProvider.invoke()) },
-            )[ScopedComponentHolder::class.java]
+            )[key, ScopedComponentHolder::class.java]
                 .component as T)
                 .also { cached = it }
         }

@@ -7,6 +7,6 @@ import androidx.lifecycle.ViewModelStoreOwner
 /**
  * Lazy component kept in this owner's ViewModelStore.
  */
-public fun <T> ViewModelStoreOwner.scopedComponent(
-    componentProvider: () -> T,
-): Lazy<T> = ScopedComponentDelegate(this, componentProvider)
+public inline fun <reified T> ViewModelStoreOwner.scopedComponent(
+    noinline componentProvider: () -> T,
+): Lazy<T> = ScopedComponentDelegate(this, componentProvider, T::class.java.name)

@@ -88,13 +88,11 @@ class YPayActivityRoutesTest {
         ).toPaymentResultSuccessData()
 
         val routes: List<Pair<ScreenRoute, String>> = listOf(
-            payment.createSplashScreenRoute() to "SplashFragment",
             payment.createSplashScreenServerErrorRoute() to "SplashServerErrorFragment",
             payment.createPaymentRoute() to "InappsPaymentFragment",
             payment.createLoadingScreenRoute() to "PaymentLoadingFragment",
             payment.createPayment3DSScreenRoute() to "PaymentConfirm3DSFragment",
             payment.createTfaCodeChallengeScreenRoute() to "TfaCodeChallengeFragment",
-            payment.createBankSelectionRoute("${backend.rootUrl}sbp/none") to "BankSelectionFragment",
             payment.createBillingContactRoute() to "AddBillingEmailFragment",
             payment.createNewCardChallengeScreenRoute(NewCardChallengeArgs("token", true, amount, "RUB")) to
                 "NewCardChallengeFragment",
@@ -112,8 +110,9 @@ class YPayActivityRoutesTest {
             feature(SplitInfoFeature::class.java).createFeatureRoute() to "SplitInfoFragment",
             feature(UserSettingsFeature::class.java).createFeatureRoute() to "UserSettingsFragment",
             feature(UserSettingsFeature::class.java).createWizardSettingsRoute() to "WizardSettingsFragment",
-            feature(BottomSheetNavFeature::class.java).createOpenBottomSheetWith(payment.createLoadingScreenRoute()) to
-                "BottomSheetNavFragment",
+            feature(BottomSheetNavFeature::class.java)
+                .createOpenBottomSheetWith(payment.createBankSelectionRoute("${backend.rootUrl}sbp/none")) to
+                "BottomSheetNavFragment/BankSelectionFragment",
             ScreenRoute("yandex-pay://auth/fragment") to "AuthFragment",
         )
 
@@ -121,7 +120,11 @@ class YPayActivityRoutesTest {
         val shown = routes.map { (route, _) ->
             component.fullscreenRouter.navToScreen(route)
             shadowOf(Looper.getMainLooper()).idle()
-            navHost.childFragmentManager.fragments.last().javaClass.simpleName
+            // A bottom sheet shows its screen in its own nav host.
+            generateSequence(navHost.childFragmentManager.fragments.last()) { shown ->
+                shown.childFragmentManager.fragments.filterIsInstance<NavHostFragment>().singleOrNull()
+                    ?.childFragmentManager?.fragments?.lastOrNull()
+            }.joinToString("/") { it.javaClass.simpleName }
         }
         assertEquals(routes.map { it.second }, shown)
     }

@@ -1,0 +1,20 @@
+package com.yandex.pay.inapps.jobs
+
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** U1: the splash asks the backend where to go and routes the payer on. */
+@RunWith(RobolectricTestRunner::class)
+class SplashJobTest {
+
+    @Test
+    fun anonymousPayerIsSentToLoginOnboarding() = SdkUnderTest().use { sdk ->
+        sdk.launch().awaitScreen("LoginOnBoardingFragment")
+    }
+
+    @Test
+    fun signedInPayerGetsThePaymentSheet() = SdkUnderTest(signedInToken = "token-1").use { sdk ->
+        sdk.launch().awaitScreen("InappsPaymentFragment")
+    }
+}
