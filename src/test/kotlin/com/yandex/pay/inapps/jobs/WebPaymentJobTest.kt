@@ -1,0 +1,56 @@
+package com.yandex.pay.inapps.jobs
+
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import com.yandex.pay.inapps.R
+import com.yandex.pay.inapps.YPayResult
+import com.yandex.pay.inapps.presentation.features.paymentwebview.PaymentWebViewFragment
+import com.yandex.pay.inapps.presentation.navigation.api.PaymentWebViewFeature
+import android.widget.FrameLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** U16: the mobile-SDK payment page loads in a web view; its result applink finishes the payment. */
+@RunWith(RobolectricTestRunner::class)
+class WebPaymentJobTest {
+
+    @Test
+    fun paymentPageLoadsAndItsSuccessApplinkFinishesThePayment() = SdkUnderTest(signedInToken = "token-1").use { sdk ->
+        sdk.launch().awaitScreen("InappsPaymentFragment")
+        val feature = sdk.component.navigation().getValue(PaymentWebViewFeature::class.java) as PaymentWebViewFeature
+        sdk.component.fullscreenRouter.navToScreen(feature.createFeatureRoute())
+        val root = sdk.shown<PaymentWebViewFragment>().requireView().requireViewById<FrameLayout>(R.id.payment_web_view_root)
+        sdk.awaitUntil(message = { "no web view was added" }) { root.childCount > 0 }
+        val webView = root.getChildAt(0) as WebView
+        sdk.awaitUntil(message = { "the web view loaded nothing" }) { shadowOf(webView).lastLoadedUrl != null }
+
+        val page = Uri.parse(shadowOf(webView).lastLoadedUrl)
+        val merchantId = "m-" + sdk.paymentUrl.substringAfter("order/").substringBefore('?')
+        assertEquals("mobsdk.applink.sandbox.pay.yandex.ru/payment", page.host + page.path)
+        assertEquals(listOf("link", "sessionId", "clientId", "merchantId", "contractVersion"), page.queryParameterNames.toList())
+        assertEquals(listOf(sdk.paymentUrl, merchantId), listOf(page.getQueryParameter("link"), page.getQueryParameter("merchantId")))
+        assertTrue(webView.settings.userAgentString, webView.settings.userAgentString.endsWith(" PaySDK/1.2.0"))
+
+        val client = shadowOf(webView).webViewClient
+        val applinkHost = page.getQueryParameter("clientId") + ".merchant." + page.host!!.removePrefix("mobsdk.")
+        assertFalse(client.shouldOverrideUrlLoading(webView, request("https://shop.example/done?result=success&orderId=o-1")))
+        assertFalse(sdk.isFinished())
+        assertTrue(client.shouldOverrideUrlLoading(webView, request("https://$applinkHost/payment-result?result=success&orderId=o-1")))
+        assertEquals("o-1", (sdk.result() as YPayResult.Success).orderId.value)
+    }
+
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders(): Map<String, String> = emptyMap()
+    }
+}
