@@ -10,6 +10,7 @@ import com.yandex.pay.inapps.base.core.repositories.cards.UserPaymentMethodsRepo
 import com.yandex.pay.inapps.base.core.usecases.cashback.GetCashbackUseCase
 import com.yandex.pay.inapps.base.data.repositories.cashback.CashbackBatchRepositoryImpl
 import com.yandex.pay.inapps.base.data.repositories.operations.OperationsRepositoryImpl
+import com.yandex.pay.inapps.base.data.repositories.order.RequiredFieldsRepositoryImpl
 import com.yandex.pay.inapps.base.data.repositories.settings.UserSettingsRepository
 import com.yandex.pay.inapps.base.data.repositories.user.UserDetailsRepository
 import com.yandex.pay.inapps.base.network.converters.AgentConverter
@@ -169,6 +170,7 @@ class SavedCardPaymentAgainstBackendStubTest {
                     dispatchers, api, cart, MetadataConverter(), OrderRequiredFieldsConverter(), CurrencyCodeConverter(),
                 )
             ),
+            RequiredFieldsRepositoryImpl(),
         )
         val methods = UserPaymentMethodsRepository(
             scopes,

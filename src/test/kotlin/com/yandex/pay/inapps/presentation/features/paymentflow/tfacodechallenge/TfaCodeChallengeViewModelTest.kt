@@ -16,6 +16,7 @@ import com.yandex.pay.inapps.base.core.usecases.network.tfacodechallenge.prepaym
 import com.yandex.pay.inapps.base.core.usecases.network.tfacodechallenge.split.SplitCheckTfaCodeUseCase
 import com.yandex.pay.inapps.base.core.usecases.network.tfacodechallenge.split.SplitResendTfaCodeUseCase
 import com.yandex.pay.inapps.base.data.repositories.operations.OperationsRepositoryImpl
+import com.yandex.pay.inapps.base.data.repositories.order.RequiredFieldsRepositoryImpl
 import com.yandex.pay.inapps.core.auth.repository.AuthFacadeImpl
 import com.yandex.pay.inapps.core.auth.repository.AuthTokenFileCache
 import com.yandex.pay.inapps.core.auth.repository.AuthTokenMemoryCache
@@ -110,7 +111,7 @@ class TfaCodeChallengeViewModelTest {
             PrepaymentResendTfaCodeUseCase(offline()),
             SplitCheckTfaCodeUseCase(offline()),
             SplitResendTfaCodeUseCase(offline()),
-            OrderDetailsRepository(scopes, GetOrderByUrlUseCase(offline())),
+            OrderDetailsRepository(scopes, GetOrderByUrlUseCase(offline()), RequiredFieldsRepositoryImpl()),
             PaymentData.PaymentUrlFlowData("https://shop.example/pay/1", null),
             AuthFacadeImpl(AuthTokenRepositoryImpl(AuthTokenMemoryCache(), AuthTokenFileCache(context.getSharedPreferences("tfa", 0)))),
         ),

@@ -1,0 +1,45 @@
+package com.yandex.pay.inapps.jobs
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.yandex.pay.inapps.R
+import com.yandex.pay.inapps.base.presentation.features.usersettings.UserSettingsFragment
+import com.yandex.pay.inapps.base.presentation.features.usersettings.WizardSettingsFragment
+import com.yandex.pay.inapps.base.presentation.navigation.api.UserSettingsFeature
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** U19, U20: user settings (no code path opens them) list the payer's items; 5 title taps unlock the wizard. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1000dp") // the four wizard items fit on the screen
+class UserSettingsJobTest {
+
+    @Test
+    fun settingsListAccountAndBillingAndTitleTapsUnlockTheWizard() =
+        SdkUnderTest(paymentQuery = "amount=1000.00&email=required", signedInToken = "token-1").use { sdk ->
+            sdk.launch().awaitScreen("InappsPaymentFragment")
+            val feature = sdk.component.navigation().getValue(UserSettingsFeature::class.java) as UserSettingsFeature
+            sdk.component.fullscreenRouter.navToScreen(feature.createFeatureRoute())
+            val settings = sdk.shown<UserSettingsFragment>().requireView()
+            val list = settings.requireViewById<RecyclerView>(R.id.ypay_recycler_settings)
+            val titles = { list.texts(R.id.ypayTextTitleUserSettings) }
+            sdk.awaitUntil(message = { "settings list ${titles()}" }) { titles() == listOf("Contact for receipts", "Account") }
+
+            repeat(5) { settings.requireViewById<TextView>(R.id.ypay_text_title_settings).performClick() }
+            sdk.awaitUntil(message = { "settings list ${titles()}" }) { titles() == listOf("Contact for receipts", "Account", "Development") }
+            list.getChildAt(2).performClick()
+
+            val wizard = sdk.shown<WizardSettingsFragment>().requireView().requireViewById<RecyclerView>(R.id.ypay_recycler_content_wizard_settings)
+            sdk.awaitUntil(message = { "the wizard lists ${wizard.childCount} items" }) { wizard.childCount == 4 }
+            val shown = wizard.texts(R.id.ypayTextTitleWizardSettings).zip(wizard.texts(R.id.ypayTextSubtitleWizardSettings))
+            assertEquals("Session ID", shown[0].first)
+            assertTrue(shown[0].second.isNotBlank())
+            assertEquals("Sdk version:" to "1.2.0 (api level 1)", shown[3])
+        }
+
+    private fun RecyclerView.texts(id: Int) = (0 until childCount).map { getChildAt(it).requireViewById<TextView>(id).text.toString() }
+}
