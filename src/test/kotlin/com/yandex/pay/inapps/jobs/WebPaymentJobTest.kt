@@ -3,11 +3,11 @@ package com.yandex.pay.inapps.jobs
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.widget.FrameLayout
 import com.yandex.pay.inapps.R
 import com.yandex.pay.inapps.YPayResult
 import com.yandex.pay.inapps.presentation.features.paymentwebview.PaymentWebViewFragment
 import com.yandex.pay.inapps.presentation.navigation.api.PaymentWebViewFeature
-import android.widget.FrameLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
