@@ -117,7 +117,8 @@ internal class Transaction(
             card == null -> set("CARD_DATA_REQUESTED", action = "TOKENIZE_CARD")
             card.last4 == "0002" -> set("FAILED", reason = "NOT_ENOUGH_FUNDS")
             card.last4 == "3003" -> set("THREEDS_CHALLENGE", action = "THREEDS", url = root.resolve("acs/$id")!!.toString())
-            card.last4 == "4004" -> startTfa(split = false)
+            // the orders here are not prepayment ones, and the SDK answers their code challenge with split operations
+            card.last4 == "4004" -> startTfa(split = true)
             else -> set("AUTHORIZED")
         }
     }
@@ -152,7 +153,7 @@ internal class Transaction(
 
     private fun operation(opStatus: String) = "op-$id-${operations.size + 1}".also { operations[it] = opStatus }
 
-    private fun newCode() = (1000..9999).random().toString()
+    private fun newCode() = (100000..999999).random().toString()
 
     private fun set(newStatus: String, action: String? = null, url: String? = null, reason: String? = null) {
         status = newStatus
