@@ -231,9 +231,11 @@ public class TooltipView @JvmOverloads constructor(
     }
 
     private fun updateGravity(gravity: Int) {
-        this.gravity = gravity
+        // Given with TOP, as both setters store it: a value other than the stored one requests a
+        // layout, and this runs in onLayout.
+        this.gravity = gravity or Gravity.TOP
         // The pointer follows the same horizontal gravity as the body.
-        binding.ypayTooltipPointer.foregroundGravity = gravity
+        binding.ypayTooltipPointer.foregroundGravity = gravity or Gravity.TOP
     }
 
     private fun getViewLocationOnScreen(view: View): Pair<Int, Int> {
