@@ -49,6 +49,7 @@ class SbpJobTest {
     fun swipingTheBankSheetAwayStopsThePayment() = SdkUnderTest(signedInToken = "token-1").use { sdk ->
         val payment = sdk.launch().payWith { it == CarouselItem.PaymentMethod.NewSbp }
         sdk.awaitScreen("BottomSheetNavFragment/BankSelectionFragment")
+        val qrUrl = (payment.transactionState().value as TransactionState.NewSbpTokenRequest).qrUrl
         val sheet = sdk.shown<BankSelectionFragment>().parentFragment!!.parentFragment as DialogFragment
         (sheet.dialog as BottomSheetDialog).behavior.state = BottomSheetBehavior.STATE_HIDDEN
 
@@ -56,6 +57,11 @@ class SbpJobTest {
         sdk.awaitUntil(message = { "payment still runs: ${payment.transactionState().value}" }) {
             payment.transactionState().value == TransactionState.NotStarted
         }
+        // a bank confirming now pays nothing: the stopped payment polls no more (it polls every second)
+        URL(qrUrl).readText()
+        val until = System.currentTimeMillis() + 3000
+        sdk.awaitUntil { System.currentTimeMillis() > until }
+        assertEquals(TransactionState.NotStarted, payment.transactionState().value)
         assertFalse(sdk.isFinished())
     }
 }
