@@ -1,19 +1,8 @@
 package com.yandex.pay.inapps.presentation
 
 import android.os.Looper
-import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
-import com.yandex.pay.inapps.BoltLauncherContract
-import com.yandex.pay.inapps.MerchantData
-import com.yandex.pay.inapps.MerchantId
-import com.yandex.pay.inapps.MerchantName
-import com.yandex.pay.inapps.PaymentData
-import com.yandex.pay.inapps.YPayApiEnvironment
-import com.yandex.pay.inapps.YPayConfig
-import com.yandex.pay.inapps.YPayContractParams
 import com.yandex.pay.inapps.base.api.CurrencyCode
 import com.yandex.pay.inapps.base.api.OrderId
-import com.yandex.pay.inapps.base.api.YPay
 import com.yandex.pay.inapps.base.core.models.renderdetails.Cart
 import com.yandex.pay.inapps.base.presentation.features.cart.api.models.CartArgs
 import com.yandex.pay.inapps.base.presentation.navigation.api.BottomSheetNavFeature
@@ -26,22 +15,17 @@ import com.yandex.pay.inapps.base.presentation.navigation.api.UserSettingsFeatur
 import com.yandex.pay.inapps.core.finances.FinancialAmount
 import com.yandex.pay.inapps.core.navigation.FeaturesGraph
 import com.yandex.pay.inapps.core.navigation.ScreenRoute
-import com.yandex.pay.inapps.core.network.di.SessionNetworkModule
-import com.yandex.pay.inapps.di.activity.YPayActivityComponent
 import com.yandex.pay.inapps.domain.usecases.paymentdetails.SuccessPaymentDetailsResponse
+import com.yandex.pay.inapps.jobs.SdkUnderTest
 import com.yandex.pay.inapps.presentation.features.paymentflow.newcard.models.NewCardChallengeArgs
 import com.yandex.pay.inapps.presentation.features.paymentflow.result.fail.PaymentResultFailData
 import com.yandex.pay.inapps.presentation.features.paymentflow.result.success.toPaymentResultSuccessData
-import com.yandex.pay.inapps.presentation.main.YPayActivity
 import com.yandex.pay.inapps.presentation.navigation.api.AuthorizationFeature
 import com.yandex.pay.inapps.presentation.navigation.api.PaymentFeature
 import com.yandex.pay.inapps.presentation.navigation.api.PaymentWebViewFeature
-import com.yandex.pay.inapps.stubs.backend.PaymentBackendStub
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -52,26 +36,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class YPayActivityRoutesTest {
 
-    private val backend = PaymentBackendStub().start()
-
-    @After
-    fun stop() = backend.close()
-
     @Test
-    fun everyRouteOpensItsScreen() {
-        System.setProperty(SessionNetworkModule.BACKEND_URL_PROPERTY, backend.rootUrl)
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val session = YPay.getPaymentSession(
-            context,
-            YPayConfig(MerchantData(MerchantId("m-1"), MerchantName("Shop"), null), YPayApiEnvironment.SANDBOX),
-        )
-        val paymentUrl = "${backend.rootUrl}order/routes?amount=100.00"
-        val intent = BoltLauncherContract()
-            .createIntent(context, YPayContractParams(session, PaymentData.PaymentUrlFlowData(paymentUrl)))
-        val activity = Robolectric.buildActivity(YPayActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val component = activity.component as YPayActivityComponent
+    fun everyRouteOpensItsScreen() = SdkUnderTest(paymentQuery = "amount=100.00").use { sdk ->
+        sdk.launch()
+        val backend = sdk.backend
+        val component = sdk.component
         val destinations: Map<Class<out FeaturesGraph>, FeaturesGraph> = component.navigation()
         fun <T> feature(clazz: Class<T>): T = clazz.cast(destinations.getValue(clazz as Class<out FeaturesGraph>))
 
@@ -116,15 +85,10 @@ class YPayActivityRoutesTest {
             ScreenRoute("yandex-pay://auth/fragment") to "AuthFragment",
         )
 
-        val navHost = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
         val shown = routes.map { (route, _) ->
             component.fullscreenRouter.navToScreen(route)
             shadowOf(Looper.getMainLooper()).idle()
-            // A bottom sheet shows its screen in its own nav host.
-            generateSequence(navHost.childFragmentManager.fragments.last()) { shown ->
-                shown.childFragmentManager.fragments.filterIsInstance<NavHostFragment>().singleOrNull()
-                    ?.childFragmentManager?.fragments?.lastOrNull()
-            }.joinToString("/") { it.javaClass.simpleName }
+            sdk.screen()
         }
         assertEquals(routes.map { it.second }, shown)
     }
