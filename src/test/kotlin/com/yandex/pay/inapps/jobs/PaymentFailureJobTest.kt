@@ -1,0 +1,58 @@
+package com.yandex.pay.inapps.jobs
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.yandex.pay.inapps.R
+import com.yandex.pay.inapps.core.widgets.buttons.MainButton
+import com.yandex.pay.inapps.core.widgets.buttons.MainButtonStateView
+import com.yandex.pay.inapps.presentation.features.paymentflow.inapps.InappsPaymentFragment
+import com.yandex.pay.inapps.presentation.features.paymentflow.result.fail.PaymentResultFailFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * U15: the saved card ending 0002 is declined for lack of funds, a reason the payer can pay again after:
+ * the failure screen opens in a bottom sheet over the restarted sheet, and its button goes back to the
+ * sheet, ready for another try.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PaymentFailureJobTest {
+
+    @Test
+    fun declinedCardShowsRepeatableFailureInASheetThenBackToTheSheet() =
+        SdkUnderTest(signedInToken = "token-1").use { sdk ->
+            val sheet = sdk.launch().shown<InappsPaymentFragment>().requireView()
+            val carousel = sheet.requireViewById<RecyclerView>(R.id.recyclerView)
+            sdk.awaitUntil { carousel.childCount > 1 }
+            carousel.scrollToPosition(4)
+            sdk.idle()
+            List(carousel.childCount, carousel::getChildAt).single { "VISA · 0002" in it.texts() }.performClick()
+            sdk.idle()
+            sheet.requireViewById<View>(R.id.ypayInappsPaymentButtonPay).performClick()
+
+            val failure = sdk.shown<PaymentResultFailFragment>().requireView()
+            assertEquals("BottomSheetNavFragment/PaymentResultFailFragment", sdk.screen())
+            sdk.awaitUntil { "Not enough funds" in failure.texts() }
+            val button = failure.requireViewById<MainButton>(R.id.ypayBackToShopButton)
+            assertEquals("Back to payment", button.state.titleText)
+
+            button.performClick()
+            sdk.awaitScreen("InappsPaymentFragment")
+            assertEquals("InappsPaymentFragment", sdk.screen())
+            assertFalse(sdk.isFinished())
+            // the payment was restarted: the sheet takes another try
+            val pay = sdk.shown<InappsPaymentFragment>().requireView().requireViewById<MainButton>(R.id.ypayInappsPaymentButtonPay)
+            assertEquals(MainButtonStateView.State.ENABLED, pay.state.buttonState)
+        }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> List(childCount, ::getChildAt).flatMap { it.texts() }
+        else -> emptyList()
+    }
+}
