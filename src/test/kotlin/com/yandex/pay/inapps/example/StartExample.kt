@@ -7,11 +7,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import com.yandex.pay.inapps.YPayResult
 import com.yandex.pay.inapps.core.network.di.SessionNetworkModule
+import com.yandex.pay.inapps.presentation.main.YPayActivity
 import com.yandex.pay.inapps.stubs.backend.PaymentBackendStub
 import java.time.Duration
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,6 +41,7 @@ class StartExample {
         ).setup().get()
 
         val started = checkNotNull(shadowOf(host).nextStartedActivityForResult) { "the host started nothing" }
+        assertEquals(YPayActivity::class.java.name, started.intent.component?.className)
         @Suppress("UNCHECKED_CAST")
         val sdkClass = Class.forName(started.intent.component!!.className) as Class<out FragmentActivity>
         val sdk = Robolectric.buildActivity(sdkClass, started.intent).setup().get()
@@ -53,7 +55,7 @@ class StartExample {
         shadowOf(host).receiveResult(started.intent, sdkShadow.resultCode, sdkShadow.resultIntent)
         idle()
 
-        assertNotNull(host.lastResult)
+        assertEquals(YPayResult.Cancelled, host.lastResult)
         assertEquals(Activity.RESULT_FIRST_USER, sdkShadow.resultCode)
     }
 
