@@ -8,15 +8,17 @@ import com.yandex.pay.inapps.core.network.serializer.Serializer
 import com.yandex.pay.inapps.core.network.serializer.kotlin.KotlinSerializer
 import dagger.Module
 import dagger.Provides
+import javax.inject.Singleton
 
 /**
- * NetworkConnectionObserver and NetworkConnection both resolve through ConnectionProviderImpl.
- * Nothing here is scoped, so each injection builds a new ConnectionProviderImpl.
+ * NetworkConnectionObserver and NetworkConnection both resolve through ConnectionProviderImpl,
+ * one per session, so the state read is the one the observer's subscription updates.
  */
 @Module
 public class AppNetworkModule {
 
     @Provides
+    @Singleton
     internal fun provideConnectionProviderImpl(context: Context): ConnectionProviderImpl =
         ConnectionProviderImpl(context)
 
