@@ -39,6 +39,7 @@ class YPayActivityRoutesTest {
     @Test
     fun everyRouteOpensItsScreen() = SdkUnderTest(paymentQuery = "amount=100.00").use { sdk ->
         sdk.launch()
+        sdk.awaitScreen("LoginOnBoardingFragment") // the splash has routed on
         val backend = sdk.backend
         val component = sdk.component
         val destinations: Map<Class<out FeaturesGraph>, FeaturesGraph> = component.navigation()

@@ -48,13 +48,12 @@ internal class SplashViewModel @AssistedInject constructor(
     override suspend fun preloadRequiredData(): PreloadingResult {
         val paymentUrl = paymentUrlFlowData.paymentUrl
         return try {
+            // The order is loaded first: a backend that can't give it is a server error whatever
+            // the payment's state (the completion check reads a failed request as "not paid").
+            val details = getSuccessPaymentDetailsUseCase.execute(paymentUrl) as? SuccessPaymentDetailsResponse.Success
+                ?: throw PreloadingResult.Error("order not loaded")
             when {
-                isPaymentCompletedUseCase.execute(paymentUrl) -> {
-                    when (val details = getSuccessPaymentDetailsUseCase.execute(paymentUrl)) {
-                        is SuccessPaymentDetailsResponse.Success -> PreloadingResult.AlreadyPaid(details)
-                        SuccessPaymentDetailsResponse.Empty -> throw PreloadingResult.Error("paid order not loaded")
-                    }
-                }
+                isPaymentCompletedUseCase.execute(paymentUrl) -> PreloadingResult.AlreadyPaid(details)
                 !authFacade.isAuthorized -> PreloadingResult.NeedAuthorize
                 else -> PreloadingResult.OpenNativePayment
             }
