@@ -33,7 +33,7 @@ class ExternalLinkJobTest {
                 opened += f.javaClass.simpleName
             }
         }, true)
-        val feature = sdk.component.navigation().getValue(ExternalLinkFeature::class.java) as ExternalLinkFeature
+        val feature = sdk.feature<ExternalLinkFeature>()
         sdk.component.fullscreenRouter.navToScreen(feature.createFeatureRoute())
         sdk.awaitUntil(message = { "opened $opened, shows ${sdk.screen()}" }) {
             "ExternalLinkFragment" in opened && sdk.screen().endsWith("InappsPaymentFragment")

@@ -1,9 +1,6 @@
 package com.yandex.pay.inapps.jobs
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.yandex.pay.inapps.R
 import com.yandex.pay.inapps.core.widgets.buttons.MainButton
 import com.yandex.pay.inapps.core.widgets.buttons.MainButtonStateView
@@ -26,14 +23,8 @@ class PaymentFailureJobTest {
     @Test
     fun declinedCardShowsRepeatableFailureInASheetThenBackToTheSheet() =
         SdkUnderTest(signedInToken = "token-1").use { sdk ->
-            val sheet = sdk.launch().shown<InappsPaymentFragment>().requireView()
-            val carousel = sheet.requireViewById<RecyclerView>(R.id.recyclerView)
-            sdk.awaitUntil { carousel.childCount > 1 }
-            carousel.scrollToPosition(4)
-            sdk.idle()
-            List(carousel.childCount, carousel::getChildAt).single { "VISA · 0002" in it.texts() }.performClick()
-            sdk.idle()
-            sheet.requireViewById<View>(R.id.ypayInappsPaymentButtonPay).performClick()
+            sdk.launch()
+            sdk.payWith(savedCard("0002"))
 
             val failure = sdk.shown<PaymentResultFailFragment>().requireView()
             assertEquals("BottomSheetNavFragment/PaymentResultFailFragment", sdk.screen())
@@ -49,10 +40,4 @@ class PaymentFailureJobTest {
             val pay = sdk.shown<InappsPaymentFragment>().requireView().requireViewById<MainButton>(R.id.ypayInappsPaymentButtonPay)
             assertEquals(MainButtonStateView.State.ENABLED, pay.state.buttonState)
         }
-
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> listOf(text.toString())
-        is ViewGroup -> List(childCount, ::getChildAt).flatMap { it.texts() }
-        else -> emptyList()
-    }
 }

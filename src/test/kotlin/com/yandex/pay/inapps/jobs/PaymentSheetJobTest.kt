@@ -1,7 +1,5 @@
 package com.yandex.pay.inapps.jobs
 
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.yandex.pay.inapps.R
@@ -42,10 +40,4 @@ class PaymentSheetJobTest {
         Request.Builder().url("${sdk.backend.rootUrl}pay/api/mobile/v1/user_settings")
             .header("Authorization", "OAuth token-1").build()
     ).execute().use { it.body!!.string() }
-
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> listOf(text.toString())
-        is ViewGroup -> List(childCount, ::getChildAt).flatMap { it.texts() }
-        else -> emptyList()
-    }
 }

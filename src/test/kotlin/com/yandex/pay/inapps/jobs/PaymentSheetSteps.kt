@@ -1,6 +1,8 @@
 package com.yandex.pay.inapps.jobs
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ListAdapter
@@ -46,7 +48,14 @@ internal fun savedCard(last4: String): (CarouselItem) -> Boolean =
  */
 internal fun SdkUnderTest.openSheetAnonymously() {
     launch().awaitScreen("LoginOnBoardingFragment")
-    val payment = component.navigation().getValue(PaymentFeature::class.java) as PaymentFeature
+    val payment = feature<PaymentFeature>()
     component.fullscreenRouter.newRootChain(payment.createPaymentRoute())
     awaitScreen("InappsPaymentFragment")
+}
+
+/** Every text a view shows, its children's in order. */
+internal fun View.texts(): List<String> = when (this) {
+    is TextView -> listOf(text.toString())
+    is ViewGroup -> List(childCount, ::getChildAt).flatMap { it.texts() }
+    else -> emptyList()
 }

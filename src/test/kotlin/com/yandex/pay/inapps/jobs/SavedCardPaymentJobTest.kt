@@ -1,7 +1,6 @@
 package com.yandex.pay.inapps.jobs
 
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.yandex.pay.inapps.R
 import com.yandex.pay.inapps.YPayResult
 import com.yandex.pay.inapps.core.widgets.buttons.MainButton
@@ -24,14 +23,11 @@ class SavedCardPaymentJobTest {
     @Test
     fun savedCardPaymentShowsProgressThenSuccessAndReturnsTheOrder() =
         SdkUnderTest(paymentQuery = "amount=250.00", signedInToken = "token-1").use { sdk ->
-            val sheet = sdk.launch().shown<InappsPaymentFragment>().requireView()
-            val carousel = sheet.requireViewById<RecyclerView>(R.id.recyclerView)
-            sdk.awaitUntil { carousel.childCount > 1 }
-            carousel.getChildAt(1).performClick() // VISA · 1111
-            sdk.idle()
+            sdk.launch()
+            sdk.payWith(savedCard("1111"))
 
-            val pay = sheet.requireViewById<MainButton>(R.id.ypayInappsPaymentButtonPay)
-            pay.performClick()
+            val pay = sdk.shown<InappsPaymentFragment>().requireView()
+                .requireViewById<MainButton>(R.id.ypayInappsPaymentButtonPay)
             sdk.awaitUntil(message = { "no progress shown; the SDK shows ${sdk.screen()}" }) {
                 pay.state.buttonState == MainButtonStateView.State.LOADING
             }

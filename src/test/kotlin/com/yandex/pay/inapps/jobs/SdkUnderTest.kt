@@ -17,6 +17,7 @@ import com.yandex.pay.inapps.YPayContractParams
 import com.yandex.pay.inapps.YPayResult
 import com.yandex.pay.inapps.base.api.YPay
 import com.yandex.pay.inapps.base.di.BaseDepsProvider
+import com.yandex.pay.inapps.core.navigation.FeaturesGraph
 import com.yandex.pay.inapps.core.network.di.SessionNetworkModule
 import com.yandex.pay.inapps.di.activity.YPayActivityComponent
 import com.yandex.pay.inapps.di.sdk.SdkComponentHolder
@@ -73,25 +74,26 @@ internal class SdkUnderTest(
     }
 
     /** The screen shown, "Sheet/Child" when a bottom sheet shows a screen in its own nav host. */
-    fun screen(): String {
-        val root = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().firstOrNull()
-            ?.childFragmentManager?.fragments?.lastOrNull() ?: return ""
-        return generateSequence(root) { shown ->
-            shown.childFragmentManager.fragments.filterIsInstance<NavHostFragment>().singleOrNull()
-                ?.childFragmentManager?.fragments?.lastOrNull()
-        }.joinToString("/") { it.javaClass.simpleName }
-    }
+    fun screen(): String = shownChain().joinToString("/") { it.javaClass.simpleName }
 
     /** The innermost fragment shown, typed. */
     inline fun <reified T : Fragment> shown(): T {
         awaitScreen(T::class.java.simpleName)
-        val root = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
-            .childFragmentManager.fragments.last()
+        return shownChain().filterIsInstance<T>().last()
+    }
+
+    /** The fragment shown, then the one a bottom sheet shows in its own nav host, if any. */
+    fun shownChain(): Sequence<Fragment> {
+        val root = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().firstOrNull()
+            ?.childFragmentManager?.fragments?.lastOrNull() ?: return emptySequence()
         return generateSequence(root) { shown ->
             shown.childFragmentManager.fragments.filterIsInstance<NavHostFragment>().singleOrNull()
                 ?.childFragmentManager?.fragments?.lastOrNull()
-        }.filterIsInstance<T>().last()
+        }
     }
+
+    /** The destination of a feature, as the activity's graph holds it. */
+    inline fun <reified T : FeaturesGraph> feature(): T = component.navigation().getValue(T::class.java) as T
 
     /** Waits (real time: the SDK's requests and polling run off the main thread) for a screen. */
     fun awaitScreen(name: String, seconds: Int = 20) {

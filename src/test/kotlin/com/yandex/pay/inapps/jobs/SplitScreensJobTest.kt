@@ -19,7 +19,7 @@ class SplitScreensJobTest {
     @Test
     fun splitInfoLinkOpensTheExternalLinkScreen() = SdkUnderTest(signedInToken = "token-1").use { sdk ->
         sdk.launch().awaitScreen("InappsPaymentFragment")
-        val feature = sdk.component.navigation().getValue(SplitInfoFeature::class.java) as SplitInfoFeature
+        val feature = sdk.feature<SplitInfoFeature>()
         sdk.component.fullscreenRouter.navToScreen(feature.createFeatureRoute())
         sdk.shown<SplitInfoFragment>().requireView().requireViewById<View>(R.id.ypay_textview_link).performClick()
         sdk.awaitScreen("ExternalLinkFragment")
@@ -28,7 +28,7 @@ class SplitScreensJobTest {
     @Test
     fun splitErrorSaysSplitIsNotAvailableAndGoesBack() = SdkUnderTest(signedInToken = "token-1").use { sdk ->
         sdk.launch().awaitScreen("InappsPaymentFragment")
-        val feature = sdk.component.navigation().getValue(ErrorFeature::class.java) as ErrorFeature
+        val feature = sdk.feature<ErrorFeature>()
         sdk.component.fullscreenRouter.navToScreen(feature.createFeatureRoute())
         val view = sdk.shown<SplitErrorFragment>().requireView()
         assertEquals(

@@ -22,7 +22,7 @@ class UserSettingsJobTest {
     fun settingsListAccountAndBillingAndTitleTapsUnlockTheWizard() =
         SdkUnderTest(paymentQuery = "amount=1000.00&email=required", signedInToken = "token-1").use { sdk ->
             sdk.launch().awaitScreen("InappsPaymentFragment")
-            val feature = sdk.component.navigation().getValue(UserSettingsFeature::class.java) as UserSettingsFeature
+            val feature = sdk.feature<UserSettingsFeature>()
             sdk.component.fullscreenRouter.navToScreen(feature.createFeatureRoute())
             val settings = sdk.shown<UserSettingsFragment>().requireView()
             val list = settings.requireViewById<RecyclerView>(R.id.ypay_recycler_settings)

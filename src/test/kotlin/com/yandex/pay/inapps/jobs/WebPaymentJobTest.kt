@@ -23,7 +23,7 @@ class WebPaymentJobTest {
     @Test
     fun paymentPageLoadsAndItsSuccessApplinkFinishesThePayment() = SdkUnderTest(signedInToken = "token-1").use { sdk ->
         sdk.launch().awaitScreen("InappsPaymentFragment")
-        val feature = sdk.component.navigation().getValue(PaymentWebViewFeature::class.java) as PaymentWebViewFeature
+        val feature = sdk.feature<PaymentWebViewFeature>()
         sdk.component.fullscreenRouter.navToScreen(feature.createFeatureRoute())
         val root = sdk.shown<PaymentWebViewFragment>().requireView().requireViewById<FrameLayout>(R.id.payment_web_view_root)
         sdk.awaitUntil(message = { "no web view was added" }) { root.childCount > 0 }

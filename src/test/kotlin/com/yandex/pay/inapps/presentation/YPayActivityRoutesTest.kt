@@ -13,7 +13,6 @@ import com.yandex.pay.inapps.base.presentation.navigation.api.ExternalLinkFeatur
 import com.yandex.pay.inapps.base.presentation.navigation.api.SplitInfoFeature
 import com.yandex.pay.inapps.base.presentation.navigation.api.UserSettingsFeature
 import com.yandex.pay.inapps.core.finances.FinancialAmount
-import com.yandex.pay.inapps.core.navigation.FeaturesGraph
 import com.yandex.pay.inapps.core.navigation.ScreenRoute
 import com.yandex.pay.inapps.domain.usecases.paymentdetails.SuccessPaymentDetailsResponse
 import com.yandex.pay.inapps.jobs.SdkUnderTest
@@ -42,10 +41,8 @@ class YPayActivityRoutesTest {
         sdk.awaitScreen("LoginOnBoardingFragment") // the splash has routed on
         val backend = sdk.backend
         val component = sdk.component
-        val destinations: Map<Class<out FeaturesGraph>, FeaturesGraph> = component.navigation()
-        fun <T> feature(clazz: Class<T>): T = clazz.cast(destinations.getValue(clazz as Class<out FeaturesGraph>))
 
-        val payment = feature(PaymentFeature::class.java)
+        val payment = sdk.feature<PaymentFeature>()
         val amount = FinancialAmount("100.00")
         val paid = SuccessPaymentDetailsResponse.Success(
             orderId = OrderId("order-1"),
@@ -69,18 +66,18 @@ class YPayActivityRoutesTest {
             payment.createSuccessScreenRoute(paid) to "PaymentResultSuccessFragment",
             payment.createFailScreenRoute(PaymentResultFailData(isError = true, errorReasonCode = null)) to
                 "PaymentResultFailFragment",
-            feature(AuthorizationFeature::class.java).createFeatureRoute() to "LoginOnBoardingFragment",
-            feature(PaymentWebViewFeature::class.java).createFeatureRoute() to "PaymentWebViewFragment",
-            feature(CartFeature::class.java).createCartRoute(CartArgs(amount, CurrencyCode.RUB, emptyList())) to
+            sdk.feature<AuthorizationFeature>().createFeatureRoute() to "LoginOnBoardingFragment",
+            sdk.feature<PaymentWebViewFeature>().createFeatureRoute() to "PaymentWebViewFragment",
+            sdk.feature<CartFeature>().createCartRoute(CartArgs(amount, CurrencyCode.RUB, emptyList())) to
                 "CartFragment",
-            feature(CashbackFeature::class.java).createFeatureRoute() to "CashbackFragment",
-            feature(ErrorFeature::class.java).createFeatureRoute() to "SplitErrorFragment",
-            feature(ExternalLinkFeature::class.java).createExternalLinkScreen("${backend.rootUrl}terms") to
+            sdk.feature<CashbackFeature>().createFeatureRoute() to "CashbackFragment",
+            sdk.feature<ErrorFeature>().createFeatureRoute() to "SplitErrorFragment",
+            sdk.feature<ExternalLinkFeature>().createExternalLinkScreen("${backend.rootUrl}terms") to
                 "ExternalLinkFragment",
-            feature(SplitInfoFeature::class.java).createFeatureRoute() to "SplitInfoFragment",
-            feature(UserSettingsFeature::class.java).createFeatureRoute() to "UserSettingsFragment",
-            feature(UserSettingsFeature::class.java).createWizardSettingsRoute() to "WizardSettingsFragment",
-            feature(BottomSheetNavFeature::class.java)
+            sdk.feature<SplitInfoFeature>().createFeatureRoute() to "SplitInfoFragment",
+            sdk.feature<UserSettingsFeature>().createFeatureRoute() to "UserSettingsFragment",
+            sdk.feature<UserSettingsFeature>().createWizardSettingsRoute() to "WizardSettingsFragment",
+            sdk.feature<BottomSheetNavFeature>()
                 .createOpenBottomSheetWith(payment.createBankSelectionRoute("${backend.rootUrl}sbp/none")) to
                 "BottomSheetNavFragment/BankSelectionFragment",
             ScreenRoute("yandex-pay://auth/fragment") to "AuthFragment",
