@@ -1,5 +1,7 @@
 package com.yandex.pay.inapps.jobs
 
+import com.yandex.pay.inapps.YPayResult
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,4 +19,13 @@ class SplashJobTest {
     fun signedInPayerGetsThePaymentSheet() = SdkUnderTest(signedInToken = "token-1").use { sdk ->
         sdk.launch().awaitScreen("InappsPaymentFragment")
     }
+
+    @Test
+    fun paidOrderOpenedAgainShowsSuccessAndReturnsTheOrder() =
+        SdkUnderTest(paymentQuery = "amount=777.70", signedInToken = "token-1").use { sdk ->
+            sdk.launch().payWith(savedCard("1111"))
+            val paid = (sdk.result() as YPayResult.Success).orderId
+            sdk.launch().awaitScreen("PaymentResultSuccessFragment")
+            assertEquals(paid, (sdk.result() as YPayResult.Success).orderId)
+        }
 }

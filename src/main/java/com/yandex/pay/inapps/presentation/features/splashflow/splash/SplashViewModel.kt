@@ -49,11 +49,12 @@ internal class SplashViewModel @AssistedInject constructor(
         val paymentUrl = paymentUrlFlowData.paymentUrl
         return try {
             // The order is loaded first: a backend that can't give it is a server error whatever
-            // the payment's state (the completion check reads a failed request as "not paid").
+            // the payment's state (the completion check reads a failed request as "not paid"), and
+            // the check asks by the loaded order's id.
             val details = getSuccessPaymentDetailsUseCase.execute(paymentUrl) as? SuccessPaymentDetailsResponse.Success
                 ?: throw PreloadingResult.Error("order not loaded")
             when {
-                isPaymentCompletedUseCase.execute(paymentUrl) -> PreloadingResult.AlreadyPaid(details)
+                isPaymentCompletedUseCase.execute(details.orderId.value) -> PreloadingResult.AlreadyPaid(details)
                 !authFacade.isAuthorized -> PreloadingResult.NeedAuthorize
                 else -> PreloadingResult.OpenNativePayment
             }
