@@ -1,11 +1,14 @@
 package com.yandex.pay.inapps.jobs
 
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.yandex.pay.inapps.R
 import com.yandex.pay.inapps.base.presentation.features.usersettings.UserSettingsFragment
 import com.yandex.pay.inapps.base.presentation.features.usersettings.WizardSettingsFragment
 import com.yandex.pay.inapps.base.presentation.navigation.api.UserSettingsFeature
+import com.yandex.pay.inapps.presentation.features.paymentflow.billingemail.AddBillingEmailFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,7 +16,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** U19, U20: user settings (no code path opens them) list the payer's items; 5 title taps unlock the wizard. */
+/**
+ * U19, U20: user settings (no code path opens them) list the payer's items; the billing item opens the
+ * billing contact screen, which refuses an empty email and goes back with a valid one;
+ * 5 title taps unlock the wizard.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp") // the four wizard items fit on the screen
 class UserSettingsJobTest {
@@ -24,9 +31,20 @@ class UserSettingsJobTest {
             sdk.launch().awaitScreen("InappsPaymentFragment")
             val feature = sdk.feature<UserSettingsFeature>()
             sdk.component.fullscreenRouter.navToScreen(feature.createFeatureRoute())
-            val settings = sdk.shown<UserSettingsFragment>().requireView()
-            val list = settings.requireViewById<RecyclerView>(R.id.ypay_recycler_settings)
+            var settings = sdk.shown<UserSettingsFragment>().requireView()
+            var list = settings.requireViewById<RecyclerView>(R.id.ypay_recycler_settings)
             val titles = { list.texts(R.id.ypayTextTitleUserSettings) }
+            sdk.awaitUntil(message = { "settings list ${titles()}" }) { titles() == listOf("Contact for receipts", "Account") }
+
+            list.getChildAt(0).performClick()
+            val billing = sdk.shown<AddBillingEmailFragment>()
+            billing.find<View>(R.id.ypay_main_button).performClick()
+            sdk.idle()
+            assertEquals(View.VISIBLE, billing.find<TextView>(R.id.ypayInputError).visibility)
+            billing.find<EditText>(R.id.ypayInputText).setText("payer@example.com")
+            billing.find<View>(R.id.ypay_main_button).performClick()
+            settings = sdk.shown<UserSettingsFragment>().requireView()
+            list = settings.requireViewById(R.id.ypay_recycler_settings)
             sdk.awaitUntil(message = { "settings list ${titles()}" }) { titles() == listOf("Contact for receipts", "Account") }
 
             repeat(5) { settings.requireViewById<TextView>(R.id.ypay_text_title_settings).performClick() }

@@ -14,6 +14,7 @@ import com.yandex.pay.inapps.di.features.auth.AuthFeatureHostModule
 import com.yandex.pay.inapps.feature.auth.impl.api.AuthFeatureModule
 import com.yandex.pay.inapps.feature.nfc.impl.api.NfcFeatureModule
 import com.yandex.pay.inapps.presentation.navigation.di.AuthorizationNavigationModule
+import com.yandex.pay.inapps.presentation.navigation.di.BillingContactsNavigationModule
 import com.yandex.pay.inapps.presentation.navigation.di.PaymentNavigationModule
 import com.yandex.pay.inapps.presentation.navigation.di.PaymentWebViewNavigationModule
 import dagger.BindsInstance
@@ -38,6 +39,7 @@ import dagger.Subcomponent
         ExternalLinkNavigationModule::class,
         SplitInfoNavigationModule::class,
         UserSettingsNavigationModule::class,
+        BillingContactsNavigationModule::class,
     ],
 )
 internal abstract class YPayActivityComponentImpl : YPayActivityComponent() {
