@@ -1,8 +1,11 @@
 /*
  * Stand-in for the Varioqub remote-config SDK (com.yandex.varioqub.config), which is not served here.
- * Only the members this SDK calls. There is no config server: a fetch completes with no flag values,
- * so getValue gives null for every key and callers keep their own defaults. Client features are kept
- * in memory; each activated config is handed to the host's AnalyticsAdapter.
+ * Only the members this SDK calls. There is no config server: the stand-in does a config server's
+ * work from a setting, the system property "varioqub.config" holding comma-separated key=value pairs
+ * (e.g. force_webview_payment=true,retry_policy_max_retries=5), read at each fetch. A fetch serves
+ * those values; without the setting it serves none, so getValue gives null for every key and callers
+ * keep their own defaults. Client features are kept in memory; each activated config is handed to
+ * the host's AnalyticsAdapter.
  */
 package com.yandex.varioqub.config
 
@@ -12,6 +15,9 @@ import java.util.concurrent.ConcurrentHashMap
 
 object Varioqub {
     private const val TAG = "Varioqub"
+
+    /** The setting the served values come from. */
+    const val CONFIG_PROPERTY = "varioqub.config"
 
     @Volatile
     private var settings: VarioqubSettings? = null
@@ -55,7 +61,10 @@ object Varioqub {
             return
         }
         Log.d(TAG, "fetch for ${settings.appToken} with client features $clientFeatures")
-        fetched = Config(values = emptyMap(), experiments = "")
+        val values = System.getProperty(CONFIG_PROPERTY).orEmpty().split(',')
+            .mapNotNull { pair -> pair.split('=', limit = 2).takeIf { it.size == 2 } }
+            .associate { (key, value) -> key.trim() to value.trim() }
+        fetched = Config(values = values, experiments = "")
         listener.onSuccess()
     }
 

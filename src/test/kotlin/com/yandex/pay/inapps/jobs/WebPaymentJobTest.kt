@@ -7,7 +7,8 @@ import android.widget.FrameLayout
 import com.yandex.pay.inapps.R
 import com.yandex.pay.inapps.YPayResult
 import com.yandex.pay.inapps.presentation.features.paymentwebview.PaymentWebViewFragment
-import com.yandex.pay.inapps.presentation.navigation.api.PaymentWebViewFeature
+import com.yandex.varioqub.config.Varioqub
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -16,33 +17,42 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** U16: the mobile-SDK payment page loads in a web view; its result applink finishes the payment. */
+/**
+ * U16: with the remote flag force_webview_payment served, the splash opens the mobile-SDK payment page
+ * in a web view instead of the sheet; its result applink finishes the payment.
+ */
 @RunWith(RobolectricTestRunner::class)
 class WebPaymentJobTest {
 
     @Test
-    fun paymentPageLoadsAndItsSuccessApplinkFinishesThePayment() = SdkUnderTest(signedInToken = "token-1").use { sdk ->
-        sdk.launch().awaitScreen("InappsPaymentFragment")
-        val feature = sdk.feature<PaymentWebViewFeature>()
-        sdk.component.fullscreenRouter.navToScreen(feature.createFeatureRoute())
-        val root = sdk.shown<PaymentWebViewFragment>().requireView().requireViewById<FrameLayout>(R.id.payment_web_view_root)
-        sdk.awaitUntil(message = { "no web view was added" }) { root.childCount > 0 }
-        val webView = root.getChildAt(0) as WebView
-        sdk.awaitUntil(message = { "the web view loaded nothing" }) { shadowOf(webView).lastLoadedUrl != null }
+    fun forcedPaymentPageLoadsAndItsSuccessApplinkFinishesThePayment() {
+        System.setProperty(Varioqub.CONFIG_PROPERTY, "force_webview_payment=true")
+        SdkUnderTest(signedInToken = "token-1").use { sdk ->
+            sdk.launch()
+            val root = sdk.shown<PaymentWebViewFragment>().requireView().requireViewById<FrameLayout>(R.id.payment_web_view_root)
+            sdk.awaitUntil(message = { "no web view was added" }) { root.childCount > 0 }
+            val webView = root.getChildAt(0) as WebView
+            sdk.awaitUntil(message = { "the web view loaded nothing" }) { shadowOf(webView).lastLoadedUrl != null }
 
-        val page = Uri.parse(shadowOf(webView).lastLoadedUrl)
-        val merchantId = "m-" + sdk.paymentUrl.substringAfter("order/").substringBefore('?')
-        assertEquals("mobsdk.applink.sandbox.pay.yandex.ru/payment", page.host + page.path)
-        assertEquals(listOf("link", "sessionId", "clientId", "merchantId", "contractVersion"), page.queryParameterNames.toList())
-        assertEquals(listOf(sdk.paymentUrl, merchantId), listOf(page.getQueryParameter("link"), page.getQueryParameter("merchantId")))
-        assertTrue(webView.settings.userAgentString, webView.settings.userAgentString.endsWith(" PaySDK/1.2.0"))
+            val page = Uri.parse(shadowOf(webView).lastLoadedUrl)
+            val merchantId = "m-" + sdk.paymentUrl.substringAfter("order/").substringBefore('?')
+            assertEquals("mobsdk.applink.sandbox.pay.yandex.ru/payment", page.host + page.path)
+            assertEquals(listOf("link", "sessionId", "clientId", "merchantId", "contractVersion"), page.queryParameterNames.toList())
+            assertEquals(listOf(sdk.paymentUrl, merchantId), listOf(page.getQueryParameter("link"), page.getQueryParameter("merchantId")))
+            assertTrue(webView.settings.userAgentString, webView.settings.userAgentString.endsWith(" PaySDK/1.2.0"))
 
-        val client = shadowOf(webView).webViewClient
-        val applinkHost = page.getQueryParameter("clientId") + ".merchant." + page.host!!.removePrefix("mobsdk.")
-        assertFalse(client.shouldOverrideUrlLoading(webView, request("https://shop.example/done?result=success&orderId=o-1")))
-        assertFalse(sdk.isFinished())
-        assertTrue(client.shouldOverrideUrlLoading(webView, request("https://$applinkHost/payment-result?result=success&orderId=o-1")))
-        assertEquals("o-1", (sdk.result() as YPayResult.Success).orderId.value)
+            val client = shadowOf(webView).webViewClient
+            val applinkHost = page.getQueryParameter("clientId") + ".merchant." + page.host!!.removePrefix("mobsdk.")
+            assertFalse(client.shouldOverrideUrlLoading(webView, request("https://shop.example/done?result=success&orderId=o-1")))
+            assertFalse(sdk.isFinished())
+            assertTrue(client.shouldOverrideUrlLoading(webView, request("https://$applinkHost/payment-result?result=success&orderId=o-1")))
+            assertEquals("o-1", (sdk.result() as YPayResult.Success).orderId.value)
+        }
+    }
+
+    @After
+    fun clearConfig() {
+        System.clearProperty(Varioqub.CONFIG_PROPERTY)
     }
 
     private fun request(url: String) = object : WebResourceRequest {

@@ -6,6 +6,7 @@ import com.yandex.pay.inapps.core.remoteconfig.models.WebViewPaymentConfig
 import com.yandex.pay.inapps.core.utils.coroutines.CoroutineScopes
 import com.yandex.pay.inapps.data.remoteconfig.metrica.RemoteConfigReporter
 import com.yandex.pay.inapps.data.remoteconfig.varioqub.VarioqubManager
+import com.yandex.varioqub.config.Varioqub
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -20,8 +21,13 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class RemoteConfigImplTest {
 
+    /** Served values replace the defaults field by field; a missing or unreadable value keeps its default. */
     @Test
-    fun configIsFetchedForMerchantAndFallsBackToDefaults() = runBlocking {
+    fun servedValuesReplaceTheDefaultsFieldByField() = runBlocking {
+        System.setProperty(
+            Varioqub.CONFIG_PROPERTY,
+            "retry_policy_max_retries=5,retry_policy_timeout_ms=soon,force_webview_payment=true,webview_user_agent=Shop",
+        )
         val synced = CompletableDeferred<Boolean>()
         val scopes = object : CoroutineScopes {
             override val appScope = CoroutineScope(Dispatchers.Unconfined)
@@ -38,10 +44,14 @@ class RemoteConfigImplTest {
             },
         )
 
-        assertTrue(withTimeout(5_000) { synced.await() })
-        assertEquals(RetryPolicyConfig(3, 500L), BoltRetriesPolicyProvider(remoteConfig).retriesPolicy)
+        try {
+            assertTrue(withTimeout(5_000) { synced.await() })
+        } finally {
+            System.clearProperty(Varioqub.CONFIG_PROPERTY)
+        }
+        assertEquals(RetryPolicyConfig(5, 500L), BoltRetriesPolicyProvider(remoteConfig).retriesPolicy)
         assertEquals(
-            WebViewPaymentConfig(false, "PaySDK", "com.yandex.paysdk.redirect.client.id", "1.0.0"),
+            WebViewPaymentConfig(true, "Shop", "com.yandex.paysdk.redirect.client.id", "1.0.0"),
             remoteConfig.webViewPaymentConfig,
         )
     }
