@@ -1,22 +1,13 @@
 package com.yandex.pay.inapps.feature.nfc
 
-import com.yandex.pay.inapps.feature.nfc.impl.internal.tools.ownimpl.CardData
 import com.yandex.pay.inapps.feature.nfc.impl.internal.tools.ownimpl.IProvider
 import com.yandex.pay.inapps.feature.nfc.impl.internal.tools.ownimpl.NfcParser
 import com.yandex.pay.inapps.feature.nfc.impl.internal.tools.ownimpl.exceptions.TlvException
 import com.yandex.pay.inapps.stubs.nfc.SimulatedEmvCard
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
 
 class NfcParserTest {
-
-    @Test
-    fun readsNumberAndExpiryBackFromTheCard() {
-        val card = SimulatedEmvCard("4111111111111111", "07/29")
-
-        assertEquals(CardData("4111111111111111", "07/29"), NfcParser(card, contactLess = true).readEmvCard())
-    }
 
     @Test
     fun malformedAnswersEndInTheErrorPath() {

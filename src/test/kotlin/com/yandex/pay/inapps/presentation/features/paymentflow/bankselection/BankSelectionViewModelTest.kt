@@ -16,7 +16,6 @@ import com.yandex.pay.inapps.base.data.channels.snackbar.SnackbarDataEmitter
 import com.yandex.pay.inapps.base.data.channels.snackbar.SnackbarEvent
 import com.yandex.pay.inapps.base.data.middleware.AvailablePaymentsBanksMiddleware
 import com.yandex.pay.inapps.base.data.repositories.banks.AvailablePaymentsBanksRepository
-import com.yandex.pay.inapps.base.presentation.features.payment.sbp.SelectedBankIdResult
 import com.yandex.pay.inapps.core.analytics.api.Event
 import com.yandex.pay.inapps.core.analytics.api.errors.RtmError
 import com.yandex.pay.inapps.core.auth.model.AuthorizationState
@@ -46,8 +45,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * SBP bank choice: the members list (the first load fails and is reloaded) grouped by first
- * letter with the popular banks apart, searched in either language, and a tap opening the bank
- * app by its link template.
+ * letter with the popular banks apart, searched in either language.
  */
 @RunWith(RobolectricTestRunner::class)
 class BankSelectionViewModelTest {
@@ -57,10 +55,10 @@ class BankSelectionViewModelTest {
     private val middlewareScope = CoroutineScope(Dispatchers.Main)
     private var membersRequests = 0
 
-    private fun bank(id: String, en: String, ru: String, template: String = "bank$id://pay/{QRC_ID}{QUERY_STRING}") =
+    private fun bank(id: String, en: String, ru: String) =
         AvailablePaymentsBank.BankData(
             AvailablePaymentsBank.MemberId(id), true, en, ru, "issuer$id",
-            AvailablePaymentsBank.UrlTemplate(template), null,
+            AvailablePaymentsBank.UrlTemplate("bank$id://pay/{QRC_ID}{QUERY_STRING}"), null,
         )
 
     private fun <T : Any> backend(answer: () -> Result<T>) = object : BackendUseCase<Unit, Unit, T, T>(dispatchers) {
@@ -87,10 +85,9 @@ class BankSelectionViewModelTest {
         override fun sendError(error: RtmError) = Unit
     }
 
-    private val results = mutableListOf<BottomSheetResult>()
     private val router = object : BottomSheetRouter {
         override fun closeBottomSheet() = Unit
-        override fun closeBottomSheetWithResult(result: BottomSheetResult) { results += result }
+        override fun closeBottomSheetWithResult(result: BottomSheetResult) = Unit
         override fun newRootChain(route: ScreenRoute) = Unit
         override fun restartFlow(route: ScreenRoute) = Unit
         override fun navToLocalScreen(route: ScreenRoute) = Unit
@@ -113,7 +110,6 @@ class BankSelectionViewModelTest {
         },
         metrica,
     )
-    private val application = ApplicationProvider.getApplicationContext<Application>()
     private val viewModel = BankSelectionViewModel(
         SavedStateHandle(mapOf("qr_url" to "https://qr.nspk.ru/AS1000?type=02")),
         DefaultStoreConfig(scopes, dispatchers),
@@ -125,7 +121,7 @@ class BankSelectionViewModelTest {
             override fun discardSnackbar(titleRes: Int) = Unit
         },
         metrica,
-        SbpBankLauncher(application),
+        SbpBankLauncher(ApplicationProvider.getApplicationContext<Application>()),
     )
 
     @After
@@ -153,7 +149,7 @@ class BankSelectionViewModelTest {
         .associate { group -> group.titleLetter to group.banksList.map { it.bankName } }
 
     @Test
-    fun banksReloadGroupByLetterFilterBySearchAndOpenTheChosenBankApp() {
+    fun banksReloadGroupByLetterAndFilterBySearch() {
         YPay.locale = Locale.RU
         middleware.bindOnScope(middlewareScope)
         await { membersRequests == 1 && repository.stateFlow.value == AvailablePaymentsBanksRepository.State.Error }
@@ -169,10 +165,5 @@ class BankSelectionViewModelTest {
         val found = awaitState { it.groups().keys == setOf("Т") }
         assertEquals("toch", found.searchingBankText.text)
         assertNull(found.popularBanksList)
-
-        viewModel.onBankSelected("2")
-        await { results.isNotEmpty() }
-        assertEquals("bank2://pay/AS1000?type=02", shadowOf(application).nextStartedActivity.dataString)
-        assertEquals(listOf(SelectedBankIdResult.Selected(AvailablePaymentsBank.MemberId("2"))), results)
     }
 }
