@@ -89,7 +89,7 @@ class OrderByUrlAgainstBackendStubTest {
         )
         val serializer = KotlinSerializer()
         val payNetwork = YPayNetwork(module.providePayApiBaseUrl(Environment.PROD), clients, serializer)
-        val facade = NetworkFacade(dispatchers, mapOf(NetworkName.Pay to payNetwork), auth, serializer)
+        val facade = NetworkFacade(dispatchers, mapOf(NetworkName.Pay to payNetwork), auth)
         val noLogging = object : RequestsLogger {
             override fun log(request: Request, result: Result<Any?>, duration: Duration) = Unit
         }

@@ -109,7 +109,7 @@ class TransactionPollingTest {
             PayApiBaseUrl(server.url("/pay/").toString()), mapOf(Authorization.YES to client, Authorization.NO to client), serializer,
         )
         val api = YPayApiImpl(
-            NetworkFacade(dispatchers, mapOf(NetworkName.Pay to network), auth, serializer),
+            NetworkFacade(dispatchers, mapOf(NetworkName.Pay to network), auth),
             object : RequestsLogger { override fun log(request: Request, result: Result<Any?>, duration: Duration) = Unit },
             serializer,
         )
