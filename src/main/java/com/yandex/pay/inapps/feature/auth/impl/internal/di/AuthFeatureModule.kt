@@ -28,7 +28,8 @@ internal interface AuthFeatureModule {
 
     companion object {
         /**
-         * Every call creates a new SDK instance configured from the given context.
+         * Every call creates a new SDK instance configured from the given context; as a singleton it is
+         * called once per component, which reuses that SDK.
          */
         @Provides
         @Singleton
