@@ -12,6 +12,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import com.yandex.pay.inapps.NucErrorHandlerImpl
 import com.yandex.pay.inapps.core.utils.ext.isDebugBuild
 import com.yandex.pay.inapps.feature.webview.api.WebViewFacade
 import com.yandex.pay.inapps.feature.webview.api.models.WebViewCookie

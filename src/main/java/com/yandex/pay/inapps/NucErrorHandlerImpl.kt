@@ -1,8 +1,9 @@
-package com.yandex.pay.inapps.feature.webview.impl
+package com.yandex.pay.inapps
 
 import android.content.Context
 import android.net.http.SslError
 import android.util.Log
+import com.yandex.pay.inapps.feature.webview.impl.NucErrorHandler
 
 /**
  * Default [NucErrorHandler]: it offers no way to fix the certificate, so every SSL error is logged
