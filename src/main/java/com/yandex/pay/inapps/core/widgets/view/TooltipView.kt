@@ -202,8 +202,6 @@ public class TooltipView @JvmOverloads constructor(
                 // The top edge sits right below the anchor's bottom, plus any top margin.
                 y = (anchorY + anchorView.height).toFloat() - parentY +
                         ((this@TooltipView.layoutParams as? MarginLayoutParams)?.topMargin ?: 0)
-                // x and y are translations: re-setting the unchanged params here requested
-                // another layout from inside onLayout, so layout never settled.
             }
         }
     }

@@ -7,8 +7,7 @@ import javax.inject.Inject
 import okhttp3.OkHttpClient
 
 /**
- * The client map may contain a null Authorization key. The map and serializer are passed unchanged
- * to BaseNetwork.
+ * The map and serializer are passed unchanged to BaseNetwork.
  */
 public class YPayNetwork @Inject constructor(
     payApiBaseUrl: PayApiBaseUrl,

@@ -496,7 +496,7 @@ internal class NewCardChallengeViewModel @AssistedInject constructor(
                 return@intent
             }
 
-            // Without an OAuth token the flow still proceeds. xtoken stays null and uid falls back
+            // Without an OAuth token the flow still proceeds. oAuthToken stays null and uid falls back
             // to an empty string. uid is also empty if the user details request yields nothing.
             val accessToken = iAuthFacade.oAuthToken
             val uid = accessToken?.let {

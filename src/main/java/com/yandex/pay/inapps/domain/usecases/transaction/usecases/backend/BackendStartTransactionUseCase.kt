@@ -31,7 +31,7 @@ internal class BackendStartTransactionUseCase @Inject constructor(
      */
     override fun transformRequest(params: TransactionParams) =
         with(params) {
-            // cardId is set only for a card method. sigIntSbpTokenId is set only for an SBP method
+            // cardId is set only for a card method. sbpTokenId is set only for an SBP method
             // whose userSbpTokenId is non-null, so at most one of them is non-null.
             params to StartTransactionRequestDto(
                 cardId = when (paymentMethodId) {
