@@ -35,12 +35,12 @@ class BackButtonView @JvmOverloads constructor(
         val drawable = R.drawable.ypay_ic_back
         val contentDescription = StringsR.string.ypay_back
 
-        // Padding the square by the inset shrinks the drawn icon while the tap area keeps its full
-        // size.
+        // Padding by the inset shrinks the drawn icon while the tap area keeps its full height; the
+        // width follows the icon, which carries its word.
         val insetDimensionSize = resources.getDimensionPixelSize(inset)
         val sizeDimensionSize = resources.getDimensionPixelSize(size)
         backButtonImage.layoutParams =
-            LayoutParams(sizeDimensionSize, sizeDimensionSize)
+            LayoutParams(LayoutParams.WRAP_CONTENT, sizeDimensionSize)
         backButtonImage.setPadding(
             insetDimensionSize,
             insetDimensionSize,
