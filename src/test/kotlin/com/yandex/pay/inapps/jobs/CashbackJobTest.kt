@@ -18,8 +18,7 @@ class CashbackJobTest {
     @Test
     fun cashbackOpensFromItsRouteAndCloses() = SdkUnderTest(signedInToken = "token-1").use { sdk ->
         sdk.launch().awaitScreen("InappsPaymentFragment")
-        val feature = sdk.feature<CashbackFeature>()
-        sdk.component.fullscreenRouter.navToScreen(feature.createFeatureRoute())
+        sdk.openFeature<CashbackFeature>()
         sdk.shown<CashbackFragment>().requireView().requireViewById<View>(R.id.ypay_cashback_main_button).performClick()
         sdk.awaitScreen("InappsPaymentFragment")
 

@@ -33,8 +33,7 @@ class ExternalLinkJobTest {
                 opened += f.javaClass.simpleName
             }
         }, true)
-        val feature = sdk.feature<ExternalLinkFeature>()
-        sdk.component.fullscreenRouter.navToScreen(feature.createFeatureRoute())
+        sdk.openFeature<ExternalLinkFeature>()
         sdk.awaitUntil(message = { "opened $opened, shows ${sdk.screen()}" }) {
             "ExternalLinkFragment" in opened && sdk.screen().endsWith("InappsPaymentFragment")
         }

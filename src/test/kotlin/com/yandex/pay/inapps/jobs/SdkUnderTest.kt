@@ -95,6 +95,9 @@ internal class SdkUnderTest(
     /** The destination of a feature, as the activity's graph holds it. */
     inline fun <reified T : FeaturesGraph> feature(): T = component.navigation().getValue(T::class.java) as T
 
+    /** Opens a feature that no code leads to, pushing its start route as its screens push routes. */
+    inline fun <reified T : FeaturesGraph> openFeature() = component.fullscreenRouter.navToScreen(feature<T>().createFeatureRoute())
+
     /** Waits (real time: the SDK's requests and polling run off the main thread) for a screen. */
     fun awaitScreen(name: String, seconds: Int = 20) {
         awaitUntil(seconds, { "expected $name, the SDK shows ${screen()}" }) { screen().endsWith(name) }

@@ -19,8 +19,7 @@ class SplitScreensJobTest {
     @Test
     fun splitInfoLinkOpensTheExternalLinkScreen() = SdkUnderTest(signedInToken = "token-1").use { sdk ->
         sdk.launch().awaitScreen("InappsPaymentFragment")
-        val feature = sdk.feature<SplitInfoFeature>()
-        sdk.component.fullscreenRouter.navToScreen(feature.createFeatureRoute())
+        sdk.openFeature<SplitInfoFeature>()
         sdk.shown<SplitInfoFragment>().requireView().requireViewById<View>(R.id.ypay_textview_link).performClick()
         sdk.awaitScreen("ExternalLinkFragment")
     }
@@ -28,8 +27,7 @@ class SplitScreensJobTest {
     @Test
     fun splitErrorSaysSplitIsNotAvailableAndGoesBack() = SdkUnderTest(signedInToken = "token-1").use { sdk ->
         sdk.launch().awaitScreen("InappsPaymentFragment")
-        val feature = sdk.feature<ErrorFeature>()
-        sdk.component.fullscreenRouter.navToScreen(feature.createFeatureRoute())
+        sdk.openFeature<ErrorFeature>()
         val view = sdk.shown<SplitErrorFragment>().requireView()
         assertEquals(
             sdk.context.getString(R.string.ypay_split_is_not_available_for_this_order),

@@ -29,8 +29,7 @@ class UserSettingsJobTest {
     fun settingsListAccountAndBillingAndTitleTapsUnlockTheWizard() =
         SdkUnderTest(paymentQuery = "amount=1000.00&email=required", signedInToken = "token-1").use { sdk ->
             sdk.launch().awaitScreen("InappsPaymentFragment")
-            val feature = sdk.feature<UserSettingsFeature>()
-            sdk.component.fullscreenRouter.navToScreen(feature.createFeatureRoute())
+            sdk.openFeature<UserSettingsFeature>()
             var settings = sdk.shown<UserSettingsFragment>().requireView()
             var list = settings.requireViewById<RecyclerView>(R.id.ypay_recycler_settings)
             val titles = { list.texts(R.id.ypayTextTitleUserSettings) }
