@@ -228,10 +228,14 @@ class PaymentBackendStub : AutoCloseable {
     companion object {
         private const val SERVICE_TOKEN = "X-Service-Token"
 
-        /** Starts the stand-in on the port given as the first argument (default 8080) and keeps it running. */
+        /**
+         * Starts the stand-in on the port given as the first argument or by the system property
+         * `ypay.backend.port` (`mvn -q compile exec:java -Dypay.backend.port=<port>`; default 8080) and keeps it running.
+         */
         @JvmStatic
         fun main(args: Array<String>) {
-            val backend = PaymentBackendStub().start(args.firstOrNull()?.toInt() ?: 8080)
+            val port = args.firstOrNull() ?: System.getProperty("ypay.backend.port")
+            val backend = PaymentBackendStub().start(port?.toInt() ?: 8080)
             println("Payment backend stand-in at ${backend.rootUrl} (point the SDK at it: -Dypay.backend.url=${backend.rootUrl})")
             Thread.currentThread().join()
         }
