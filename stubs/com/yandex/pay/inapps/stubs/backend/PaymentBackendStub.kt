@@ -26,7 +26,7 @@ import okhttp3.mockwebserver.RecordedRequest
 
 /**
  * The backend stand-in; [start] it, point the SDK at [rootUrl], [close] it when done. Run alone with
- * `mvn -q compile exec:java` (port 8080, or `-Dexec.args=<port>`).
+ * `mvn -q compile exec:java` (port 8080, or `-Dypay.backend.port=<port>`).
  */
 class PaymentBackendStub : AutoCloseable {
     private val server = MockWebServer()
