@@ -18,7 +18,7 @@ class CartJobTest {
 
     @Test
     fun cartLineOpensTheOrdersItemsAndTotal() = SdkUnderTest(paymentQuery = "amount=1234.56", signedInToken = "token-1").use { sdk ->
-        val cartLine = sdk.launch().shown<InappsPaymentFragment>().requireView().requireViewById<View>(R.id.ypayInappsPaymentContainerCart)
+        val cartLine = sdk.launch().shown<InappsPaymentFragment>().find<View>(R.id.ypayInappsPaymentContainerCart)
         sdk.awaitUntil(message = { "the cart line is not enabled" }) { cartLine.isShown && cartLine.isEnabled }
         cartLine.performClick()
 

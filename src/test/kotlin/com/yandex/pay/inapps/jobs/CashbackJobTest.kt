@@ -19,7 +19,7 @@ class CashbackJobTest {
     fun cashbackOpensFromItsRouteAndCloses() = SdkUnderTest(signedInToken = "token-1").use { sdk ->
         sdk.launch().awaitScreen("InappsPaymentFragment")
         sdk.openFeature<CashbackFeature>()
-        sdk.shown<CashbackFragment>().requireView().requireViewById<View>(R.id.ypay_cashback_main_button).performClick()
+        sdk.shown<CashbackFragment>().find<View>(R.id.ypay_cashback_main_button).performClick()
         sdk.awaitScreen("InappsPaymentFragment")
 
         val expected = listOf(EventCashback.ShowScreen.name, EventCashback.CloseScreen.name)

@@ -41,7 +41,7 @@ class ExternalLinkJobTest {
         sdk.awaitUntil(message = { "the license text has no link" }) { license.isEnabled && license.text is Spanned }
         val text = license.text as Spanned
         text.getSpans(0, text.length, ClickableSpan::class.java).single().onClick(license)
-        val container = sdk.shown<ExternalLinkFragment>().requireView().requireViewById<ViewGroup>(R.id.container_web_view)
+        val container = sdk.shown<ExternalLinkFragment>().find<ViewGroup>(R.id.container_web_view)
         sdk.awaitUntil(message = { "no web view was added" }) { container.childCount > 0 }
         assertEquals("https://legal.example/pay_b2c/", shadowOf(container.getChildAt(0) as WebView).lastLoadedUrl)
     }

@@ -37,7 +37,7 @@ class PaymentFailureJobTest {
             assertEquals("InappsPaymentFragment", sdk.screen())
             assertFalse(sdk.isFinished())
             // the payment was restarted: the sheet takes another try
-            val pay = sdk.shown<InappsPaymentFragment>().requireView().requireViewById<MainButton>(R.id.ypayInappsPaymentButtonPay)
+            val pay = sdk.shown<InappsPaymentFragment>().find<MainButton>(R.id.ypayInappsPaymentButtonPay)
             assertEquals(MainButtonStateView.State.ENABLED, pay.state.buttonState)
         }
 }

@@ -23,7 +23,7 @@ class ServerErrorJobTest {
 
         // The backend is back, where the session's base URL points.
         PaymentBackendStub().start(URI(sdk.backend.rootUrl).port).use {
-            error.requireView().requireViewById<View>(R.id.ypay_button).performClick()
+            error.find<View>(R.id.ypay_button).performClick()
             sdk.awaitScreen("LoginOnBoardingFragment")
         }
     }
@@ -32,7 +32,7 @@ class ServerErrorJobTest {
     fun closeCancelsThePayment() = SdkUnderTest().use { sdk ->
         sdk.backend.close()
         sdk.launch()
-        sdk.shown<SplashServerErrorFragment>().requireView().requireViewById<View>(R.id.ypay_close).performClick()
+        sdk.shown<SplashServerErrorFragment>().find<View>(R.id.ypay_close).performClick()
 
         assertEquals(YPayResult.Cancelled, sdk.result())
     }

@@ -20,7 +20,7 @@ class SplitScreensJobTest {
     fun splitInfoLinkOpensTheExternalLinkScreen() = SdkUnderTest(signedInToken = "token-1").use { sdk ->
         sdk.launch().awaitScreen("InappsPaymentFragment")
         sdk.openFeature<SplitInfoFeature>()
-        sdk.shown<SplitInfoFragment>().requireView().requireViewById<View>(R.id.ypay_textview_link).performClick()
+        sdk.shown<SplitInfoFragment>().find<View>(R.id.ypay_textview_link).performClick()
         sdk.awaitScreen("ExternalLinkFragment")
     }
 

@@ -50,7 +50,7 @@ class UserSettingsJobTest {
             sdk.awaitUntil(message = { "settings list ${titles()}" }) { titles() == listOf("Contact for receipts", "Account", "Development") }
             list.getChildAt(2).performClick()
 
-            val wizard = sdk.shown<WizardSettingsFragment>().requireView().requireViewById<RecyclerView>(R.id.ypay_recycler_content_wizard_settings)
+            val wizard = sdk.shown<WizardSettingsFragment>().find<RecyclerView>(R.id.ypay_recycler_content_wizard_settings)
             sdk.awaitUntil(message = { "the wizard lists ${wizard.childCount} items" }) { wizard.childCount == 4 }
             val shown = wizard.texts(R.id.ypayTextTitleWizardSettings).zip(wizard.texts(R.id.ypayTextSubtitleWizardSettings))
             assertEquals("Session ID", shown[0].first)

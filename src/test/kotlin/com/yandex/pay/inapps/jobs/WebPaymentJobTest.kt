@@ -29,7 +29,7 @@ class WebPaymentJobTest {
         System.setProperty(Varioqub.CONFIG_PROPERTY, "force_webview_payment=true")
         SdkUnderTest(signedInToken = "token-1").use { sdk ->
             sdk.launch()
-            val root = sdk.shown<PaymentWebViewFragment>().requireView().requireViewById<FrameLayout>(R.id.payment_web_view_root)
+            val root = sdk.shown<PaymentWebViewFragment>().find<FrameLayout>(R.id.payment_web_view_root)
             sdk.awaitUntil(message = { "no web view was added" }) { root.childCount > 0 }
             val webView = root.getChildAt(0) as WebView
             sdk.awaitUntil(message = { "the web view loaded nothing" }) { shadowOf(webView).lastLoadedUrl != null }
