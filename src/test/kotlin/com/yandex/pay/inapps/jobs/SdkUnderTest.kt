@@ -24,6 +24,7 @@ import com.yandex.pay.inapps.di.sdk.SdkComponentHolder
 import com.yandex.pay.inapps.presentation.main.YPayActivity
 import com.yandex.pay.inapps.stubs.backend.PaymentBackendStub
 import java.io.Closeable
+import java.net.ServerSocket
 import java.time.Duration
 import java.util.UUID
 import org.robolectric.Robolectric
@@ -39,7 +40,8 @@ internal class SdkUnderTest(
     signedInToken: String? = null,
 ) : Closeable {
 
-    val backend: PaymentBackendStub = PaymentBackendStub().start()
+    // An explicit port: MockWebServer asks for address reuse only then, so a test can start it again there.
+    val backend: PaymentBackendStub = PaymentBackendStub().start(ServerSocket(0).use { it.localPort })
     val context: Context = ApplicationProvider.getApplicationContext()
     val paymentUrl: String
     val session: PaymentSession
