@@ -22,6 +22,7 @@ internal class MetricaPerfomanceLogger @Inject constructor(
      */
     private var startTrackingTime: Long = Long.MIN_VALUE
     private var lastTrackedOrientation: Int = Int.MIN_VALUE
+    private var lastOrientationChangeTime: Long = Long.MIN_VALUE
 
     override fun startOrientationTracking() {
         startTrackingTime = getTime()
@@ -30,14 +31,23 @@ internal class MetricaPerfomanceLogger @Inject constructor(
     override fun updateConfiguration(configuration: Configuration) {
         if (lastTrackedOrientation == Int.MIN_VALUE) {
             // Stores milliseconds since startOrientationTracking, keyed by
-            // Configuration.orientation; e.g. start at 1000 and change at 4500 stores 3500.
+            // Configuration.orientation; e.g. start at 1000 and a first configuration at 4500 stores 3500.
             activityOrientationTimes[configuration.orientation] = getTime() - startTrackingTime
         } else {
-            activityOrientationTimes[configuration.orientation] = getTime() - (activityOrientationTimes[lastTrackedOrientation] ?: 0L)
+            addTimeSinceLastChange()
         }
+        lastTrackedOrientation = configuration.orientation
+        lastOrientationChangeTime = getTime()
+    }
+
+    // The orientation that was shown gets the time since the previous change added to its total.
+    private fun addTimeSinceLastChange() {
+        activityOrientationTimes[lastTrackedOrientation] =
+            (activityOrientationTimes[lastTrackedOrientation] ?: 0L) + getTime() - lastOrientationChangeTime
     }
 
     override fun stopOrientationTracking() {
+        if (lastTrackedOrientation != Int.MIN_VALUE) addTimeSinceLastChange()
         // Orientations with no recorded time are reported as 0.
         metrica.send(
             PayEvent.OrientationTimes(
