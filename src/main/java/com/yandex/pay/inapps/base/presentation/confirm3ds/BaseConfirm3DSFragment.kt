@@ -63,7 +63,7 @@ internal abstract class BaseConfirm3DSFragment :
     }
 
     private fun open3DS(confirm3DsUiState: Confirm3DsUiState.Open3DS) {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The facade is created once and reused across renders, so the web view is only
             // inserted into the layout once.
             val webViewFacade = this@BaseConfirm3DSFragment.webViewFacade ?: initWebViewFacade(
@@ -114,5 +114,6 @@ internal abstract class BaseConfirm3DSFragment :
         // A facade is destroyed only if one was created, which happens only after an Open3DS
         // state.
         webViewFacade?.destroy()
+        webViewFacade = null
     }
 }
