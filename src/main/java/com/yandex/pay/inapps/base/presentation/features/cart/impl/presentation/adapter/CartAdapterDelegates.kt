@@ -21,6 +21,7 @@ fun listItemDelegate(): AdapterDelegate<List<Any>> =
             val amount = cartItem.amount
             val currency = Currency.getInstance(cartItem.currencyCode.toString())
             val formattedSum = amount.toFormatted(currency = currency, locale = context.currentLocale)
+            binding.ypayQuantity.text = null
             val label = when (cartItem) {
                 is CartItem.Coupon -> {
                     binding.ypaySum.setTextColor(getColor(R.color.ypay_text_negative))
