@@ -60,6 +60,7 @@ internal fun listCashbackInfoItemDelegate(): AdapterDelegate<List<Any>> =
     ) {
         bind {
             with(binding.yandexPlusPointsLayout) {
+                visibility = View.VISIBLE
                 // Every state but LOADING requires a non-null cashbackState. The `!!` throws a
                 // NullPointerException during bind if it is missing.
                 when (item.viewState) {
