@@ -3,6 +3,7 @@ package com.yandex.pay.inapps.base.presentation.features.cashbackinfo.presentati
 import com.yandex.pay.inapps.base.presentation.features.cashbackinfo.presentation.CashbackContentState
 import com.yandex.pay.inapps.base.presentation.features.cashbackinfo.presentation.CashbackListContentState
 import com.yandex.pay.inapps.base.presentation.features.cashbackinfo.presentation.UserContentState
+import java.util.Objects
 
 public interface CashbackItemAdapterContract {
     /**
@@ -44,8 +45,7 @@ public interface CashbackItemAdapterContract {
             return true
         }
 
-        // cashbackState is always null, so hashing it fails
-        override fun hashCode(): Int = throw NullPointerException()
+        override fun hashCode(): Int = Objects.hash(cashbackState, userState, viewState)
 
         override fun toString(): String =
             "CashbackItem(cashbackState=" + cashbackState + ", userState=" + userState +
@@ -73,7 +73,7 @@ public interface CashbackItemAdapterContract {
             return true
         }
 
-        override fun hashCode(): Int = onItemClicked!!.hashCode()
+        override fun hashCode(): Int = onItemClicked?.hashCode() ?: 0
 
         override fun toString(): String =
             "LoyaltyConditionsItemState(onItemClicked=" + onItemClicked + ")"
