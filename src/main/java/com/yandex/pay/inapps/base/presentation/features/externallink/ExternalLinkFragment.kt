@@ -84,6 +84,7 @@ internal class ExternalLinkFragment :
         super.onDestroyView()
         // The facade is released together with the fragment's view.
         webViewFacade?.destroy()
+        webViewFacade = null
     }
 
     companion object
