@@ -41,7 +41,7 @@ internal fun View.createSnackbar(data: SnackbarEvent.Show): Snackbar? {
             R.layout.ypay_view_snackbar,
             null
         )
-    val snackbarLayout = snackbar?.view as FrameLayout
+    val snackbarLayout = snackbar?.view as? FrameLayout ?: return null
 
     // This replaces the stock Snackbar background before the custom content is added.
     snackbarLayout.background = snackbarLayout.getCompatDrawable(CoreDesignR.drawable.ypay_bg_snackbar)
