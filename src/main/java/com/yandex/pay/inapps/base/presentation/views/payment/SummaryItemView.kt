@@ -69,7 +69,7 @@ internal class SummaryItemView @JvmOverloads constructor(
                 // The full orderSum is shown struck through, while ypayTotal shows
                 // discountedOrderSum.
                 yPaySummaryTextDiscountedSum.paintFlags =
-                    Paint.STRIKE_THRU_TEXT_FLAG
+                    yPaySummaryTextDiscountedSum.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 yPaySummaryTextDiscountedSum.text =
                     newState.orderSum.toFormatted(
                         yPaySummaryTextDiscountedSum.context.currentLocale,
