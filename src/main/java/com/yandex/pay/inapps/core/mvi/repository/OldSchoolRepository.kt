@@ -2,6 +2,7 @@ package com.yandex.pay.inapps.core.mvi.repository
 
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -45,11 +46,15 @@ internal abstract class OldSchoolRepository<KEY, DATA>(
         // A forced reload replaces the entry. Callers already holding the old Deferred keep its
         // result.
         cache[key]?.takeIf { !forceReload }
-            ?: appScope.async(Dispatchers.IO) {
-                loadData(key)
-                    .apply { if (isFailure) cache.remove(key) }
-            }.also {
-                cache[key] = it
+            ?: run {
+                lateinit var deferred: Deferred<Result<DATA>>
+                deferred = appScope.async(Dispatchers.IO, CoroutineStart.LAZY) {
+                    loadData(key)
+                        .apply { if (isFailure) cache.remove(key, deferred) }
+                }
+                cache[key] = deferred
+                deferred.start()
+                deferred
             }
     }
 
