@@ -43,6 +43,7 @@ internal class MobilePaymentApiImpl @Inject constructor(
                 val responseBody = response.responseBody
                     ?: throw NetworkException.EmptyBodyException(response.requestName, response.requestId)
                 if (!response.isSuccessful) {
+                    responseBody.close()
                     throw NetworkException.BadCodeException(response.requestName, response.requestId, response.responseCode)
                 }
                 serializer.decodeFromJson<T>(responseBody.string(), typeOf<T>())

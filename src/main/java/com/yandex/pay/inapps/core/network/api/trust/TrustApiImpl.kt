@@ -66,6 +66,7 @@ internal class TrustApiImpl @Inject constructor(
                     requestId = response.requestId,
                 )
             if (response.isSuccessful.not()) {
+                responseBody.close()
                 throw NetworkException.BadCodeException(
                     requestName = response.requestName,
                     requestId = response.requestId,
