@@ -88,7 +88,7 @@ class OrderByUrlAgainstBackendStubTest {
             Authorization.NO to module.provideNoAuthOkHttpClient(ssl, session, form, version, connection),
         )
         val serializer = KotlinSerializer()
-        val payNetwork = YPayNetwork(module.providePayApiBaseUrl(Environment.PROD), clients, serializer)
+        val payNetwork = YPayNetwork(module.providePayApiBaseUrl(Environment.SANDBOX), clients, serializer)
         val facade = NetworkFacade(dispatchers, mapOf(NetworkName.Pay to payNetwork), auth)
         val noLogging = object : RequestsLogger {
             override fun log(request: Request, result: Result<Any?>, duration: Duration) = Unit

@@ -140,12 +140,12 @@ internal class SessionNetworkModule {
     /**
      * Each base URL ends with '/' so relative paths resolve beneath it rather than replacing its
      * last segment. The system property [BACKEND_URL_PROPERTY], when set, names the root of a
-     * backend stand-in, and each API is then served under it (e.g. "<root>/pay/") instead of the
-     * environment's host.
+     * backend stand-in, and outside PROD each API is then served under it (e.g. "<root>/pay/")
+     * instead of the environment's host.
      */
     @Provides
     internal fun provideMobilePaymentApiBaseUrl(environment: Environment): MobilePaymentApiBaseUrl =
-        MobilePaymentApiBaseUrl(value = standInBaseUrl("mobpayment") ?: when (environment) {
+        MobilePaymentApiBaseUrl(value = standInBaseUrl("mobpayment")?.takeIf { environment != PROD } ?: when (environment) {
             DEV -> "https://mobpayment-test.example/"
             // SANDBOX shares the production mobile payment host; only DEV differs.
             SANDBOX, PROD -> "https://mobpayment.example/"
@@ -153,7 +153,7 @@ internal class SessionNetworkModule {
 
     @Provides
     internal fun providePayApiBaseUrl(environment: Environment): PayApiBaseUrl =
-        PayApiBaseUrl(value = standInBaseUrl("pay") ?: when (environment) {
+        PayApiBaseUrl(value = standInBaseUrl("pay")?.takeIf { environment != PROD } ?: when (environment) {
             DEV -> "https://test.pay.example/"
             // The pay API is the only one with a separate SANDBOX host.
             SANDBOX -> "https://sandbox.pay.example/"
@@ -162,7 +162,7 @@ internal class SessionNetworkModule {
 
     @Provides
     internal fun provideTrustApiBaseUrl(environment: Environment): TrustApiBaseUrl =
-        TrustApiBaseUrl(value = standInBaseUrl("trust") ?: when (environment) {
+        TrustApiBaseUrl(value = standInBaseUrl("trust")?.takeIf { environment != PROD } ?: when (environment) {
             DEV -> "https://pci-tf.fin.example/"
             // SANDBOX uses the production Trust host.
             SANDBOX, PROD -> "https://diehard.example/"
