@@ -23,9 +23,10 @@ internal class BankItemAdapter(
      */
     private class BankItemDiffUtil : DiffUtil.ItemCallback<BankItemContract>() {
         override fun areItemsTheSame(oldItem: BankItemContract, newItem: BankItemContract): Boolean =
-            oldItem is BankItemContract.Item && newItem is BankItemContract.Item
+            oldItem is BankItemContract.Item && newItem is BankItemContract.Item &&
+                oldItem.bankMemberId == newItem.bankMemberId
 
         override fun areContentsTheSame(oldItem: BankItemContract, newItem: BankItemContract): Boolean =
-            (oldItem as? BankItemContract.Item)?.bankMemberId == (newItem as? BankItemContract.Item)?.bankMemberId
+            oldItem == newItem
     }
 }

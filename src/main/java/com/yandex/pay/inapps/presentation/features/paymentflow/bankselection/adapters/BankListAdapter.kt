@@ -41,10 +41,9 @@ internal class BankListAdapter(
             oldItem: BanksByLetterContract,
             newItem: BanksByLetterContract
         ): Boolean {
-            // Two groups with the same letter count as unchanged when they hold the same number of
-            // banks.
+            // Two groups with the same letter count as unchanged when they hold the same banks.
             return if (oldItem is BanksByLetterContract.Item && newItem is BanksByLetterContract.Item) {
-                oldItem.banksList.size == newItem.banksList.size
+                oldItem.banksList == newItem.banksList
             } else {
                 oldItem is BanksByLetterContract.Shimmer && newItem is BanksByLetterContract.Shimmer
             }
