@@ -36,7 +36,7 @@ class UserSplitDiscountView @JvmOverloads constructor(
     private fun render() {
         with(binding) {
             // With the flag off, a zero discount is shown as "0%" instead.
-            if (state.hideViewWhenZeroDiscount && state.discount == BigDecimal.ZERO) {
+            if (state.hideViewWhenZeroDiscount && state.discount.signum() == 0) {
                 ypaySplitImageContainerRoot.isVisible = false
             } else {
                 ypaySplitImageContainerRoot.isVisible = true
