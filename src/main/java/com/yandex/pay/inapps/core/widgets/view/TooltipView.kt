@@ -98,7 +98,7 @@ public class TooltipView @JvmOverloads constructor(
         return a.getDimensionPixelSize(
             WidgetsR.styleable.TooltipView_ypay_radius,
             defaultTooltipRadius
-        )
+        ).also { a.recycle() }
     }
 
     private fun extractText(attrs: AttributeSet?): String {
@@ -106,7 +106,7 @@ public class TooltipView @JvmOverloads constructor(
             context.obtainStyledAttributes(attrs, WidgetsR.styleable.TooltipView, 0, 0)
 
         // A missing attribute gives empty text rather than null.
-        return a.getString(WidgetsR.styleable.TooltipView_ypay_text) ?: ""
+        return (a.getString(WidgetsR.styleable.TooltipView_ypay_text) ?: "").also { a.recycle() }
     }
 
     public fun setAnchor(anchor: View?) {
