@@ -3,7 +3,6 @@ package com.yandex.pay.inapps.core.widgets.view
 import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.yandex.pay.inapps.core.design.R
 import com.yandex.pay.inapps.core.design.extensions.getCompatDrawable
 import com.yandex.pay.inapps.core.widgets.R as WidgetsR
 
@@ -18,8 +17,8 @@ public class YPayCheckBox @JvmOverloads constructor(
     private var isChecked = false
 
     init {
-        // Shows the track drawable, not the unchecked one, until setChecked is first called.
-        background = context.getCompatDrawable(R.drawable.ypay_bg_switch_track)
+        // Shows the unchecked drawable until setChecked is first called.
+        background = context.getCompatDrawable(WidgetsR.drawable.ypay_bg_checkbox_unchecked)
     }
 
     public fun setChecked(checked: Boolean) {
