@@ -47,6 +47,7 @@ class PaymentMethodSelectableView @JvmOverloads constructor(
   private var lastRenderedBackground: Background? = null
   private var xmlDeclaredBackground: Background? = null
   private var stateSubscription: Job? = null
+  private var priorityBackgroundJob: Job? = null
 
   private var isSelected = false
   // endregion [ Init ]
@@ -101,6 +102,7 @@ class PaymentMethodSelectableView @JvmOverloads constructor(
     // Skips a custom background equal to the last one, so the same image is not loaded again.
     // Default has no such check.
     if (newBackground == lastRenderedBackground) return
+    priorityBackgroundJob?.cancel()
 
     when (newBackground) {
       is CustomBackground.DrawableBackground ->
@@ -161,6 +163,7 @@ class PaymentMethodSelectableView @JvmOverloads constructor(
   }
 
   private fun renderDefaultBackgroundColor() {
+    priorityBackgroundJob?.cancel()
     binding.ypayInappssBackgroundView.background = GradientDrawable().apply {
       setColor(context.getColor(R.color.ypay_static_carousel_item_color))
       cornerRadius = context.resources.getDimensionPixelSize(dimen.ypay_grid_16).toFloat()
@@ -169,7 +172,7 @@ class PaymentMethodSelectableView @JvmOverloads constructor(
   }
 
   private fun renderPriorityBackgroundColor(color: CustomBackground.PriorityColor) {
-    scope.launch {
+    priorityBackgroundJob = scope.launch {
       // The accent color of the loaded image, made translucent, becomes the background
       val colorBackground = withContext(Dispatchers.Default) {
         val bitmap = loadImage(context, color.urlColorSource)
