@@ -29,9 +29,9 @@ internal class PaymentMethodsCarouselAdapter(
                 oldItem is CarouselItem.LoginItem && newItem is CarouselItem.LoginItem -> true
                 oldItem is CarouselItem.PaymentMethod.NewCard && newItem is CarouselItem.PaymentMethod.NewCard -> true
                 oldItem is CarouselItem.PaymentMethod.NewSbp && newItem is CarouselItem.PaymentMethod.NewSbp -> true
-                // Any two UserSbpToken items count as the same row, whatever their id.
+                // Two UserSbpToken items count as the same row only if every field is equal.
                 oldItem is CarouselItem.PaymentMethod.UserSbpToken &&
-                        newItem is CarouselItem.PaymentMethod.UserSbpToken -> true
+                        newItem is CarouselItem.PaymentMethod.UserSbpToken -> oldItem == newItem
 
                 // A PayCard keeps its row while its id is unchanged. A UserCard falls through to
                 // the else branch and matches only if every field is equal.
