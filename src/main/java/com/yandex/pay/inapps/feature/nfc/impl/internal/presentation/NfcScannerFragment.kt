@@ -32,6 +32,7 @@ import com.yandex.pay.inapps.feature.nfc.impl.internal.tools.NfcController
 import com.yandex.pay.inapps.feature.nfc.impl.internal.tools.NfcScanState
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -58,6 +59,7 @@ internal class NfcScannerFragment : Fragment(), BottomSheetFragment {
         ViewModelSavedStateFactory(this, arguments) { viewModelFactory.create() }
     }
     private val binding by viewBinding(YpayFragmentNfcScanBinding::bind)
+    private var newCardJob: Job? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -87,7 +89,7 @@ internal class NfcScannerFragment : Fragment(), BottomSheetFragment {
         // Collects in the fragment's scope, not the view's, so a scanned card is still delivered
         // while the view is torn down; it switches to Main because the fragment result and the
         // view model are touched from there.
-        lifecycleScope.launch(Dispatchers.Default) {
+        if (newCardJob == null) newCardJob = lifecycleScope.launch(Dispatchers.Default) {
             requestController().newCardIncome.collect { result ->
                 withContext(Dispatchers.Main) {
                     // Whoever listens for this result must use these exact request and bundle
