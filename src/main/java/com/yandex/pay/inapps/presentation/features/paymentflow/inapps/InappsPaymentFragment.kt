@@ -195,7 +195,7 @@ internal class InappsPaymentFragment : BaseFragment<
         ypayInappsLoginTooltipView.apply {
             if (state.isLoginPopupVisible && !isVisible) {
                 appearWithAnim()
-            } else {
+            } else if (!state.isLoginPopupVisible) {
                 disappear()
             }
         }
