@@ -68,7 +68,7 @@ internal class PaymentResultSuccessViewModel @AssistedInject constructor(
     internal fun onResume() = intent {
         delay(350)
         sideEffect(PaymentResultSuccessSideEffect.ShowSuccessPaymentAnimation)
-        val finishScreenDelay = coroutineScope {
+        val finishScreenDelay = viewModelScope.run {
             async {
                 delay(3000)
             }
