@@ -78,6 +78,7 @@ internal class TfaCodeChallengeFragment : BaseFragment<CodeChallengeState, CodeC
     private var currentState: CodeChallengeState? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        currentState = null
         super.onViewCreated(view, savedInstanceState)
         initViews()
     }
@@ -85,8 +86,9 @@ internal class TfaCodeChallengeFragment : BaseFragment<CodeChallengeState, CodeC
     override fun render(state: CodeChallengeState) {
         super.render(state)
 
-        // currentState is null only before the first render, so every part of the screen is drawn
-        // once. After that, only the parts whose state differs from the previous one are redrawn.
+        // currentState is null only before the first render on each new view, so every part of the
+        // screen is drawn once per view. After that, only the parts whose state differs from the
+        // previous one are redrawn.
         // This keeps focus, the keyboard and running animations from restarting on each emission.
         if (currentState == null) {
             // first render
