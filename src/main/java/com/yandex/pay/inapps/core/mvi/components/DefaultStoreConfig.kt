@@ -8,8 +8,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Store settings: intents are sent from coroutineScopes.appScope and run on the default
- * dispatcher.
+ * Store settings: intents are sent from coroutineScopes.appScope, and the store's dispatch loop
+ * runs on the default dispatcher (each intent itself runs in the store's parent scope).
  */
 internal class DefaultStoreConfig @Inject constructor(
     coroutineScopes: CoroutineScopes,
