@@ -182,7 +182,7 @@ internal class YPayApiImpl @Inject constructor(
         return sendRequest<PaymentUrlMetaInfoResponseDto>(request)
     }
 
-    // Polls the transaction check through PollingStep3, which sends each check through this class's
+    // Polls the transaction check through TransactionPolling, which sends each check through this class's
     // networkFacade under its networkName. A failed check or the timeout comes back as a failed Result.
     private suspend fun NetworkFacade.pollTransaction(
         request: Request,
@@ -190,16 +190,16 @@ internal class YPayApiImpl @Inject constructor(
         options: PollingOptions,
         networkName: NetworkName,
     ): Result<CheckTransactionResponseDto> =
-        runCatching { PollingStep3(condition, options, this@YPayApiImpl)(request).getOrThrow() }
+        runCatching { TransactionPolling(condition, options, this@YPayApiImpl)(request).getOrThrow() }
 
-    // The same for the v2 (anonymous) transaction check, through PollingStep4.
+    // The same for the v2 (anonymous) transaction check, through V2TransactionPolling.
     private suspend fun NetworkFacade.pollV2Transaction(
         request: Request,
         condition: suspend (CheckTransactionResponseDto) -> PollingStep,
         options: PollingOptions,
         networkName: NetworkName,
     ): Result<CheckTransactionResponseDto> =
-        runCatching { PollingStep4(condition, options, this@YPayApiImpl)(request).getOrThrow() }
+        runCatching { V2TransactionPolling(condition, options, this@YPayApiImpl)(request).getOrThrow() }
 
     // Executes the request and decodes the payload; an unsuccessful response is turned into YPayApiException.
     private suspend inline fun <reified T> sendRequest(request: Request): Result<T> {

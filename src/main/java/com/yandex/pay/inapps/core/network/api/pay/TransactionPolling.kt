@@ -7,9 +7,10 @@ import com.yandex.pay.inapps.core.network.polling.startPolling
 import com.yandex.pay.inapps.core.network.request.Request
 
 /**
- * Same shape as PollingStep3, but each polling attempt runs a PollingStep4Request.
+ * Builds a TransactionPollingRequest for each incoming request and hands it to startPolling with
+ * nextPollingStep and pollingOptions. This class holds no per-call state.
  */
-internal class PollingStep4(
+internal class TransactionPolling(
     private val nextPollingStep: suspend (CheckTransactionResponseDto) -> PollingStep,
     private val pollingOptions: PollingOptions,
     private val impl: YPayApiImpl,
@@ -17,7 +18,7 @@ internal class PollingStep4(
 
     override suspend fun invoke(request: Request): Result<CheckTransactionResponseDto> {
         return startPolling(
-            PollingStep4Request(
+            TransactionPollingRequest(
                 impl = impl,
                 request = request,
             ),

@@ -7,14 +7,14 @@ import com.yandex.pay.inapps.core.network.request.Request
 import com.yandex.pay.inapps.core.network.response.error.YPayApiErrorDetails
 import kotlin.reflect.typeOf
 
-internal class PollingStep4Request(
+internal class TransactionPollingRequest(
     private val impl: YPayApiImpl,
     private val request: Request,
 ) : suspend () -> CheckTransactionResponseDto {
 
     /**
-     * Sends exactly one request per call. Errors are thrown to the caller rather than returned as
-     * a Result.
+     * Each call sends exactly one request. Failures are thrown, not wrapped in a Result, so the
+     * caller must catch them.
      */
     override suspend fun invoke(): CheckTransactionResponseDto {
         val response = impl.networkFacade.executeRequest(
@@ -22,19 +22,19 @@ internal class PollingStep4Request(
             impl.networkName,
         )
 
-        // Both the success branch and the error branch read this body, so an absent body is always
-        // fatal.
+        // A missing body is an error even on success, because both branches decode it.
         val responseBody = response.responseBody
             ?: throw NetworkException.EmptyBodyException(response.requestName, response.requestId)
 
+        // The success body uses the Payload wrapper, and only its data is returned.
         return if (response.isSuccessful) {
             impl.serializer.decodeFromJson<Payload<CheckTransactionResponseDto>>(
                 responseBody.string(),
                 typeOf<Payload<CheckTransactionResponseDto>>(),
             ).data
         } else {
-            // Error responses also use the Payload wrapper, with YPayApiErrorDetails inside. A
-            // malformed error body surfaces as a serialization exception.
+            // If the error body fails to decode, that decode exception propagates instead of
+            // YPayApiException.
             val errorDetails = impl.serializer.decodeFromJson<Payload<YPayApiErrorDetails>>(
                 responseBody.string(),
                 typeOf<Payload<YPayApiErrorDetails>>(),

@@ -7,10 +7,9 @@ import com.yandex.pay.inapps.core.network.polling.startPolling
 import com.yandex.pay.inapps.core.network.request.Request
 
 /**
- * Builds a PollingStep3Request for each incoming request and hands it to startPolling with
- * nextPollingStep and pollingOptions. This class holds no per-call state.
+ * Same shape as TransactionPolling, but each polling attempt runs a V2TransactionPollingRequest.
  */
-internal class PollingStep3(
+internal class V2TransactionPolling(
     private val nextPollingStep: suspend (CheckTransactionResponseDto) -> PollingStep,
     private val pollingOptions: PollingOptions,
     private val impl: YPayApiImpl,
@@ -18,7 +17,7 @@ internal class PollingStep3(
 
     override suspend fun invoke(request: Request): Result<CheckTransactionResponseDto> {
         return startPolling(
-            PollingStep3Request(
+            V2TransactionPollingRequest(
                 impl = impl,
                 request = request,
             ),
