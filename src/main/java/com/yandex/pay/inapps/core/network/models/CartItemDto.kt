@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
 internal data class CartItemDto(
     @SerialName("product_id")
     val productId: String,
-    val quantity: CardItemQuantityDto,
+    val quantity: CartItemQuantityDto,
     val total: FinancialAmount,
     val type: String? = null,
     val title: String? = null,

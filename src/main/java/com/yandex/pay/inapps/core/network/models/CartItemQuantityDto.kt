@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Quantity of a cart item; count is a decimal string.
  */
 @Serializable
-internal data class CardItemQuantityDto(
+internal data class CartItemQuantityDto(
     val count: String,
     val available: String? = null,
     val label: String? = null,
