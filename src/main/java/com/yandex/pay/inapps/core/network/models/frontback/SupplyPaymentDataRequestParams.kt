@@ -7,7 +7,7 @@ import com.yandex.pay.inapps.core.network.models.trust.ServiceToken
  * Параметры для запроса SupplyPaymentDataRequest.
  */
 data class SupplyPaymentDataRequestParams (
-    val dto: SuppplyPaymentDataRequestDto,
+    val dto: SupplyPaymentDataRequestDto,
 
     // Авторизационный токен
     val oAuthToken: OAuthToken?,

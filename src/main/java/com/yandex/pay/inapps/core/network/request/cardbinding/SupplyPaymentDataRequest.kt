@@ -2,7 +2,7 @@ package com.yandex.pay.inapps.core.network.request.cardbinding
 
 import com.yandex.pay.inapps.core.network.common.Header
 import com.yandex.pay.inapps.core.network.common.RestMethod
-import com.yandex.pay.inapps.core.network.models.frontback.SuppplyPaymentDataRequestDto
+import com.yandex.pay.inapps.core.network.models.frontback.SupplyPaymentDataRequestDto
 import com.yandex.pay.inapps.core.network.models.trust.ServiceToken
 import com.yandex.pay.inapps.core.network.request.Request
 import com.yandex.pay.inapps.core.network.request.RequestEncoding
@@ -17,7 +17,7 @@ import kotlinx.serialization.serializer
 internal class SupplyPaymentDataRequest(
     private val serviceToken: ServiceToken,
     private val uid: String,
-    private val supplyPaymentDataRequestDto: SuppplyPaymentDataRequestDto,
+    private val supplyPaymentDataRequestDto: SupplyPaymentDataRequestDto,
     private val oAuthToken: String?
 ) : Request({ useAuth = false }) {
 
@@ -45,7 +45,7 @@ internal class SupplyPaymentDataRequest(
     override fun params(): JsonObject {
         val json = Json.Default
         return json.encodeToJsonElement(
-            json.serializersModule.serializer<SuppplyPaymentDataRequestDto>(),
+            json.serializersModule.serializer<SupplyPaymentDataRequestDto>(),
             supplyPaymentDataRequestDto
         ).jsonObject
     }

@@ -2,9 +2,9 @@ package com.yandex.pay.inapps.domain.usecases.transaction.usecases.backend
 
 import com.yandex.pay.inapps.core.mvi.usecases.BackendUseCase
 import com.yandex.pay.inapps.core.network.api.mobpayment.MobilePaymentApi
+import com.yandex.pay.inapps.core.network.models.frontback.SupplyPaymentDataRequestDto
 import com.yandex.pay.inapps.core.network.models.frontback.SupplyPaymentDataRequestParams
 import com.yandex.pay.inapps.core.network.models.frontback.SupplyPaymentDataResponseDto
-import com.yandex.pay.inapps.core.network.models.frontback.SuppplyPaymentDataRequestDto
 import com.yandex.pay.inapps.core.network.request.cardbinding.SupplyPaymentDataRequest
 import com.yandex.pay.inapps.core.utils.coroutines.CoroutineDispatchers
 import com.yandex.pay.inapps.domain.usecases.transaction.models.supplypayment.SupplyPaymentDataParams
@@ -43,9 +43,9 @@ internal class BackendSupplyPaymentDataUseCase @Inject constructor(
             oAuthToken = oAuthToken,
             serviceToken = serviceToken,
             uid = uid,
-            dto = SuppplyPaymentDataRequestDto(
+            dto = SupplyPaymentDataRequestDto(
                 purchaseToken = purchaseToken.value,
-                paymentMethodData = SuppplyPaymentDataRequestDto.NewCard(
+                paymentMethodData = SupplyPaymentDataRequestDto.NewCard(
                     method = "new_card",
                     dataToken = tokenizeResult.pmd,
                     cvnToken = tokenizeResult.psd,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Fields are private, so their values are only readable in the serialized JSON.
  */
 @Serializable
-data class SuppplyPaymentDataRequestDto(
+data class SupplyPaymentDataRequestDto(
     @SerialName("purchase_token") private val purchaseToken: String,
     @SerialName("payment_method_data") private val paymentMethodData: NewCard,
 ) {
