@@ -16,7 +16,7 @@ internal data class StartTransactionRequestDto(
     @SerialName(value = "challenge_return_path")
     val challengeReturnPath: String,
     @SerialName(value = "cashback_signup_intents")
-    val cashbackSigIntent: CashbackSigIntDto? = null,
+    val cashbackSignupIntents: CashbackSignupIntentsDto? = null,
     @SerialName(value = "split_constructor")
     val splitConstructor: String?,
     @SerialName(value = "is_credlim")

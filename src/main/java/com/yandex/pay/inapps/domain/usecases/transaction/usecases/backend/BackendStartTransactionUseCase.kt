@@ -4,7 +4,7 @@ import com.yandex.pay.inapps.core.mvi.usecases.BackendUseCase
 import com.yandex.pay.inapps.core.network.api.pay.YPayApi
 import com.yandex.pay.inapps.core.network.models.BillingContactDto
 import com.yandex.pay.inapps.core.network.models.BrowserDataDto
-import com.yandex.pay.inapps.core.network.models.CashbackSigIntDto
+import com.yandex.pay.inapps.core.network.models.CashbackSignupIntentsDto
 import com.yandex.pay.inapps.core.network.models.MinusTrialsDto
 import com.yandex.pay.inapps.core.network.models.StartTransactionRequestDto
 import com.yandex.pay.inapps.core.network.models.StartTransactionResponseDto
@@ -44,10 +44,10 @@ internal class BackendStartTransactionUseCase @Inject constructor(
                     ?.let { sbp -> sbp.userSbpTokenId?.let { SbpTokenId(it) } },
                 browserDataDto = toDto(params.browserData),
                 challengeReturnPath = "",
-                cashbackSigIntent = params.plusTrial?.let {
+                cashbackSignupIntents = params.plusTrial?.let {
                     // cashback stays null when there is no plusTrial. challengeReturnPath is always
                     // an empty string, and a null splitPlanConstructor is sent as an empty string.
-                    CashbackSigIntDto(MinusTrialsDto(it))
+                    CashbackSignupIntentsDto(MinusTrialsDto(it))
                 },
                 splitConstructor = params.splitPlanConstructor?.constructorName ?: "",
                 isCredlim = params.isCredlim,

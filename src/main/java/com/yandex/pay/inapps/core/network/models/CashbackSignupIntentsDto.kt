@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Cashback sign-up intents sent with a transaction start.
  */
 @Serializable
-internal data class CashbackSigIntDto(
+internal data class CashbackSignupIntentsDto(
     @SerialName("minus_trials")
     val minusTrials: MinusTrialsDto,
 )
