@@ -76,7 +76,7 @@ class OrderByUrlAgainstBackendStubTest {
         )
         val module = SessionNetworkModule()
         val sessionId = SessionId("session-1")
-        val ssl = module.provideSslContentCreator(Environment.PROD)
+        val ssl = module.provideSslContextCreator(Environment.PROD)
         val session = SessionIdInterceptor(sessionId)
         val form = FormIdInterceptor(FormIdHolder(FormIdGenerator(sessionId)))
         val version = VersionInterceptor(context)

@@ -33,7 +33,7 @@ import com.yandex.pay.inapps.core.network.models.trust.RegionId
 import com.yandex.pay.inapps.core.network.models.trust.ServiceToken
 import com.yandex.pay.inapps.core.network.models.trust.TrustEnvironment
 import com.yandex.pay.inapps.core.network.ssl.SSLContextCreator
-import com.yandex.pay.inapps.core.network.ssl.createSSLContentCreator
+import com.yandex.pay.inapps.core.network.ssl.createSSLContextCreator
 import com.yandex.pay.inapps.core.network.utils.isDevBuild
 import dagger.Module
 import dagger.Provides
@@ -134,8 +134,8 @@ internal class SessionNetworkModule {
      * The SSL setup depends only on environment.isDevBuild().
      */
     @Provides
-    internal fun provideSslContentCreator(environment: Environment): SSLContextCreator =
-        createSSLContentCreator(environment.isDevBuild())
+    internal fun provideSslContextCreator(environment: Environment): SSLContextCreator =
+        createSSLContextCreator(environment.isDevBuild())
 
     /**
      * Each base URL ends with '/' so relative paths resolve beneath it rather than replacing its

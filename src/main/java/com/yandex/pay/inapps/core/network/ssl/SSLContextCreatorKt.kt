@@ -5,7 +5,7 @@ package com.yandex.pay.inapps.core.network.ssl
 /**
  * Only a true flag selects trust-all; false gives NoOpSSLContextCreator.
  */
-internal fun createSSLContentCreator(isTrustAll: Boolean): SSLContextCreator {
+internal fun createSSLContextCreator(isTrustAll: Boolean): SSLContextCreator {
 	return when {
 		isTrustAll -> TrustAllSSLContextCreator()
 		else -> NoOpSSLContextCreator()
