@@ -56,7 +56,7 @@ internal interface YPayApi {
 
     suspend fun getMerchantIdByUrl(dto: GetMerchantIdByUrlRequestDto): Result<GetMerchantIdResponseDto>
 
-    suspend fun bindSession(sessionId: String, dto: SessionBindingRequestDto): Result<Unit>
+    suspend fun bindSession(orderId: String, dto: SessionBindingRequestDto): Result<Unit>
 
     suspend fun startTransaction(request: StartTransactionRequest): Result<StartTransactionResponseDto>
 

@@ -103,10 +103,10 @@ internal class YPayApiImpl @Inject constructor(
         return sendRequest<GetMerchantIdResponseDto>(request)
     }
 
-    override suspend fun bindSession(sessionId: String, dto: SessionBindingRequestDto): Result<Unit> {
-        // The session id and DTO are wrapped into one request; a success carries no content, so
+    override suspend fun bindSession(orderId: String, dto: SessionBindingRequestDto): Result<Unit> {
+        // The order id and DTO are wrapped into one request; a success carries no content, so
         // the result is Unit.
-        val request = SessionBindingRequest(sessionId, dto)
+        val request = SessionBindingRequest(orderId, dto)
         return sendRequestNoContent(request)
     }
 
