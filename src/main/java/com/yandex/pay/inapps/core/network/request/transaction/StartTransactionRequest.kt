@@ -16,7 +16,7 @@ import kotlinx.serialization.json.jsonObject
  * and sent by the request itself, like the v1 transaction check that polls the result.
  */
 internal class StartTransactionRequest(
-    checkoutToken: CheckoutOrderId,
+    checkoutOrderId: CheckoutOrderId,
     private val data: StartTransactionRequestDto,
     private val oAuthToken: OAuthToken,
 ) : Request({ useAuth = false }) {
@@ -25,7 +25,7 @@ internal class StartTransactionRequest(
 
     override val method: RestMethod = RestMethod.POST
 
-    override val requestPath: String = "api/v1/orders/${checkoutToken.value}/transactions"
+    override val requestPath: String = "api/v1/orders/${checkoutOrderId.value}/transactions"
 
     override val requestEncoding: RequestEncoding = RequestEncoding.Body
 

@@ -63,14 +63,14 @@ internal class BackendStartTransactionUseCase @Inject constructor(
         }
 
     /**
-     * The same checkoutOrderId goes out as checkoutToken for V1 and as orderId for V2.
+     * V1 and V2 both take the same checkoutOrderId (V2 names it orderId).
      */
     override suspend fun performRequest(params: Pair<TransactionParams, StartTransactionRequestDto>) =
         when (val transactionParams = params.first) {
             is TransactionParams.V1 ->
                 api.startTransaction(
                     request = StartTransactionRequest(
-                        checkoutToken = transactionParams.checkoutOrderId,
+                        checkoutOrderId = transactionParams.checkoutOrderId,
                         data = params.second,
                         oAuthToken = transactionParams.oAuthToken,
                     ),
