@@ -13,7 +13,7 @@ import kotlinx.serialization.json.jsonObject
  * Unlike GetOrderByUrlRequest, nothing here takes a token or overrides additionalHeaders.
  */
 internal class GetMerchantIdByUrlRequest(
-    private val getOrderByUrlRequestDto: GetMerchantIdByUrlRequestDto
+    private val getMerchantIdByUrlRequestDto: GetMerchantIdByUrlRequestDto
 ) : Request() {
     override val requestName = "get_merchant_id_by_url"
 
@@ -27,5 +27,5 @@ internal class GetMerchantIdByUrlRequest(
      * The DTO is encoded as query parameters. It must encode to a JSON object, or jsonObject
      * throws.
      */
-    override fun params(): JsonObject = Json.encodeToJsonElement(getOrderByUrlRequestDto).jsonObject
+    override fun params(): JsonObject = Json.encodeToJsonElement(getMerchantIdByUrlRequestDto).jsonObject
 }
