@@ -23,7 +23,7 @@ public class AppNetworkModule {
         ConnectionProviderImpl(context)
 
     @Provides
-    internal fun connectivityManagerHolder(impl: ConnectionProviderImpl): NetworkConnectionObserver =
+    internal fun networkConnectionObserver(impl: ConnectionProviderImpl): NetworkConnectionObserver =
         impl
 
     @Provides
