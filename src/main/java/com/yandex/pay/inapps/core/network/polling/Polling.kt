@@ -45,9 +45,9 @@ internal class Polling<T>(
     private suspend fun retry(nextInterval: Duration): Result<T> {
         // Elapsed time since start, checked before the delay, so polling can end up to one
         // interval plus one call past timeout.
-        val timeLeft = startTimeMark.elapsedNow()
+        val elapsed = startTimeMark.elapsedNow()
 
-        if (timeLeft > pollingOptions.timeout) {
+        if (elapsed > pollingOptions.timeout) {
             throw PollingException("Timeout reached")
         }
 
