@@ -24,20 +24,20 @@ internal class NetworkDrawableLoader @Inject constructor(
 	}
 
 	private fun loadFromNetwork(uri: String): Drawable? {
-		var bitmap: BitmapDrawable? = null
+		var drawable: BitmapDrawable? = null
 		try {
-			val connection = URL(uri).openConnection().getInputStream()
+			val inputStream = URL(uri).openConnection().getInputStream()
 			// use closes the stream even when decoding throws.
-			val b: Bitmap = connection.use {
+			val decodedBitmap: Bitmap = inputStream.use {
 				// A null from decodeStream fails the non-null Bitmap check and lands in the catch.
 				BitmapFactory.decodeStream(it)
 			}
-			bitmap = BitmapDrawable(
-				context.resources, b
+			drawable = BitmapDrawable(
+				context.resources, decodedBitmap
 			)
 		} catch (ex: Exception) {
 			// Any loading or decoding failure yields no drawable
 		}
-		return bitmap
+		return drawable
 	}
 }
