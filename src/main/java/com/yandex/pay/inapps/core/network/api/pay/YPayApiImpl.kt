@@ -213,10 +213,10 @@ internal class YPayApiImpl @Inject constructor(
                 val responseBody = response.responseBody
                     ?: throw NetworkException.EmptyBodyException(response.requestName, response.requestId)
                 if (!response.isSuccessful) {
-                    val details = (serializer.decodeFromJson<Payload<YPayApiErrorDetails>>(
+                    val details = serializer.decodeFromJson<Payload<YPayApiErrorDetails>>(
                         responseBody.string(),
                         typeOf<Payload<YPayApiErrorDetails>>(),
-                    ) as Payload<YPayApiErrorDetails>).data
+                    ).data
                     throw NetworkException.YPayApiException(
                         response.requestName,
                         response.requestId,
@@ -224,7 +224,7 @@ internal class YPayApiImpl @Inject constructor(
                         details,
                     )
                 }
-                (serializer.decodeFromJson<Payload<T>>(responseBody.string(), typeOf<Payload<T>>()) as Payload<T>).data
+                serializer.decodeFromJson<Payload<T>>(responseBody.string(), typeOf<Payload<T>>()).data
             }
         }
     }
@@ -240,10 +240,10 @@ internal class YPayApiImpl @Inject constructor(
                 if (!response.isSuccessful) {
                     val responseBody = response.responseBody
                         ?: throw NetworkException.EmptyBodyException(response.requestName, response.requestId)
-                    val details = (serializer.decodeFromJson<Payload<YPayApiErrorDetails>>(
+                    val details = serializer.decodeFromJson<Payload<YPayApiErrorDetails>>(
                         responseBody.string(),
                         typeOf<Payload<YPayApiErrorDetails>>(),
-                    ) as Payload<YPayApiErrorDetails>).data
+                    ).data
                     throw NetworkException.YPayApiException(
                         response.requestName,
                         response.requestId,
