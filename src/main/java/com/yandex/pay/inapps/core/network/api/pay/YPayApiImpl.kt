@@ -269,7 +269,6 @@ internal class YPayApiImpl @Inject constructor(
 
     private companion object {
 
-        @Deprecated("In order to implement https://tracker.example/TASK-1")
         val TRANSACTION_POLLING_OPTIONS = PollingOptions(
             interval = 1.seconds,
             timeout = 15.minutes,
