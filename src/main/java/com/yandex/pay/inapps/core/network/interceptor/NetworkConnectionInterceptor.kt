@@ -32,8 +32,7 @@ internal class NetworkConnectionInterceptor @Inject constructor(
                     return@runBlocking chain.proceed(chain.request())
                 }
                 curRetriesCount++
-                val retriesTimeoutMs = retryPolicyConfig.retriesTimeoutMs
-                delay(retriesTimeoutMs)
+                delay(retryPolicyConfig.retriesTimeoutMs)
             }
             null
         }
