@@ -11,5 +11,5 @@ internal data class DiscountsDto(
     @SerialName("max_discount_rate")
     val maxDiscountRate: String,
     @SerialName("discount_methods")
-    val discountsMethods: DiscountMethodsDto,
+    val discountMethods: DiscountMethodsDto,
 )

@@ -94,7 +94,7 @@ internal class BackendGetOrderByUrlUseCase @Inject constructor(
                         value = it.maxDiscountRate
                     ),
                     discountMethods = Discounts.DiscountMethods(
-                        splitDiscount = it.discountsMethods.splitDiscount?.let { discount ->
+                        splitDiscount = it.discountMethods.splitDiscount?.let { discount ->
                             Discounts.DiscountMethod(
                                 slug = DiscountSlug(
                                     value = discount.discountSlug.value
