@@ -6,8 +6,7 @@ import com.yandex.pay.inapps.base.api.YPayThemeColorScheme
 // substitutes for AppCompatDelegate.NightMode enum
 internal fun YPayThemeColorScheme?.toAppCompatDelegateEnum(): Int {
     return when (this) {
-        // -1 is the value of MODE_NIGHT_FOLLOW_SYSTEM, so null behaves like SYSTEM.
-        null -> -1
+        null -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
         YPayThemeColorScheme.SYSTEM -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
         YPayThemeColorScheme.LIGHT -> AppCompatDelegate.MODE_NIGHT_NO
         YPayThemeColorScheme.DARK -> AppCompatDelegate.MODE_NIGHT_YES
