@@ -23,7 +23,7 @@ internal fun listHeaderItemDelegate(): AdapterDelegate<List<Any>> =
         bind {
             // View.isAccessibilityHeading exists only from API 28. Older devices skip it, so the
             // header is not announced as a heading there.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 binding.ypayTextHeader.isAccessibilityHeading = true
             }
         }
@@ -37,7 +37,7 @@ internal fun listSubHeaderItemDelegate(): AdapterDelegate<List<Any>> =
         bind {
             // Same API 28 guard as the list header: below it the title is plain text to
             // accessibility services.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 binding.yPayTextHeader.isAccessibilityHeading = true
             }
             // The text comes from a fixed string resource and never depends on the bound item.
@@ -95,7 +95,7 @@ internal fun listHeaderMorePointsItemDelegate(): AdapterDelegate<List<Any>> =
         {_, _, _ -> false }
     ) {
         bind {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 binding.yPayMorePointsHeader.isAccessibilityHeading = true
             }
         }
