@@ -8,7 +8,6 @@ import javax.inject.Singleton
 /**
  * Основная реализация [CashbackBatchRepository].
  */
-@Suppress("UNCHECKED_CAST")
 @Singleton
 internal class CashbackBatchRepositoryImpl @Inject constructor() :
     CashbackBatchRepository(null) {
@@ -17,5 +16,5 @@ internal class CashbackBatchRepositoryImpl @Inject constructor() :
      * The state starts as null, so this reads null until a batch is stored.
      */
     override fun getCashbackBatch(): CashbackBatch? =
-        stateFlow.value as CashbackBatch?
+        stateFlow.value
 }
