@@ -9,7 +9,6 @@ import com.yandex.pay.inapps.base.databinding.YpayFragmentUserSettingsBinding
 import com.yandex.pay.inapps.base.di.BaseActivityComponent
 import com.yandex.pay.inapps.base.presentation.features.usersettings.UserSettingsState.Content
 import com.yandex.pay.inapps.base.presentation.features.usersettings.adapter.SettingsAdapter
-import com.yandex.pay.inapps.base.presentation.features.usersettings.di.UserSettingsComponent
 import com.yandex.pay.inapps.core.di.components.ComponentFinder
 import com.yandex.pay.inapps.core.di.components.abstrations.IActivityComponentHost
 import com.yandex.pay.inapps.core.di.components.scopedComponent
@@ -43,7 +42,7 @@ internal class UserSettingsFragment :
             val hostComponent =
                 ComponentFinder.find(IActivityComponentHost::class.java, this).component as BaseActivityComponent
             hostComponent.userSettingsComponentFactory().create()
-        }.value as UserSettingsComponent
+        }.value
         val userSettingsViewModel = scopeFactory.userSettingsViewModel
         // The saved state handle comes from the current back stack entry and may be null.
         ViewModelSavedStateFactory(
