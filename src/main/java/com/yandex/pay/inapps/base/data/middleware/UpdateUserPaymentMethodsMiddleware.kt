@@ -30,7 +30,7 @@ internal class UpdateUserPaymentMethodsMiddleware @Inject constructor(
     override suspend fun loadData(data: Unit) {
         val authorization = authFacade.currentAuthorization as? AuthorizationState.Authorized ?: return
 
-        val deferred = userPaymentMethodsRepository.getData(authorization.token)
+        userPaymentMethodsRepository.getData(authorization.token)
     }
 
     /**
