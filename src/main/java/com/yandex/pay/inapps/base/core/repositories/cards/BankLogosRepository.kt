@@ -18,7 +18,6 @@ internal class BankLogosRepository @Inject constructor(
 
     override suspend fun loadData(params: Unit): Result<Map<String, BankLogo>> {
         // A failure from the use case is passed back unchanged.
-        val result = getBankLogosUseCase.execute(params)
-        return result
+        return getBankLogosUseCase.execute(params)
     }
 }
