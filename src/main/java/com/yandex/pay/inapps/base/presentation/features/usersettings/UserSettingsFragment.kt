@@ -37,19 +37,19 @@ internal class UserSettingsFragment :
      * findNavController throws.
      */
     override val viewModel: UserSettingsViewModel by viewModels {
-        val scopeFactory = scopedComponent {
+        val component = scopedComponent {
             // The cast throws if the host's component is not a BaseActivityComponent.
             val hostComponent =
                 ComponentFinder.find(IActivityComponentHost::class.java, this).component as BaseActivityComponent
             hostComponent.userSettingsComponentFactory().create()
         }.value
-        val userSettingsViewModel = scopeFactory.userSettingsViewModel
+        val userSettingsViewModelFactory = component.userSettingsViewModelFactory
         // The saved state handle comes from the current back stack entry and may be null.
         ViewModelSavedStateFactory(
             this,
             arguments,
             findNavController().currentBackStackEntry?.savedStateHandle
-        ) { userSettingsViewModel.create() }
+        ) { userSettingsViewModelFactory.create() }
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {

@@ -34,12 +34,12 @@ internal class WizardSettingsFragment : BaseFragment<WizardSettingsState, Nothin
                     .userSettingsComponentFactory()
                     .create()
             }
-            val wizardSettingsViewModel = component.wizardSettingsViewModel
+            val wizardSettingsViewModelFactory = component.wizardSettingsViewModelFactory
             ViewModelSavedStateFactory(
                 this,
                 arguments,
                 findNavController().currentBackStackEntry?.savedStateHandle
-            ) { wizardSettingsViewModel.create(it) }
+            ) { wizardSettingsViewModelFactory.create(it) }
         }
     )
 

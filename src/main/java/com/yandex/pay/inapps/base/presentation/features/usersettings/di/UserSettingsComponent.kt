@@ -11,9 +11,9 @@ import dagger.Subcomponent
  */
 @Subcomponent
 internal interface UserSettingsComponent {
-    public val userSettingsViewModel: UserSettingsViewModel.Factory
+    public val userSettingsViewModelFactory: UserSettingsViewModel.Factory
 
-    public val wizardSettingsViewModel: WizardSettingsViewModel.Factory
+    public val wizardSettingsViewModelFactory: WizardSettingsViewModel.Factory
 
     /**
      * Lets this component be built through the shared IComponentFactory contract.
