@@ -69,11 +69,11 @@ internal class CartViewModel @AssistedInject constructor(
 
     fun CartUiState.Content.calculateSumWithDiscount(): FinancialAmount {
         val isSplitPayment: Boolean = savedStateHandle.get<Boolean>("is_split_payment") ?: false
-        val splitDiscount =
+        val discountedTotal =
             if (splitDiscountSum != null && isSplitPayment) totalAmount.minusOrNull(
                 splitDiscountSum
             ) else null
-        return splitDiscount ?: totalAmount
+        return discountedTotal ?: totalAmount
     }
 
     @AssistedFactory
