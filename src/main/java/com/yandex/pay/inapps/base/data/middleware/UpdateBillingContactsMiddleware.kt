@@ -55,8 +55,8 @@ internal class UpdateBillingContactsMiddleware @Inject constructor(
         fields: RequiredFields,
     ) {
         // Without authorization there is no saved choice, so the fallback below applies.
-        val token = (iAuthFacade.currentAuthorization as? AuthorizationState.Authorized)
-        val selectedContactId = token?.let {
+        val authorization = (iAuthFacade.currentAuthorization as? AuthorizationState.Authorized)
+        val selectedContactId = authorization?.let {
             // A null from awaitOrNull counts as no saved choice.
             val settings = userSettingsRepository.getData(it.token).awaitOrNull()
             settings?.billingContactId
