@@ -49,11 +49,11 @@ internal class CardInputView @JvmOverloads constructor(
     /**
      * Locks or unlocks the container and all three inputs together.
      */
-    public fun setLocked(boolean: Boolean) {
-        binding.ypayCardBindingLayout.setViewLocked(boolean)
-        cardNumberInput.setLocked(boolean)
-        cardCvvInput.setLocked(boolean)
-        cardExpirationDateInput.setLocked(boolean)
+    public fun setLocked(locked: Boolean) {
+        binding.ypayCardBindingLayout.setViewLocked(locked)
+        cardNumberInput.setLocked(locked)
+        cardCvvInput.setLocked(locked)
+        cardExpirationDateInput.setLocked(locked)
     }
 
     internal fun setSecurityCodeType(type: Int) {

@@ -113,11 +113,11 @@ internal class CardInputViewV2 @JvmOverloads constructor(
         }
     }
 
-    private fun setLocked(boolean: Boolean) {
-        binding.ypayCardBindingLayout.setViewLocked(boolean)
-        cardNumberInput.setLocked(boolean)
-        cardCvvInput.setLocked(boolean)
-        cardExpirationDateInput.setLocked(boolean)
+    private fun setLocked(locked: Boolean) {
+        binding.ypayCardBindingLayout.setViewLocked(locked)
+        cardNumberInput.setLocked(locked)
+        cardCvvInput.setLocked(locked)
+        cardExpirationDateInput.setLocked(locked)
     }
 
     internal fun setSecurityCodeType(type: Int) {
