@@ -29,10 +29,10 @@ internal class CardInputView @JvmOverloads constructor(
      * The expanded and collapsed constraint sets are read once from the two layouts, so their
      * constraints are fixed at construction.
      */
-    private val expandedConstrainSet = ConstraintSet().apply {
+    private val expandedConstraintSet = ConstraintSet().apply {
         clone(context, R.layout.ypay_view_card_input)
     }
-    private val collapsedCardInput = ConstraintSet().apply {
+    private val collapsedConstraintSet = ConstraintSet().apply {
         clone(context, R.layout.ypay_view_card_input_collapsed_card_number)
     }
     private val animationDuration = resources.getInteger(android.R.integer.config_longAnimTime).toLong()

@@ -27,10 +27,10 @@ internal class CardInputViewV2 @JvmOverloads constructor(
 
     private var isScanAvailable: Boolean = false
     private var isExpandedNumber = true
-    private val expandedConstrainSet = ConstraintSet().apply {
+    private val expandedConstraintSet = ConstraintSet().apply {
         clone(context, R.layout.ypay_view_card_input)
     }
-    private val collapsedCardInput = ConstraintSet().apply {
+    private val collapsedConstraintSet = ConstraintSet().apply {
         clone(context, R.layout.ypay_view_card_input_collapsed_card_number)
     }
     private val animationDuration = resources.getInteger(android.R.integer.config_longAnimTime).toLong()
@@ -129,7 +129,7 @@ internal class CardInputViewV2 @JvmOverloads constructor(
         // restart the animation.
         if (isExpandedNumber) return
         isExpandedNumber = true
-        expandedConstrainSet.applyTo(binding.root)
+        expandedConstraintSet.applyTo(binding.root)
         // Only the expanded layout can show the NFC icon, and only when isScanAvailable is true.
         binding.ypayNfcIcon.isVisible = isScanAvailable
         // Animates from the current positions to the constraints just applied.
@@ -139,7 +139,7 @@ internal class CardInputViewV2 @JvmOverloads constructor(
     private fun switchToCardDetails() {
         if (!isExpandedNumber) return
         isExpandedNumber = false
-        collapsedCardInput.applyTo(binding.root)
+        collapsedConstraintSet.applyTo(binding.root)
         binding.ypayNfcIcon.isVisible = false
         binding.root.runLayoutChangesAnimation(animationDuration)
     }
