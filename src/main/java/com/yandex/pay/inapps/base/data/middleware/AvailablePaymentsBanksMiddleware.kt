@@ -31,7 +31,7 @@ internal class AvailablePaymentsBanksMiddleware @Inject constructor(
     private val authFacade: IAuthFacade,
     private val metrica: Metrica
 ) : ReloadableMiddleware<AuthorizationState>(
-    coroutineScope = coroutineScopes,
+    coroutineScopes = coroutineScopes,
     baseFlow = authFacade.authorizationState
 ) {
     override suspend fun loadData(triggerData: AuthorizationState) {

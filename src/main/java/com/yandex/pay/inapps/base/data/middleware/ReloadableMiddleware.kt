@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 internal abstract class ReloadableMiddleware<T>(
-    private val coroutineScope: CoroutineScopes,
+    private val coroutineScopes: CoroutineScopes,
     private val baseFlow: Flow<T>,
 ) : Middleware {
 
@@ -50,7 +50,7 @@ internal abstract class ReloadableMiddleware<T>(
      */
     fun triggerUpdate() {
         if (!_updateTriggerFlow.tryEmit(UpdateTrigger)) {
-            coroutineScope.appScope.launch {
+            coroutineScopes.appScope.launch {
                 _updateTriggerFlow.emit(UpdateTrigger)
             }
         }
