@@ -52,12 +52,8 @@ interface NetworkMediationModule {
             backendUseCase: BackendGetBankLogosUseCase
         ) = GetBankLogosUseCase(backendUseCase)
 
-        /**
-         * Named for cards but builds GetUserPaymentMethodsUseCase around the payment methods
-         * backend.
-         */
         @Provides
-        internal fun providesGetUserCardsUseCase(
+        internal fun providesGetUserPaymentMethodsUseCase(
             backendUseCase: BackendGetUserPaymentMethodsUseCase
         ) = GetUserPaymentMethodsUseCase(backendUseCase)
 
