@@ -37,27 +37,27 @@ internal class SnackbarHolder(
         }
     }
 
-    internal fun discardSnackbar(messageRes: Int) {
+    internal fun discardSnackbar(titleRes: Int) {
         // An unknown or already dismissed title does nothing.
-        endlessSnackbars.remove(messageRes)?.dismiss()
+        endlessSnackbars.remove(titleRes)?.dismiss()
     }
 
-    internal fun showSnackbar(snackbar: SnackbarEvent.Show) {
+    internal fun showSnackbar(event: SnackbarEvent.Show) {
         val fragments = navHostFragment.childFragmentManager.fragments
         val visibleDialog = findVisibleDialogFragment(fragments)
 
         // A visible dialog is used as the host so the snackbar is not drawn behind it. Otherwise
         // the activity's host view is used.
         val view = visibleDialog?.view ?: hostViewGroup
-        val materialSnackbar = view.createSnackbar(snackbar)
+        val materialSnackbar = view.createSnackbar(event)
         // If no snackbar can be created for this view, a short toast with only the title is shown
         // instead.
         if (materialSnackbar == null) {
-            return Toast.makeText(view.context, snackbar.titleRes, Toast.LENGTH_SHORT).show()
+            return Toast.makeText(view.context, event.titleRes, Toast.LENGTH_SHORT).show()
         }
 
-        if (snackbar.duration == BaseTransientBottomBar.LENGTH_INDEFINITE) {
-            endlessSnackbars[snackbar.titleRes] = materialSnackbar
+        if (event.duration == BaseTransientBottomBar.LENGTH_INDEFINITE) {
+            endlessSnackbars[event.titleRes] = materialSnackbar
         }
         materialSnackbar.show()
     }
