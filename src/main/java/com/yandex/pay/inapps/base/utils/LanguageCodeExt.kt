@@ -16,9 +16,8 @@ internal val Locale.code: LanguageCode
 private fun getLanguageCode(): LanguageCode {
     // Read on each access, so a later change of the default locale is picked up.
     val currentLocaleLanguageCode = java.util.Locale.getDefault().language
-    val languageCode = when (currentLocaleLanguageCode) {
+    return when (currentLocaleLanguageCode) {
         LanguageCode.EN.code -> LanguageCode.EN
         else -> LanguageCode.RU
     }
-    return languageCode
 }
