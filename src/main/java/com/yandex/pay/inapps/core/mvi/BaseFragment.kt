@@ -61,12 +61,12 @@ abstract class BaseFragment<STATE : Any, SIDE_EFFECT : Any> : Fragment, OnApplyW
 
     protected open fun sideEffect(sideEffect: SIDE_EFFECT) {}
 
-    protected open fun setupStatusBarColors(color: Int, lignStatusBarsTint: Boolean) {
+    protected open fun setupStatusBarColors(color: Int, lightStatusBars: Boolean) {
         // color is a resource id, not a color value.
         requireActivity().window.statusBarColor = requireContext().getColor(color)
 
         WindowCompat.getInsetsController(requireActivity().window, requireActivity().window.decorView).apply {
-            isAppearanceLightStatusBars = lignStatusBarsTint
+            isAppearanceLightStatusBars = lightStatusBars
         }
     }
 

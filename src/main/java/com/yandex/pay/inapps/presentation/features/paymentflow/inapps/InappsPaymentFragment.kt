@@ -87,7 +87,7 @@ internal class InappsPaymentFragment : BaseFragment<
     override fun setupStatusBarColors(color: Int, lightIcons: Boolean) {
         super.setupStatusBarColors(
             color = DesignR.color.ypay_transparent,
-            lignStatusBarsTint = lightIcons,
+            lightStatusBars = lightIcons,
         )
     }
 

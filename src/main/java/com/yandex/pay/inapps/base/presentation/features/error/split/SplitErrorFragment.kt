@@ -102,7 +102,7 @@ internal class SplitErrorFragment :
         // light-bar styling only outside dark mode.
         super.setupStatusBarColors(
             color = DesignR.color.ypay_default_50,
-            lignStatusBarsTint = requireContext().resources.isDarkMode().not()
+            lightStatusBars = requireContext().resources.isDarkMode().not()
         )
     }
 
