@@ -2,6 +2,7 @@ package com.yandex.pay.inapps.presentation.navigation
 
 import android.content.Intent
 import android.os.Parcelable
+import com.yandex.pay.inapps.BoltLauncherContract
 import com.yandex.pay.inapps.YPayResult
 import com.yandex.pay.inapps.core.navigation.fullscreen.FullscreenNavigatorImpl
 import com.yandex.pay.inapps.core.navigation.fullscreen.FullscreenNavigatorSettings
@@ -25,7 +26,7 @@ internal class BoltNavigator(
      * parcelable under "result_key".
      */
     override fun finish(result: Parcelable): Unit = with(settings.activityResolver.invoke()) {
-        setResult(1, buildIntentWith(result))
+        setResult(BoltLauncherContract.PAY_RESULT_CODE, buildIntentWith(result))
         finish()
     }
 }
