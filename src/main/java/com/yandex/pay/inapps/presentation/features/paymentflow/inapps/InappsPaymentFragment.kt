@@ -256,7 +256,7 @@ internal class InappsPaymentFragment : BaseFragment<
         // This request key must match the key the billing contact screen uses to publish its
         // result.
         setFragmentResultListener("add_billing_contact_fragment_result") { _, bundle ->
-            val billingEmailData: BillingEmailResult? = if (Build.VERSION.SDK_INT >= 33) {
+            val billingEmailData: BillingEmailResult? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable("BILLING_EMAIL", BillingEmailResult::class.java)
             } else {
                 bundle.getParcelable<BillingEmailResult>("BILLING_EMAIL")
