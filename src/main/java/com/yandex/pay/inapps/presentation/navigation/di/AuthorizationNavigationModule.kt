@@ -17,7 +17,7 @@ internal class AuthorizationNavigationModule {
     @Provides
     @IntoMap
     @FeaturesGraphKey(AuthorizationFeature::class)
-    fun providePayment(): FeaturesGraph {
+    fun provideFeature(): FeaturesGraph {
         return AuthorizationDestination()
     }
 }
