@@ -14,7 +14,7 @@ internal interface SplashComponent {
 
     fun getSplashViewModelFactory(): SplashViewModel.Factory
 
-    fun getServerErrorViewModel(): SplashServerErrorViewModel.Factory
+    fun getServerErrorViewModelFactory(): SplashServerErrorViewModel.Factory
 
     @Subcomponent.Factory
     interface Factory : IComponentFactory<SplashComponent>

@@ -29,7 +29,7 @@ internal class SplashServerErrorFragment : BaseBackendErrorFragment() {
                         .splashComponentFactory()
                         .create()
                 }
-            val viewModelFactory = splashComponent.getServerErrorViewModel()
+            val viewModelFactory = splashComponent.getServerErrorViewModelFactory()
             ViewModelSavedStateFactory(
                 this@SplashServerErrorFragment,
                 arguments,
