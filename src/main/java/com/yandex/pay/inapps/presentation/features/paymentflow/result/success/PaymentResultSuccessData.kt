@@ -1111,7 +1111,7 @@ internal fun TransactionState.TransactionData.toPaymentResultSuccessData() =
                 cardNetwork = it.cardNetwork,
                 last4Digits = it.last4Digits,
                 bankLogo = it.bankLogo?.toBankLogo(),
-                bankData = it.yaBankData.toYaBankData(),
+                bankData = it.yaBankData.toBankData(),
             )
         },
         userSbpToken = (userPaymentMethod as? UserSbpToken)?.let {
@@ -1166,7 +1166,7 @@ private fun BankLogo.toBankLogo(): PaymentResultSuccessData.BankLogo {
     )
 }
 
-private fun YaBankData.toYaBankData(): PaymentResultSuccessData.BankData {
+private fun YaBankData.toBankData(): PaymentResultSuccessData.BankData {
     return PaymentResultSuccessData.BankData(
         isYaBank = this.isYaBank,
         isSplit = isSplit,
