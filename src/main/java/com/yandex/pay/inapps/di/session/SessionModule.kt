@@ -35,7 +35,7 @@ internal interface SessionModule {
 
         @Provides
         @SessionScope
-        fun provideYPayApiEnvironment(
+        fun provideEnvironment(
             config: BaseConfig
         ): Environment = config.environment
 
