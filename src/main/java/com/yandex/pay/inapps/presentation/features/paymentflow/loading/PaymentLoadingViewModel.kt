@@ -26,7 +26,7 @@ internal class PaymentLoadingViewModel @AssistedInject constructor(
 
     init {
         // Subscribed in init so text updates arrive from the moment the view model exists.
-        observeConfirm3DSProcessor()
+        observeTransactionState()
     }
 
     /**
@@ -36,7 +36,7 @@ internal class PaymentLoadingViewModel @AssistedInject constructor(
         finishHandler.finish()
     }
 
-    private fun observeConfirm3DSProcessor() {
+    private fun observeTransactionState() {
         intent {
             // Only Loading states change the text; any other state leaves the last shown text
             // unchanged.
