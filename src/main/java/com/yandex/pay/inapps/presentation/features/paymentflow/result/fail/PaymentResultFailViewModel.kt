@@ -47,14 +47,14 @@ internal class PaymentResultFailViewModel @AssistedInject constructor(
 
     init {
         // Without saved data the screen is treated as a plain error
-        val bundle = savedStateHandle.get<PaymentResultFailData>(KEY_PAYMENT_RESULT_FAIL)
+        val failData = savedStateHandle.get<PaymentResultFailData>(KEY_PAYMENT_RESULT_FAIL)
             ?: PaymentResultFailData(isError = true, errorReasonCode = null)
 
         /**
          * Sent once per view model instance, before the state is built.
          */
         metrica.send(PayEvent.PaymentTransactionFailureScreenShown)
-        initPaymentResultState(bundle)
+        initPaymentResultState(failData)
     }
 
     override fun onBackPressed() {
