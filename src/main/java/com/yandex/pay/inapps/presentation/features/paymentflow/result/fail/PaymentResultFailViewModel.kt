@@ -80,7 +80,7 @@ internal class PaymentResultFailViewModel @AssistedInject constructor(
             } else {
                 // The flag is nullable here: a missing reason code and a false flag both give
                 // ERROR. Only an explicit true offers a retry.
-                val state = when (failData.errorReasonCode?.canRepeatPayment) {
+                val contentState = when (failData.errorReasonCode?.canRepeatPayment) {
                     true -> PaymentResultFailState.ContentState.REPEAT_PAYMENT_ERROR
                     else -> PaymentResultFailState.ContentState.ERROR
                 }
@@ -88,8 +88,8 @@ internal class PaymentResultFailViewModel @AssistedInject constructor(
                 reducer {
                     // Title, subtitle and image stay null when there is no reason code. Any code
                     // maps to all three, so they are always set together.
-                    this.state.copy(
-                        contentState = state,
+                    state.copy(
+                        contentState = contentState,
                         accessoryState = PaymentResultFailState.AccessoryState.CONTENT,
                         titleTextId = failData.errorReasonCode?.reasonCode?.let { toTitle(it) },
                         subtitleTextId = failData.errorReasonCode?.reasonCode?.let { toSubtitle(it) },
