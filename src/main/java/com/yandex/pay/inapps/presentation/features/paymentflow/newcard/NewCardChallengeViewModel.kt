@@ -312,12 +312,12 @@ internal class NewCardChallengeViewModel @AssistedInject constructor(
         // Spaces are stripped before taking the last four characters. For example, "4111 1111 1111
         // 1234" gives "1234". A shorter input yields whatever digits it has, and an empty input
         // yields an empty string.
-        val messageCardNumber = applicationContext.getString(
+        val maskedCardNumber = applicationContext.getString(
             R.string.ypay_dot_n,
             cardNumber.value.replace(" ", "").takeLast(4),
         )
         // Luhn check only once the number is long enough
-        val isLengthValid =
+        val isNumberValid =
             if (validationFacade.isBiggerOrEqualThanMinCardLength(cardNumber, 16)) {
                 validationFacade.validateCardNumber(cardNumber)
             } else {
@@ -331,8 +331,8 @@ internal class NewCardChallengeViewModel @AssistedInject constructor(
                 cardInputState = state.cardInputState.copy(
                     numberInputState = state.cardInputState.numberInputState.copy(
                         cardNumber = cardNumber.value,
-                        cardNumberMasked = messageCardNumber,
-                        isValid = isLengthValid,
+                        cardNumberMasked = maskedCardNumber,
+                        isValid = isNumberValid,
                         cardNetworkImage = networkImageRes,
                     ),
                 ),
