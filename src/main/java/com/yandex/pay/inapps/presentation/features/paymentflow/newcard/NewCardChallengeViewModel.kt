@@ -190,9 +190,7 @@ internal class NewCardChallengeViewModel @AssistedInject constructor(
                 )
             }
 
-            val expirationDate = currentCardExpirationDate
-
-            validateAndUpdateCardExpirationState(expirationDate)
+            validateAndUpdateCardExpirationState(currentCardExpirationDate)
         }
     }
 
@@ -206,15 +204,11 @@ internal class NewCardChallengeViewModel @AssistedInject constructor(
                 )
             }
 
-            val expirationDate = currentCardExpirationDate
-
             // Unlike the expiry step, moving to CVV passes forceInvalidate, so an empty or
             // unparsable date is now flagged invalid instead of being left neutral.
-            validateAndUpdateCardExpirationState(expirationDate, forceInvalidate = true)
+            validateAndUpdateCardExpirationState(currentCardExpirationDate, forceInvalidate = true)
 
-            val cvv = currentCardCvv
-
-            validateAndUpdateCardCvvState(cvv)
+            validateAndUpdateCardCvvState(currentCardCvv)
         }
     }
 
