@@ -513,7 +513,7 @@ internal class NewCardChallengeViewModel @AssistedInject constructor(
                     cardTokenizationUseCase.execute(
                         getCardTokenizationData(
                             expiryDate = parsedCardExpirationDate,
-                            xToken = accessToken,
+                            oAuthToken = accessToken,
                             initPaymentTokenizationData = initResponse,
                         ),
                     ).getOrElse {
@@ -568,7 +568,7 @@ internal class NewCardChallengeViewModel @AssistedInject constructor(
 
     private fun getCardTokenizationData(
         expiryDate: ExpiryDate.NonEmpty,
-        xToken: OAuthToken?,
+        oAuthToken: OAuthToken?,
         initPaymentTokenizationData: InitPaymentTokenizationDataResponse,
     ): CardTokenizationUseCase.Data {
         // Both parts are zero-padded to two digits, and the year is later prefixed with "20", so
@@ -592,7 +592,7 @@ internal class NewCardChallengeViewModel @AssistedInject constructor(
                 operationId = initPaymentTokenizationData.opId,
                 operation = initPaymentTokenizationData.op,
             ),
-            oAuthToken = xToken,
+            oAuthToken = oAuthToken,
             serviceToken = trustEnvironment.serviceToken,
         )
     }
