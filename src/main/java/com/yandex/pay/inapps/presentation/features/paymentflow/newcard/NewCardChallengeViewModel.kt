@@ -520,7 +520,7 @@ internal class NewCardChallengeViewModel @AssistedInject constructor(
                         throw IllegalStateException("Tokenization request was failed")
                     }
 
-                val updateTransactionPaymentDataResponse = supplyPaymentDataUseCase.execute(
+                val supplyPaymentDataResponse = supplyPaymentDataUseCase.execute(
                     SupplyPaymentDataParams(
                         tokenizeResult = tokenizedCardData,
                         isCardBindAfterPayment = isCardBindChecked,
@@ -533,14 +533,14 @@ internal class NewCardChallengeViewModel @AssistedInject constructor(
                     throw IllegalStateException("Update transaction payment data request was failed")
                 }
 
-                if (updateTransactionPaymentDataResponse.status == SupplyPaymentDataResponse.Status.SUCCESS) {
+                if (supplyPaymentDataResponse.status == SupplyPaymentDataResponse.Status.SUCCESS) {
                     // do nothing
                 } else {
                     metrica.sendError(
                         RtmError.Transaction(
                             null,
                             transactionParams = "SupplyPaymentDataError",
-                            additionalParams = mapOf("status" to updateTransactionPaymentDataResponse.status.code, "message_code" to updateTransactionPaymentDataResponse.messageCode.code)
+                            additionalParams = mapOf("status" to supplyPaymentDataResponse.status.code, "message_code" to supplyPaymentDataResponse.messageCode.code)
                         )
                     )
                     // A non-success status is reported with its status and message codes, then
