@@ -248,12 +248,12 @@ internal class NewCardChallengeFragment : BaseFragment<NewCardChallengeState, Ne
         } else if (!state.dateInputState.isValid) {
             // A fully entered but invalid date gets the "try again" message; a partial date gets
             // the plain one.
-            val validRes = if (state.dateInputState.completelyEntered) {
+            val dateErrorRes = if (state.dateInputState.completelyEntered) {
                 CoreStrings.string.ypay_wrong_expiration_date_try_again
             } else {
                 CoreStrings.string.ypay_wrong_expiration_date
             }
-            showErrorText(getString(validRes))
+            showErrorText(getString(dateErrorRes))
         } else if (!state.cvvInputState.isValid) {
             showErrorText(getString(CoreStrings.string.ypay_wrong_cvv_try_again))
         } else {
