@@ -160,6 +160,6 @@ internal class PaymentWebViewFragment :
     }
 
     private fun handleJavascriptMessage(message: AmJavascriptMessage) {
-        viewModel.onAmJavasriptMessage(message)
+        viewModel.onAmJavascriptMessage(message)
     }
 }

@@ -162,7 +162,7 @@ internal class PaymentWebViewViewModel @AssistedInject constructor(
         super.onBackPressed()
     }
 
-    fun onAmJavasriptMessage(message: AmJavascriptMessage) {
+    fun onAmJavascriptMessage(message: AmJavascriptMessage) {
         when (message) {
             is AmJavascriptMessage.Close ->
                 handleCloseMessage()
