@@ -1,1 +1,0 @@
-package com.yandex.pay.inapps.presentation.features.paymentflow.inapps
