@@ -53,8 +53,7 @@ internal class AddBillingEmailViewModel @AssistedInject constructor(
                 reducer { state.copy(showError = true) }
             } else {
                 // Reads the same state email that was just validated.
-                val sideEffect = AddBillingEmailSideEffect.Success(currentState.email)
-                sideEffect(sideEffect)
+                sideEffect(AddBillingEmailSideEffect.Success(currentState.email))
                 router.goBack()
             }
         }
