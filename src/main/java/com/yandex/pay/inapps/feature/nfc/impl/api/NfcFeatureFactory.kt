@@ -1,6 +1,5 @@
 package com.yandex.pay.inapps.feature.nfc.impl.api
 
-import com.yandex.pay.inapps.core.di.feature.FeatureComponentFactory
 import com.yandex.pay.inapps.core.di.feature.FeatureFactory
 import com.yandex.pay.inapps.feature.nfc.api.NfcFeature
 import com.yandex.pay.inapps.feature.nfc.api.NfcFeatureDependencies
@@ -27,12 +26,11 @@ internal class NfcFeatureFactory(
     private fun createNfcFeature(): NfcFeature {
         val dependencies = dependenciesProvider.get()
         val featuresComponentsStore = dependencies.featuresComponentsStore
-        val componentFactory = NfcFeatureComponentFactory as FeatureComponentFactory<NfcFeature, NfcFeatureComponent, NfcFeatureDependencies>
 
         // Reuse a component still held in the shared weak store, otherwise build and register a new one
         val nfcFeatureComponent =
             featuresComponentsStore.weakStore[NfcFeature::class.java]?.get() as? NfcFeatureComponent
-                ?: componentFactory.create(dependencies).also {
+                ?: NfcFeatureComponentFactory.create(dependencies).also {
                     // Keyed by the API interface, so any later lookup for NfcFeature in the store
                     // finds this same component.
                     featuresComponentsStore.weakStore.put(NfcFeature::class.java, WeakReference(it))
