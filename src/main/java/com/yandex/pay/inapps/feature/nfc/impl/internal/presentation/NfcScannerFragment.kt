@@ -55,7 +55,7 @@ internal class NfcScannerFragment : Fragment(), BottomSheetFragment {
                 "ProjectFeatureDependencies must implement ${NfcFeatureDependencies::class.java} to use this feature"
             )
         }
-        val viewModelFactory = (component as NfcFeatureComponent).viewModelFactory
+        val viewModelFactory = component.viewModelFactory
         ViewModelSavedStateFactory(this, arguments) { viewModelFactory.create() }
     }
     private val binding by viewBinding(YpayFragmentNfcScanBinding::bind)
