@@ -1,6 +1,5 @@
 package com.yandex.pay.inapps.feature.auth.impl.api
 
-import com.yandex.pay.inapps.core.di.feature.FeatureComponent
 import com.yandex.pay.inapps.core.di.feature.FeatureFactory
 import com.yandex.pay.inapps.feature.auth.api.AuthFeature
 import com.yandex.pay.inapps.feature.auth.impl.api.dependencies.InitAuthDependencies
@@ -31,14 +30,13 @@ internal class AuthFeatureFactory(
         // Reuse a still-alive component from the shared weak store, otherwise create and register a new one.
         val storedComponent =
             featuresComponentsStore.weakStore[AuthFeature::class.java]?.get() as? AuthFeatureComponent
-        val component: FeatureComponent = storedComponent
+        val component = storedComponent
             ?: AuthFeatureComponentFactory.create(dependencies).also {
                 // Registers the component under the AuthFeature key, so later lookups find it
                 // while anything still references it.
                 featuresComponentsStore.weakStore[AuthFeature::class.java] = WeakReference(it)
             }
-        val authComponent = component as AuthFeatureComponent
-        authFeatureComponent = authComponent
-        return authComponent.feature
+        authFeatureComponent = component
+        return component.feature
     }
 }
