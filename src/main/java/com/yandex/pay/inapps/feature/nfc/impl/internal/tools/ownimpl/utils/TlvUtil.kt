@@ -141,16 +141,16 @@ internal class TlvUtil {
         val availableAfter = stream.available()
         stream.reset()
 
-        val numCodeBytes = availableBefore - availableAfter
-        val codeLength = ByteArray(numCodeBytes)
-        if (numCodeBytes < 1 || numCodeBytes > 4) {
-            throw TlvException("Number of length bytes must be from 1 to 4. Found $numCodeBytes")
+        val lengthByteCount = availableBefore - availableAfter
+        val lengthBytes = ByteArray(lengthByteCount)
+        if (lengthByteCount < 1 || lengthByteCount > 4) {
+            throw TlvException("Number of length bytes must be from 1 to 4. Found $lengthByteCount")
         }
         // store the indicated number of bytes
-        stream.read(codeLength, 0, numCodeBytes)
+        stream.read(lengthBytes, 0, lengthByteCount)
 
         // convert byte array to integer
-        val length = BytesUtils.byteArrayToInt(codeLength)
+        val length = BytesUtils.byteArrayToInt(lengthBytes)
 
         val tagId = searchTagById(tagIdBytes)
         // indefinite length?
@@ -158,11 +158,11 @@ internal class TlvUtil {
         if (length == 128) {
             // Search for end of data: two immediately following 0x00 bytes
             stream.mark(0)
-            var idx = 0
-            // previous byte; starts non-zero so the first byte alone can't end the search
-            var ans = 1
+            var len = 0
+            // starts non-zero so the first byte alone can't end the search
+            var prevOctet = 1
             while (true) {
-                idx++
+                len++
                 val current = stream.read()
                 if (current < 0) {
                     throw TlvException(
@@ -170,12 +170,12 @@ internal class TlvUtil {
                                 "but EOS was reached before 0x0000 was found" + stream.available()
                     )
                 }
-                if (ans == 0 && current == 0) {
-                    // actually, length = idx, but we have already advanced 2 bytes beyond
-                    valueLength = idx - 2
+                if (prevOctet == 0 && current == 0) {
+                    // actually, length = len, but we have already advanced 2 bytes beyond
+                    valueLength = len - 2
                     break
                 }
-                ans = current
+                prevOctet = current
             }
             valueBytes = ByteArray(valueLength)
 
@@ -208,7 +208,7 @@ internal class TlvUtil {
         // the value bytes of the preceding TLV object
         stream.reset()
         // The decoded value length is passed together with the raw length bytes.
-        return TagAndLengthValue(tagId, valueLength, codeLength, valueBytes)
+        return TagAndLengthValue(tagId, valueLength, lengthBytes, valueBytes)
     }
 
     /**
