@@ -122,7 +122,7 @@ internal class PaymentInteractorUrlFlow @Inject constructor(
                 metrica.reportTransactionError(
                     "Url payment flow!",
                     e,
-                    buildAdditionalException(method is PaymentInteractor.Method.Split)
+                    buildAdditionalParams(method is PaymentInteractor.Method.Split)
                 )
                 // Network failures are mapped to a specific transaction error. Any other throwable
                 // is wrapped as Other with no extra data.
@@ -249,7 +249,7 @@ internal class PaymentInteractorUrlFlow @Inject constructor(
         }
     }
 
-    private fun buildAdditionalException(splitPayment: Boolean): JSONObject {
+    private fun buildAdditionalParams(splitPayment: Boolean): JSONObject {
         return JSONObject().apply {
             put("split_payment", splitPayment)
         }
