@@ -171,9 +171,7 @@ internal abstract class TransactionProcessor<PROCESSOR_DATA>(
      * Only the billing fields are checked for EMAIL.
      */
     protected fun OrderByUrlDetails.isEmailRequired(): Boolean {
-        val emailRequiredValue =
-            requiredFields.billingFields.contains(Field.EMAIL)
-        return emailRequiredValue
+        return requiredFields.billingFields.contains(Field.EMAIL)
     }
 
     protected fun getSbpLoading(): TransactionState.Loading {
