@@ -281,11 +281,12 @@ internal class SplitTransactionProcessor @Inject constructor(
         if (transactionState is TransactionStateDto.ThreeDSChallenge) {
             // The same interface instance feeds splitMessageFlow in the combine above. The
             // challenge must get this instance, not a new one.
-            val ts = handle3DSChallenge(
-                challengeUrl = transactionState.challengeUrl,
-                postMessageJavascriptInterfaces = listOf(javascriptInterface),
+            collector.emit(
+                handle3DSChallenge(
+                    challengeUrl = transactionState.challengeUrl,
+                    postMessageJavascriptInterfaces = listOf(javascriptInterface),
+                )
             )
-            collector.emit(ts)
         } else if (transactionState == TransactionStateDto.Authorized) {
             collector.emit(
                 getAndSaveSuccessState(
