@@ -81,7 +81,7 @@ internal class CardTransactionProcessor @Inject constructor(
     ) {
         val transactionData = startTransaction(
             collector = collector,
-            merchantOrderId = paymentUrl,
+            paymentUrl = paymentUrl,
             data = data,
             plusTrial = trial,
         )
@@ -95,7 +95,7 @@ internal class CardTransactionProcessor @Inject constructor(
     @Suppress("ThrowsCount")
     private suspend fun startTransaction(
         collector: FlowCollector<TransactionState>,
-        merchantOrderId: String,
+        paymentUrl: String,
         data: Data,
         plusTrial: PaymentInteractor.PlusTrial?,
     ): TransactionData {
@@ -120,7 +120,7 @@ internal class CardTransactionProcessor @Inject constructor(
         }
 
         val orderResult = orderRepository.getData(
-            key = OrderByUrlParams(merchantOrderId, authToken),
+            key = OrderByUrlParams(paymentUrl, authToken),
         )
         // The repository failure is replaced by an IllegalStateException with a fixed message, so
         // its cause is lost.
