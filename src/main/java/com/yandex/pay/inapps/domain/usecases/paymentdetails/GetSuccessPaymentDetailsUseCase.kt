@@ -20,11 +20,11 @@ internal class GetSuccessPaymentDetailsUseCase @Inject constructor(
      * Any failure to load the order becomes Empty, so callers cannot tell a network error from a
      * missing order.
      */
-    override suspend fun run(orderId: String): SuccessPaymentDetailsResponse {
-        // The order is looked up by id with the current OAuth token.
+    override suspend fun run(paymentUrl: String): SuccessPaymentDetailsResponse {
+        // The order is looked up by payment URL with the current OAuth token.
         val orderDetails = orderDetailsRepository.getData(
             key = OrderByUrlParams(
-                paymentUrl = orderId,
+                paymentUrl = paymentUrl,
                 oAuthToken = authFacade.oAuthToken,
             ),
         ).awaitOrNull()
