@@ -79,7 +79,7 @@ internal class SplitTransactionProcessor @Inject constructor(
 
     private suspend fun startTransaction(
         collector: FlowCollector<TransactionState>,
-        orderId: String,
+        paymentUrl: String,
         data: Data,
         plusTrial: PlusTrial?
     ): TransactionData {
@@ -89,7 +89,7 @@ internal class SplitTransactionProcessor @Inject constructor(
 
         val order = orderDetailsRepository.getData(
             OrderByUrlParams(
-                orderId,
+                paymentUrl,
                 oAuthToken,
             )
         ).awaitOrElse {
