@@ -66,10 +66,10 @@ internal class CardAnonymousTransactionProcessor @Inject constructor(
 
     private suspend fun startTransaction(
         collector: FlowCollector<TransactionState>,
-        orderIdentifier: String,
+        paymentUrl: String,
         plusTrial: PlusTrial?
     ): TransactionData {
-        val searchParams = OrderByUrlParams(orderIdentifier, null)
+        val searchParams = OrderByUrlParams(paymentUrl, null)
         // If the order cannot be loaded, this throws IllegalStateException and no transaction is
         // started.
         val order = orderRepository.getData(searchParams).awaitOrElse {
