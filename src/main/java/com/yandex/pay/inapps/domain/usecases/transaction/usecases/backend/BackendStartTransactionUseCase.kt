@@ -38,10 +38,9 @@ internal class BackendStartTransactionUseCase @Inject constructor(
                     is TransactionParams.Id.Card -> paymentMethodId.cardId
                     else -> null
                 },
-                sbpTokenId = paymentMethodId
-                    .takeIf { it is TransactionParams.Id.Sbp }
-                    ?.let { it as TransactionParams.Id.Sbp }
-                    ?.let { sbp -> sbp.userSbpTokenId?.let { SbpTokenId(it) } },
+                sbpTokenId = (paymentMethodId as? TransactionParams.Id.Sbp)
+                    ?.userSbpTokenId
+                    ?.let { SbpTokenId(it) },
                 browserDataDto = toDto(params.browserData),
                 challengeReturnPath = "",
                 cashbackSignupIntents = params.plusTrial?.let {
