@@ -18,7 +18,7 @@ abstract class Metrica {
     ) {
         val error = RtmError.Exception(
             e = throwable,
-            someInfo = details,
+            details = details,
             additionalParams = additionalParams
         )
         sendError(error)

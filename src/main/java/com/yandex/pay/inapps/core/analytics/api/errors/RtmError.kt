@@ -13,11 +13,11 @@ sealed class RtmError(
 
     class Exception(
         e: Throwable,
-        val someInfo: String? = null,
+        val details: String? = null,
         val additionalParams: Any? = null,
     ) : RtmError("Exception", e) {
         override val titleDetails: String
-            get() = someInfo ?: (e.message ?: e.javaClass.simpleName)
+            get() = details ?: (e.message ?: e.javaClass.simpleName)
         private val e: Throwable get() = exception!!
     }
 

@@ -557,7 +557,7 @@ internal class NewCardChallengeViewModel @AssistedInject constructor(
                 metrica.sendError(
                     RtmError.Exception(
                         e = exc,
-                        someInfo = "tokenization flow was failed",
+                        details = "tokenization flow was failed",
                     ),
                 )
                 reduceData()
