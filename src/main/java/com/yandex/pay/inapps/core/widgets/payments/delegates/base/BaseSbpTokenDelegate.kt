@@ -11,7 +11,7 @@ import com.yandex.pay.inapps.core.widgets.payments.contracts.UserSbpTokenInfo
  * Базовый делегат для отображения [UserSbpTokenContract]
  */
 internal fun baseSbpTokenDelegate(
-    cardSelectionHandler: (UserSbpTokenInfo.Id) -> Unit
+    sbpTokenSelectionHandler: (UserSbpTokenInfo.Id) -> Unit
 ): AdapterDelegate<List<BasePaymentContract>> {
     // Handles only the UserSbpTokenContract entries of the list.
     return adapterDelegateViewBinding<UserSbpTokenContract, BasePaymentContract, YpayBaseBankPaymentTokenDelegateBinding>(
@@ -21,7 +21,7 @@ internal fun baseSbpTokenDelegate(
         bind {
             binding.root.setOnClickListener {
                 // item is read when clicked, so a recycled view reports the token it now shows.
-                cardSelectionHandler(item.viewState!!.id)
+                sbpTokenSelectionHandler(item.viewState!!.id)
             }
             // Both texts are rewritten on every bind, so nothing lingers from a recycled view's
             // previous token.
