@@ -21,12 +21,12 @@ internal fun baseSbpTokenDelegate(
         bind {
             binding.root.setOnClickListener {
                 // item is read when clicked, so a recycled view reports the token it now shows.
-                sbpTokenSelectionHandler(item.viewState!!.id)
+                sbpTokenSelectionHandler(item.viewState.id)
             }
             // Both texts are rewritten on every bind, so nothing lingers from a recycled view's
             // previous token.
-            binding.ypaySbpTokenTitle.text = item.viewState!!.bank
-            binding.ypaySbpTokenSubtitle.text = item.viewState!!.label
+            binding.ypaySbpTokenTitle.text = item.viewState.bank
+            binding.ypaySbpTokenSubtitle.text = item.viewState.label
         }
     }
 }
