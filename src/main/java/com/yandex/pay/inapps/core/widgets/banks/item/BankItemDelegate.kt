@@ -10,7 +10,7 @@ import com.yandex.pay.inapps.core.widgets.databinding.YpayItemBankDelegateBindin
  * This only handles Item entries.
  */
 internal fun bankItemDelegate(
-    cardSelectionHandler: (BankItemContract.Item.Id) -> Unit
+    onBankSelected: (BankItemContract.Item.Id) -> Unit
 ): AdapterDelegate<List<BankItemContract>> =
     adapterDelegateViewBinding<BankItemContract.Item, BankItemContract, YpayItemBankDelegateBinding>(
         { layoutInflater, parent -> YpayItemBankDelegateBinding.inflate(layoutInflater, parent, false) }
@@ -19,7 +19,7 @@ internal fun bankItemDelegate(
             // The listener is set again on every bind because row views are recycled. A click
             // reports the id of the item currently bound.
             binding.ypayItemBankContainerRoot.setOnClickListener {
-                cardSelectionHandler(item.bankMemberId)
+                onBankSelected(item.bankMemberId)
             }
             binding.ypayItemBankTitle.setText(item.bankName)
             // A null logoUrl shows the gray circle drawable instead.
