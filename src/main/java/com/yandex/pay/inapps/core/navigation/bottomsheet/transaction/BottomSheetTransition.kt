@@ -151,7 +151,7 @@ internal class BottomSheetTransition(
     ): ValueAnimator {
         // This is the laid-out pixel height, not the layout param, so restoring it pins the
         // container to a fixed size until the animator drives it.
-        val oldLayoutParams = container.height
+        val oldContainerHeight = container.height
 
         // рассчитыаем максимально возможную высоту бок щита
         container.updateLayoutParams {
@@ -162,7 +162,7 @@ internal class BottomSheetTransition(
 
         // устанавливаем старую высоту обратно
         container.updateLayoutParams {
-            height = oldLayoutParams
+            height = oldContainerHeight
         }
 
         return ValueAnimator.ofInt(startHeight, contentHeight).apply {
