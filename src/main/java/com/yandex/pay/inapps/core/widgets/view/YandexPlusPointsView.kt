@@ -60,11 +60,11 @@ class YandexPlusPointsView @JvmOverloads constructor(
      */
     fun setLimitReached(limit: Int) {
         setLimitVisible(true)
-        val separator = formatNumberWithSpaces(limit)
+        val formattedLimit = formatNumberWithSpaces(limit)
         with(binding) {
             yPayAccruedPointsTitle.text =
                 context.getString(R.string.ypay_payment_plus_points_limit_reached)
-            limitInfo.text = context.getString(R.string.ypay_cashback_limit_reached, separator)
+            limitInfo.text = context.getString(R.string.ypay_cashback_limit_reached, formattedLimit)
         }
     }
 
