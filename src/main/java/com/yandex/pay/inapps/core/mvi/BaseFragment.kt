@@ -43,10 +43,10 @@ abstract class BaseFragment<STATE : Any, SIDE_EFFECT : Any> : Fragment, OnApplyW
         // view.
         ViewCompat.setOnApplyWindowInsetsListener(view, this)
 
-        val uiMode = requireContext().resources.isDarkMode()
+        val isDarkTheme = requireContext().resources.isDarkMode()
 
         // Status bar icons are dark on a light theme and light in dark mode.
-        setupStatusBarColors(statusBarColor, !uiMode)
+        setupStatusBarColors(statusBarColor, !isDarkTheme)
 
         // Uses the view lifecycle so rendering stops when the view is destroyed, even if the
         // fragment itself survives.
