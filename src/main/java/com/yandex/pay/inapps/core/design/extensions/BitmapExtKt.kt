@@ -49,14 +49,14 @@ fun Bitmap.getAccentColor(
         for (i in pixels.indices) {
             val pixel = pixels[i]
 
-            val hsl = FloatArray(3)
-            Color.RGBToHSV(Color.red(pixel), Color.green(pixel), Color.blue(pixel), hsl)
+            val hsv = FloatArray(3)
+            Color.RGBToHSV(Color.red(pixel), Color.green(pixel), Color.blue(pixel), hsv)
 
             // With 7 buckets, hue 359 gives 359 / 51 = 7, which is clamped to the last index, 6.
-            val bucketIndex = (hsl[0] / bucketRange).toInt().coerceAtMost(hueBuckets - 1)
+            val bucketIndex = (hsv[0] / bucketRange).toInt().coerceAtMost(hueBuckets - 1)
             // Greys, washed-out colours and dark pixels are skipped. If every pixel is skipped,
             // the result is null.
-            if (hsl[1] <= 0.3f || hsl[2] <= 0.3f) {
+            if (hsv[1] <= 0.3f || hsv[2] <= 0.3f) {
                 continue
             }
 
