@@ -86,14 +86,14 @@ class MainButton @JvmOverloads constructor(
         this.state = this.state.copy(buttonState = state)
     }
 
-    private fun render(view: MainButtonStateView) {
-        when (view.buttonState) {
+    private fun render(state: MainButtonStateView) {
+        when (state.buttonState) {
             ENABLED -> setEnabled()
             DISABLED -> setDisabled()
             LOADING -> setLoading()
 
         }
-        when (view.size) {
+        when (state.size) {
             SMALL -> {
                 binding.ypayContainerMainbutton.hide()
                 binding.icon.show()
@@ -104,9 +104,9 @@ class MainButton @JvmOverloads constructor(
                 binding.icon.hide()
             }
         }
-        binding.ypayTitleText.text = view.titleText
+        binding.ypayTitleText.text = state.titleText
         // A null subline is gone and takes no space. Otherwise it is shown with its text.
-        view.sublineText?.let {
+        state.sublineText?.let {
             binding.ypayTitleSubtext.text = it
             binding.ypayTitleSubtext.isVisible = true
         } ?: run { binding.ypayTitleSubtext.isGone = true }
