@@ -117,7 +117,7 @@ internal class BottomSheetNavigatorImpl(
                 FragmentNavigatorExtras(view to TRANSITION_NAME).also {
                     // Pins the container to its current pixel height so the transition starts from
                     // the shown size. backToScreen restores WRAP_CONTENT.
-                    val params = view.layoutParams as ViewGroup.LayoutParams
+                    val params = view.layoutParams
                     params.height = view.height
                     view.layoutParams = params
                 }
@@ -133,7 +133,7 @@ internal class BottomSheetNavigatorImpl(
             .view
             ?.findViewById<View>(settings.bottomSheetContainerId)
             ?.let { view ->
-                val params = view.layoutParams as ViewGroup.LayoutParams
+                val params = view.layoutParams
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 view.layoutParams = params
             }
