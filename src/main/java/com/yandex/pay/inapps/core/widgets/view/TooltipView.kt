@@ -9,7 +9,6 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.view.ViewParent
 import android.view.ViewPropertyAnimator
 import android.widget.LinearLayout
@@ -188,7 +187,7 @@ public class TooltipView @JvmOverloads constructor(
                 layoutParams.height,
             )
 
-            with(layoutParams as ViewGroup.LayoutParams) {
+            with(layoutParams) {
                 // Up to the minimum the pointer goes at the start, between the bounds it is
                 // centered, and anything else goes to the end.
                 val pointerPosition = when (targetX) {
