@@ -24,11 +24,10 @@ internal fun baseCardDelegate(
             binding.root.setOnClickListener  {
                 // item is read at click time, so after view reuse the listener reports the
                 // currently bound card.
-                cardSelectionHandler(item.stateView!!.details.id)
+                cardSelectionHandler(item.stateView.details.id)
             }
-            val stateView = item.stateView
             binding.ypayCardInfo.text = getString(R.string.ypay_card_title)
-            binding.ypayCardLogo.setImageResource(stateView!!.system.logo)
+            binding.ypayCardLogo.setImageResource(item.stateView.system.logo)
         }
     }
 }
