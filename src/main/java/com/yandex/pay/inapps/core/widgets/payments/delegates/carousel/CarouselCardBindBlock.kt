@@ -17,8 +17,6 @@ internal class CarouselCardBindBlock(
 ) : (List<Any>) -> Unit {
 
     override fun invoke(payloads: List<Any>) = with(viewHolder) {
-        val binding = binding
-
         binding.ypayCardSmallData.setOnClickListener {
             cardSelectionHandler.invoke(item.stateView.id)
         }

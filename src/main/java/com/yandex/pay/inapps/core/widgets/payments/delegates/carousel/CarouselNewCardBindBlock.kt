@@ -11,8 +11,6 @@ internal class CarouselNewCardBindBlock(
 ) : (List<Any>) -> Unit {
 
     override fun invoke(payloads: List<Any>) = with(viewHolder) {
-        val binding = binding
-
         // Visibility and text are both set on every bind, so a recycled view never keeps cashback
         // from a previous item. A null value hides the label and clears it.
         binding.ypayCarouselNewCardCashback.isVisible = item.cashback != null

@@ -14,8 +14,6 @@ internal class CarouselNewSbpTokenBindBlock(
      * Payloads are ignored, so every bind is a full rebind.
      */
     override fun invoke(payloads: List<Any>) = with(viewHolder) {
-        val binding = binding
-
         // A null cashback hides the label and empties its text, so a recycled row never shows a
         // previous item's value.
         binding.ypayCarouselNewPaymentTokenCashback.isVisible = item.cashback != null
