@@ -7,11 +7,11 @@ import android.util.Log
  */
 internal object DebugLog {
 
-    fun d(target: String, message: String) {
-        if (isDebugBuild()) Log.d(target, message)
+    fun d(tag: String, message: String) {
+        if (isDebugBuild()) Log.d(tag, message)
     }
 
-    fun e(target: String, message: String) {
-        if (isDebugBuild()) Log.e(target, message)
+    fun e(tag: String, message: String) {
+        if (isDebugBuild()) Log.e(tag, message)
     }
 }

@@ -78,7 +78,7 @@ internal class PaymentWebViewViewModel @AssistedInject constructor(
 
     init {
         DebugLog.d(
-            target = LOG_TAG,
+            tag = LOG_TAG,
             message = "Initializing with config: $webViewConfig"
         )
         initialize()
@@ -93,8 +93,8 @@ internal class PaymentWebViewViewModel @AssistedInject constructor(
         // from loading.
         createRedirectIdUseCase
             .execute(paymentUrlFlowData.paymentUrl)
-            .onSuccess { DebugLog.d(target = LOG_TAG, message = "RedirectID completed successfully") }
-            .onFailure { DebugLog.d(target = LOG_TAG, message = "RedirectID failed to complete") }
+            .onSuccess { DebugLog.d(tag = LOG_TAG, message = "RedirectID completed successfully") }
+            .onFailure { DebugLog.d(tag = LOG_TAG, message = "RedirectID failed to complete") }
 
         reducer { PaymentWebViewState.WaitForRedirectID }
 
@@ -139,8 +139,8 @@ internal class PaymentWebViewViewModel @AssistedInject constructor(
         pollingJob = viewModelScope.launch {
             getPaymentUrlMetaInfoUseCase
                 .execute(paymentUrl)
-                .onSuccess { info -> DebugLog.d(target = LOG_TAG, message = "Got payment meta info with status ${info.orderStatus}") }
-                .onFailure { DebugLog.d(target = LOG_TAG, message = "Failed to get payment meta info") }
+                .onSuccess { info -> DebugLog.d(tag = LOG_TAG, message = "Got payment meta info with status ${info.orderStatus}") }
+                .onFailure { DebugLog.d(tag = LOG_TAG, message = "Failed to get payment meta info") }
         }
     }
 
@@ -149,7 +149,7 @@ internal class PaymentWebViewViewModel @AssistedInject constructor(
      * Otherwise it returns false and loading proceeds.
      */
     fun onShouldOverrideUrlLoading(url: Uri): Boolean {
-        DebugLog.d(target = LOG_TAG, message = "Intercepting URL :: $url")
+        DebugLog.d(tag = LOG_TAG, message = "Intercepting URL :: $url")
         return interceptPaymentResultUrl(url)
     }
 
@@ -178,7 +178,7 @@ internal class PaymentWebViewViewModel @AssistedInject constructor(
     }
 
     fun onFailedToOpenUrl(url: String) {
-        DebugLog.d(target = LOG_TAG, message = "Failed to open: $url")
+        DebugLog.d(tag = LOG_TAG, message = "Failed to open: $url")
 
         snackbarDataEmitter.emitSnackbarData(
             snackbarEvent = SnackbarEvent.createDefaultErrorSnackbarEvent()
@@ -190,7 +190,7 @@ internal class PaymentWebViewViewModel @AssistedInject constructor(
      * here and not left to viewModelScope.
      */
     fun onDestroyView() {
-        DebugLog.d(target = LOG_TAG, message = "The view is destroyed")
+        DebugLog.d(tag = LOG_TAG, message = "The view is destroyed")
         cancelEverything()
     }
 
@@ -199,19 +199,19 @@ internal class PaymentWebViewViewModel @AssistedInject constructor(
     //
 
     private fun handleCloseMessage() = intent {
-        DebugLog.d(target = LOG_TAG, message = "Handle message :: close")
+        DebugLog.d(tag = LOG_TAG, message = "Handle message :: close")
 
         onHandleBackPressed()
     }
 
     private fun handleReadyMessage(message: AmJavascriptMessage.Ready) = intent {
-        DebugLog.d(target = LOG_TAG, message = "Handle message :: ready (${message.status})")
+        DebugLog.d(tag = LOG_TAG, message = "Handle message :: ready (${message.status})")
 
         metrica.send(PayEvent.FinishLoadWebViewForm(message.status))
     }
 
     private fun handleReloginMessage() = intent {
-        DebugLog.d(target = LOG_TAG, message = "Handle message :: relogin")
+        DebugLog.d(tag = LOG_TAG, message = "Handle message :: relogin")
 
         // A repeated relogin request cancels the earlier auth start rather than running two at
         // once.
@@ -223,7 +223,7 @@ internal class PaymentWebViewViewModel @AssistedInject constructor(
     }
 
     private fun handleOpenUrlMessage(message: AmJavascriptMessage.OpenUrl) = intent {
-        DebugLog.d(target = LOG_TAG, message = "Handle message :: open URL (${message.url})")
+        DebugLog.d(tag = LOG_TAG, message = "Handle message :: open URL (${message.url})")
 
         // A page may ask to open the result applink itself. That URL is taken as the payment
         // result and is never handed to an external app.
@@ -246,7 +246,7 @@ internal class PaymentWebViewViewModel @AssistedInject constructor(
     private fun handleErrorMessage(message: AmJavascriptMessage.Error) {
         // Only the class name of the parse failure is logged and reported, not the message
         // content.
-        DebugLog.e(target = LOG_TAG, message = "Failed to parse message :: ${message.reason::class.java.simpleName}")
+        DebugLog.e(tag = LOG_TAG, message = "Failed to parse message :: ${message.reason::class.java.simpleName}")
         metrica.reportLogicError(details = "Failed to parse web page message: ${message.reason::class.java.simpleName}")
     }
 
@@ -275,7 +275,7 @@ internal class PaymentWebViewViewModel @AssistedInject constructor(
         cancelEverything()
 
         val result = PaymentUrlResultParser.convertResult(uri)
-        DebugLog.d(target = LOG_TAG, message = "Got redirect result: ${result::class.java.simpleName}")
+        DebugLog.d(tag = LOG_TAG, message = "Got redirect result: ${result::class.java.simpleName}")
 
         paymentResultRepository.save(result)
         finishPaymentHandler.finish()
