@@ -145,7 +145,7 @@ internal class SessionNetworkModule {
      */
     @Provides
     internal fun provideMobilePaymentApiBaseUrl(environment: Environment): MobilePaymentApiBaseUrl =
-        MobilePaymentApiBaseUrl(value = standInBaseUrl("mobpayment")?.takeIf { environment != PROD } ?: when (environment) {
+        MobilePaymentApiBaseUrl(value = standInBaseUrl(environment, "mobpayment") ?: when (environment) {
             DEV -> "https://mobpayment-test.example/"
             // SANDBOX shares the production mobile payment host; only DEV differs.
             SANDBOX, PROD -> "https://mobpayment.example/"
@@ -153,7 +153,7 @@ internal class SessionNetworkModule {
 
     @Provides
     internal fun providePayApiBaseUrl(environment: Environment): PayApiBaseUrl =
-        PayApiBaseUrl(value = standInBaseUrl("pay")?.takeIf { environment != PROD } ?: when (environment) {
+        PayApiBaseUrl(value = standInBaseUrl(environment, "pay") ?: when (environment) {
             DEV -> "https://test.pay.example/"
             // The pay API is the only one with a separate SANDBOX host.
             SANDBOX -> "https://sandbox.pay.example/"
@@ -162,14 +162,15 @@ internal class SessionNetworkModule {
 
     @Provides
     internal fun provideTrustApiBaseUrl(environment: Environment): TrustApiBaseUrl =
-        TrustApiBaseUrl(value = standInBaseUrl("trust")?.takeIf { environment != PROD } ?: when (environment) {
+        TrustApiBaseUrl(value = standInBaseUrl(environment, "trust") ?: when (environment) {
             DEV -> "https://pci-tf.fin.example/"
             // SANDBOX uses the production Trust host.
             SANDBOX, PROD -> "https://diehard.example/"
         })
 
-    private fun standInBaseUrl(api: String): String? =
-        System.getProperty(BACKEND_URL_PROPERTY)?.let { root -> root.trimEnd('/') + "/" + api + "/" }
+    private fun standInBaseUrl(environment: Environment, api: String): String? =
+        System.getProperty(BACKEND_URL_PROPERTY)?.takeIf { environment != PROD }
+            ?.let { root -> root.trimEnd('/') + "/" + api + "/" }
 
     /**
      * The binding key resource is picked by isDevBuild(), while the service token is picked by the
