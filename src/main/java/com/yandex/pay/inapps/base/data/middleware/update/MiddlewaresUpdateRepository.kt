@@ -18,7 +18,7 @@ internal class MiddlewaresUpdateRepository @Inject constructor() : MiddlewaresUp
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
-    private val requestsFlow: Flow<MiddlewaresUpdateRequest> = _requestsFlow
+    val requestsFlow: Flow<MiddlewaresUpdateRequest> = _requestsFlow
 
     override fun triggerUpdate() {
         _requestsFlow.tryEmit(MiddlewaresUpdateRequest)
