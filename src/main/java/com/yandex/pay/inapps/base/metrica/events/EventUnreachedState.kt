@@ -23,7 +23,7 @@ internal sealed class EventUnreachedState(
     )
 
     internal object PaymentResultSuccessWrongState : EventUnreachedState(
-        name = "payment_result_fail_success_state",
+        name = "payment_result_success_wrong_state",
         description = "Пользователь попал на экран успешной оплаты, но состояние транзакции не является успешным"
     )
 }
