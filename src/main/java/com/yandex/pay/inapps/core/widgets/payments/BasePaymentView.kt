@@ -33,8 +33,8 @@ public class BasePaymentView @JvmOverloads constructor(
     /**
      * While an action is null, clicks on that item type are dropped.
      */
-    private var onCardClickAction: ((UserCardInfo.Id) -> Unit)? = null
-    private var onSbpTokenClickAction: ((UserSbpTokenInfo.Id) -> Unit)? = null
+    internal var onCardClickAction: ((UserCardInfo.Id) -> Unit)? = null
+    internal var onSbpTokenClickAction: ((UserSbpTokenInfo.Id) -> Unit)? = null
 
     private val recyclerAdapter = DiffUtilDelegationAdapter(
         delegates = arrayOf(

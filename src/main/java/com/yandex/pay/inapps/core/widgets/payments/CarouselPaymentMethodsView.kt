@@ -33,10 +33,10 @@ public class CarouselPaymentMethodsView @JvmOverloads constructor(
     /**
      * A null action makes the matching click a no-op.
      */
-    private var onNewCardClickAction: (() -> Unit)? = null
-    private var onCardClickAction: ((UserCardInfo.Id) -> Unit)? = null
-    private var onNewSbpTokenClickAction: (() -> Unit)? = null
-    private var onSbpTokenClickAction: ((UserSbpTokenInfo.Id) -> Unit)? = null
+    internal var onNewCardClickAction: (() -> Unit)? = null
+    internal var onCardClickAction: ((UserCardInfo.Id) -> Unit)? = null
+    internal var onNewSbpTokenClickAction: (() -> Unit)? = null
+    internal var onSbpTokenClickAction: ((UserSbpTokenInfo.Id) -> Unit)? = null
 
     private var carouselAdapter: DiffUtilDelegationAdapter<CarouselContract>
 
