@@ -2,10 +2,12 @@ package com.yandex.pay.inapps.jobs
 
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.CookieManager
 import android.webkit.WebView
 import com.yandex.pay.inapps.YPayResult
 import com.yandex.pay.inapps.presentation.features.paymentflow.confirm3ds.PaymentConfirm3DSFragment
 import java.net.URL
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +25,8 @@ class ThreeDsJobTest {
         sdk.awaitUntil { shadowOf(webView).lastLoadedUrl != null }
         val acsUrl = shadowOf(webView).lastLoadedUrl
         assertTrue(acsUrl, acsUrl.startsWith("${sdk.backend.rootUrl}acs/"))
+        // The signed-in payer's session goes to the bank's page as a cookie with the OAuth token
+        assertEquals("Session_id=OAuth token-1", CookieManager.getInstance().getCookie(acsUrl))
         // Robolectric's WebView fetches nothing: the page is visited as the bank's page would be
         URL(acsUrl).readText()
         assertTrue(sdk.result() is YPayResult.Success)

@@ -136,7 +136,7 @@ internal abstract class TransactionProcessor<PROCESSOR_DATA>(
         // Otherwise the challenge page loads with no cookies, and extra headers are never added.
         val cookies = if (currentAuthorization is AuthorizationState.Authorized) {
             listOf(
-                WebViewCookie(challengeUrl, "Session_id=OAUTH_PREFIX${currentAuthorization.token}"),
+                WebViewCookie(challengeUrl, "Session_id=OAuth ${currentAuthorization.token.value}"),
             )
         } else {
             emptyList()
