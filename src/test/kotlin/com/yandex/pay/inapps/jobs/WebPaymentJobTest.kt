@@ -1,11 +1,14 @@
 package com.yandex.pay.inapps.jobs
 
 import android.net.Uri
+import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.FrameLayout
 import com.yandex.pay.inapps.R
 import com.yandex.pay.inapps.YPayResult
+import com.yandex.pay.inapps.base.presentation.features.error.split.SplitErrorFragment
+import com.yandex.pay.inapps.base.presentation.navigation.api.ErrorFeature
 import com.yandex.pay.inapps.presentation.features.paymentwebview.PaymentWebViewFragment
 import com.yandex.varioqub.config.Varioqub
 import org.junit.After
@@ -48,6 +51,23 @@ class WebPaymentJobTest {
             assertTrue(client.shouldOverrideUrlLoading(webView, request("https://$applinkHost/payment-result?result=success&orderId=o-1")))
             assertEquals("o-1", (sdk.result() as YPayResult.Success).orderId.value)
         }
+    }
+
+    @Test
+    fun pageLoadsAgainWhenThePayerComesBackFromAnotherScreen() {
+        System.setProperty(Varioqub.CONFIG_PROPERTY, "force_webview_payment=true")
+        SdkUnderTest(signedInToken = "token-1").use { sdk ->
+            sdk.launch()
+            sdk.awaitUntil(message = { "the page was not loaded" }) { loadedPage(sdk) != null }
+            sdk.openFeature<ErrorFeature>()
+            sdk.shown<SplitErrorFragment>().find<View>(R.id.ypay_error_main_button).performClick()
+            sdk.awaitUntil(message = { "the page was not loaded again" }) { loadedPage(sdk) != null }
+        }
+    }
+
+    private fun loadedPage(sdk: SdkUnderTest): String? {
+        val root = sdk.shown<PaymentWebViewFragment>().find<FrameLayout>(R.id.payment_web_view_root)
+        return (root.getChildAt(0) as? WebView)?.let { shadowOf(it).lastLoadedUrl }
     }
 
     @After

@@ -75,6 +75,7 @@ internal class PaymentWebViewViewModel @AssistedInject constructor(
     private var openUrlJob: Job? = null
     private var pollingJob: Job? = null
     private var reloginJob: Job? = null
+    private var loadTargetUrl: PaymentWebViewSideEffect.LoadTargetURL? = null
 
     init {
         DebugLog.d(
@@ -114,7 +115,7 @@ internal class PaymentWebViewViewModel @AssistedInject constructor(
                 targetUrl = mobSdkPaymentUrl.url,
                 extraHeaders = emptyMap(),
                 extraCookies = emptyList(),
-            )
+            ).also { loadTargetUrl = it }
         )
     }
 
@@ -187,11 +188,15 @@ internal class PaymentWebViewViewModel @AssistedInject constructor(
 
     /**
      * The view can be destroyed before this view model is cleared, so running jobs are cancelled
-     * here and not left to viewModelScope.
+     * here and not left to viewModelScope. The web view goes with the view, so the page is sent
+     * again, in a new facade, for the next view to load.
      */
     fun onDestroyView() {
         DebugLog.d(tag = LOG_TAG, message = "The view is destroyed")
         cancelEverything()
+        loadTargetUrl?.let { load ->
+            intent { sideEffect(load.copy(webViewFacade = webViewFacadeProvider.provideWebViewFacade())) }
+        }
     }
 
     //
