@@ -110,6 +110,7 @@ internal class YPayActivity : LocalizedActivity(), InsetsOwner,
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        installSplashScreen()
         super.onCreate(savedInstanceState)
 
 
@@ -135,8 +136,6 @@ internal class YPayActivity : LocalizedActivity(), InsetsOwner,
         updateTheme()
 
         enableEdgeToEdge()
-
-        installSplashScreen()
 
         // insetsController is created lazily from binding.root, so it can only be touched after
         // the binding is inflated.
